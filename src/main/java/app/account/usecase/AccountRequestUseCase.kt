@@ -1,0 +1,28 @@
+package app.account.usecase
+
+import app.net.result.ApiResult
+import app.net.result.PagingFetcher
+import app.node.GameBoostConfigModel
+import app.config3.ApiConfig
+import request.awaitBlock
+import game.api.GameApi
+
+class AccountRequestUseCase : PagingFetcher() {
+    suspend fun requestAccount(
+        uid: String,
+        name: String,
+        node: String,
+        code: String
+    ): ApiResult<GameBoostConfigModel?>? {
+        return fetchResponse(call = {
+            awaitBlock {
+                // Region is always sent as "global", so callers only choose uid, name, node and
+                // code.
+                val req =
+                    ApiConfig.getInstance().create(GameApi::class.java)
+                // the third parameter keeps its default value
+                req.chooseGame(uid, name, region = "global", node = node, code = code)
+            }
+        })
+    }
+}

@@ -1,0 +1,116 @@
+package app.ads
+
+import android.annotation.SuppressLint
+import android.view.Gravity
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import com.google.android.gms.ads.AdView
+
+/**
+ * AdMob 横幅广告加载器
+ */
+class AdMobBannerLoader : AdProvider() {
+
+    private var adView: AdView? = null
+
+    private val adListener = object : u5.d() {
+
+        override fun t() {
+            callback?.onClose()
+        }
+
+        override fun C() {
+        }
+
+        override fun l() {
+            callback?.onClick()
+        }
+
+        override fun x(error: u5.n_2) {
+            // Reports two values of the error joined by a hyphen.
+            callback?.onFail("ADMOB_BANNER", "${error.b()}-${error.d()}")
+        }
+
+        override fun B() {
+            callback?.onLoad("ADMOB_BANNER")
+        }
+    }
+
+
+    @SuppressLint("MissingPermission")
+    override fun load(id: String, adConfig: AdContext, callback: AdCallback) {
+        super.load(id, adConfig, callback)
+        val context = adConfig.context
+        if (context == null) {
+            // Reporting onFail makes the loader move to the next entry.
+            this.callback?.onFail("ADMOB_BANNER", "context is null")
+            return
+        }
+        adView = AdView(context).apply {
+            setAdSize(u5.h_2.k)
+        }
+        adView?.setAdUnitId(id)
+        adView?.setAdListener(adListener)
+        val request = u5.g_2.a_2()
+            .d()
+        // The view is placed in the root before the request is made.
+        attachAdView()
+        adView?.c(request)
+    }
+
+    fun attachAdView(showError: Boolean = true) {
+        val adView = adView
+        if (adView != null) {
+            val adRootView = adConfig?.rootView
+            if (adRootView != null) {
+                // Clears the root so only this banner is shown in it.
+                adRootView.removeAllViews()
+                val layoutParams = FrameLayout.LayoutParams(
+                    FrameLayout.LayoutParams.WRAP_CONTENT,
+                    FrameLayout.LayoutParams.WRAP_CONTENT
+                )
+                layoutParams.gravity = Gravity.CENTER
+                val parent = adView.parent
+                // A view that has a parent cannot be added again. This empties that whole parent,
+                // not only the banner.
+                if (parent is ViewGroup) {
+                    parent.removeAllViewsInLayout()
+                }
+                adRootView.addView(adView, layoutParams)
+            } else {
+                // onFail moves the loader to the next entry; the loader ignores onError.
+                if (showError) {
+                    callback?.onFail(
+                        "ADMOB_BANNER",
+                        "adRootView is null"
+                    )
+                } else {
+                    callback?.onError(
+                        "ADMOB_BANNER",
+                        "adRootView is null"
+                    )
+                }
+            }
+        } else {
+            if (showError) {
+                callback?.onFail(
+                    "ADMOB_BANNER",
+                    "adview is null"
+                )
+            } else {
+                callback?.onError(
+                    "ADMOB_BANNER",
+                    "adview is null"
+                )
+            }
+        }
+    }
+
+    /**
+     * Only the reference is cleared; the view stays in whatever parent holds it.
+     */
+    override fun reset() {
+        super.reset()
+        this.adView = null
+    }
+}

@@ -1,0 +1,36 @@
+package app.analytics
+
+import com.google.firebase.analytics.FirebaseAnalytics
+import kotlin.Deprecated
+import kotlin.jvm.Volatile
+import va.b_2
+import va.c
+
+/**
+ * Firebase 分析。
+ */
+@Volatile
+var instance: FirebaseAnalytics? = null
+val lock = Any()
+val app.analytics.Analytics: FirebaseAnalytics
+    get() {
+        // Double-checked locking. The volatile field makes a published instance visible to other
+        // threads, and the lock keeps getInstance to one call.
+        return instance ?: synchronized(lock) {
+            instance ?: run { FirebaseAnalytics.getInstance(c.c(b_2.a).n()).also {
+                instance = it
+            }}
+        }
+    }
+
+@Deprecated("Migrate to use the KTX API from the main module: https://firebase.google.com/docs/android/kotlin-migration.")
+inline fun FirebaseAnalytics.logEvent(name: String, block: EventBuilder.() -> Unit) {
+    // The block fills a fresh builder, whose build() result is passed as the event parameters.
+    return logEvent(name, EventBuilder().also(block).build())
+}
+
+@Deprecated("Migrate to use the KTX API from the main module: https://firebase.google.com/docs/android/kotlin-migration.")
+inline fun FirebaseAnalytics.logEventParams(block: ParamsBuilder.() -> Unit) {
+    // These parameters become defaults attached to later events.
+    return setDefaultEventParameters(ParamsBuilder().also(block).build())
+}

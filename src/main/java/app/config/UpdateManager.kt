@@ -1,0 +1,219 @@
+package app.config
+
+import android.app.Activity
+import android.content.Context
+import android.net.Uri
+import android.view.View
+import android.view.WindowManager
+import android.widget.Button
+import app.bus.HiBus
+import app.config2.UpdateModel
+import app.config2.VersionModel
+import app.dialog.AppDialog
+import app.net.result.ApiResult
+import app.prefs.KvStore
+import app.remote.RemoteRepository
+import app.util2.ApkInstaller
+import app.util2.DateFormatter
+import app.util2.DimenUtils
+import app.util2.Logger
+import com.akexorcist.roundcornerprogressbar.TextRoundCornerProgressBar
+import com.lib.base.BaseApp
+import com.module.config.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import q4.f
+import q4.h_2
+import q4.r_2
+import toast.ToastUtils
+import java.io.File
+
+class UpdateManager {
+    companion object {
+        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { UpdateManager() }
+        fun getInstance(): UpdateManager {
+            return instance
+        }
+    }
+
+    private val scope = CoroutineScope(Job() + Dispatchers.Default)
+    private val repository = RemoteRepository()
+    var updateAvailable = false
+    var forceCheck = false
+    private var dialog: AppDialog? = null
+    private var checking = false
+    private var updateInfo: VersionModel? = null
+    private var progressBar: TextRoundCornerProgressBar? = null
+    private var button: Button? = null
+    private var apkFile: File? = null
+
+    fun checkForUpdate(forceCheck: Boolean = false) {
+        this.forceCheck = forceCheck
+        if (checking) {
+            Logger.log("TAG_VERSION", "正在检查")
+            return
+        }
+        checking = true
+        scope.launch {
+            delay(500)
+            Logger.log("TAG_VERSION", "开始检查")
+            val result = repository.fetchVersion()
+            if (result is ApiResult.Success) {
+                withContext(Dispatchers.Main) {
+                    handleVersionInfo(forceCheck, result.data)
+                }
+            } else {
+                HiBus.get("event_config_new_version", UpdateModel::class.java, false)
+                    .postValue(UpdateModel(false, updateAvailable, false))
+            }
+            checking = false
+        }
+    }
+
+    fun clearUpdateInfo() {
+        apkFile?.delete()
+        apkFile = null
+        dialog = null
+        updateInfo = null
+        Logger.log("TAG_VERSION", "告诉首页不显示")
+        HiBus.get("event_config_new_version", UpdateModel::class.java, false)
+            .postValue(UpdateModel(true, updateAvailable, false))
+    }
+
+    private fun downloadApk(context: Context, url: String) {
+        Logger.log("TAG_VERSION", "下载--$url")
+        val file = getApkFile(context, url, true)
+        f.h(BaseApp.instance).c(url)
+        f.h(BaseApp.instance).q(url).C(file).u(true)
+            .B(true).g(object : h_2() {
+                override fun c(
+                    taskId: String?,
+                    soFarBytes: Long,
+                    totalBytes: Long,
+                    totalSegments: Long
+                ) {
+                    super.c(taskId, soFarBytes, totalBytes, totalSegments)
+                    scope.launch(Dispatchers.Main) {
+                        val progress = soFarBytes / (totalBytes * 1.0) * 100
+                        Logger.log("TAG_DOWNLOAD", "$progress--${progress.toFloat()}")
+                        progressBar?.progress = progress.toFloat()
+                        progressBar?.progressText = "${progress.toInt()}%"
+                    }
+                }
+
+                override fun d(
+                    cause: Throwable?,
+                    url: Uri?,
+                    message: String?,
+                    response: r_2?
+                ): Boolean {
+                    Logger.log("TAG_DOWNLOAD", "${url?.path}--$message")
+                    installApk(context, file)
+                    progressBar?.visibility = View.GONE
+                    button?.text = context.getText(R.string.config_install)
+                    button?.visibility = View.VISIBLE
+                    return true
+                }
+            })
+    }
+
+    private fun getApkFileName(url: String): String {
+        val split = url.split("/")
+        return if (split.isNotEmpty() && split.last().endsWith("apk")) {
+            split.last()
+        } else {
+            "dorvetor.apk"
+        }
+    }
+
+    private fun getApkFile(context: Context, url: String, isClear: Boolean = true): File {
+        val name = getApkFileName(url)
+        val file = File(context.externalCacheDir, name)
+        if (file.exists() && isClear) {
+            file.delete()
+        }
+        return file
+    }
+
+    private fun installApk(context: Context?, apkFile: File?) {
+        if (context == null) return
+        if (apkFile == null) return
+        this.apkFile = apkFile
+        val success = ApkInstaller.install(context, apkFile)
+        if (!success) {
+            (context as? Activity)?.let {
+                ToastUtils.showIntMessageToast(it, R.string.config_install_failed)
+            }
+        }
+    }
+
+    private fun handleVersionInfo(forceCheck: Boolean, newest: VersionModel) {
+        if (newest.versionCode.toInt() <= BaseApp.app.versionCode()) {
+            HiBus.get("event_config_new_version", UpdateModel::class.java, false)
+                .postValue(UpdateModel(true, updateAvailable, true))
+            return
+        }
+
+        updateAvailable = true
+
+        if (!forceCheck) {
+            if (!newest.isShow) return
+            val ignoreTime = KvStore.instance.getLong("key_config_update_ignore_time", 0L)
+            // skip when the update was dismissed within the last two days
+            if (DateFormatter.isNearTime(ignoreTime, 172800000L)) return
+        }
+
+        updateInfo = newest
+        HiBus.get("event_config_new_version", UpdateModel::class.java, false)
+            .postValue(UpdateModel(true, updateAvailable, true))
+    }
+
+    fun showUpdateDialog(context: Context?) {
+        if (context == null) return
+        if (updateInfo == null) return
+        if (dialog?.isShowing == true) return
+
+        val appVersionCode = BaseApp.app.versionCode()
+
+        val mustUpdate = appVersionCode < updateInfo!!.minRunVersion.toInt()
+
+        dialog = AppDialog.DialogBuilder(context)
+            .layout(R.layout.dialog_app_upgrade)
+            .text(R.id.tv_app_version_name, updateInfo!!.versionName)
+            .text(R.id.tv_upgrade_content, updateInfo!!.description)
+            .visibility(R.id.iv_close, if (mustUpdate) View.GONE else View.VISIBLE)
+            .cancelable(false)
+            .style(com.lib.core.R.style.ani_alpha)
+            .size(DimenUtils.dp(context, 275).toInt(), WindowManager.LayoutParams.WRAP_CONTENT)
+            .onClick(R.id.btn_update) { _, _ ->
+                apkFile?.let {
+                    installApk(context, it)
+                } ?: run {
+                    button?.visibility = View.INVISIBLE
+                    progressBar?.visibility = View.VISIBLE
+                    downloadApk(context, updateInfo!!.url)
+                }
+            }
+            .onClick(R.id.iv_close) { _, dialog ->
+                KvStore.instance.putLong("key_config_update_ignore_time", System.currentTimeMillis())
+                clearUpdateInfo()
+                dialog.dismiss()
+            }
+            .onDismiss {
+                dialog = null
+            }
+            .show()
+        progressBar = dialog?.findView(R.id.progress)
+        button = dialog?.findView(R.id.btn_update)
+        if (apkFile != null) {
+            button?.text = context.getText(R.string.config_install)
+        }
+        progressBar?.max = 100f
+        progressBar?.progress = 0f
+    }
+
+}

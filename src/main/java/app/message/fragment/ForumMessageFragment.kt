@@ -1,0 +1,191 @@
+package app.message.fragment
+
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import app.adapter.DataAdapter
+import callback.LoadingCallback
+import callback.NetworkErrorCallback
+import app.dialog.DialogBuilder
+import app.feed.ItemListViewModel
+import app.fragment.BaseBindingFragment
+import app.message.ForumMsgAdapter
+import app.model2.LoadState
+import app.mine.binding.FragmentForumMsgBinding
+import app.router.ServiceLocator
+import app.state.PageStateHelper
+import app.state.PageStateManager
+import app.util2.DimenUtils
+import com.dorvetor.module.mine.R
+import com.dorvetor.module.mine.ui.activity.MessageActivity
+import fb.f
+import mine.empty.MsgEmptyState
+import app.account.model.ForumMsgModel
+import toast.ToastUtils
+
+class ForumMessageFragment(
+    val messageType: Int,
+) : BaseBindingFragment<FragmentForumMsgBinding>() {
+
+    private var stateManager: PageStateHelper<*>? = null
+
+    private val viewModel: ItemListViewModel by viewModels()
+
+    private var selectedPosition = -1
+
+    private val adapterLazy = lazy { ForumMsgAdapter() }
+    private val adapter: ForumMsgAdapter
+        get() = adapterLazy.value
+
+    override fun getLayoutId(): Int = R.layout.fragment_forum_msg
+
+    /**
+     * Observers are registered before the first page request, which uses isReset = true.
+     */
+    override fun initListeners() {
+        super.initListeners()
+        loadData()
+        onLoadHook()
+
+        viewModel.loadPage(messageType, isReset = true)
+    }
+
+    override fun initViews() {
+        super.initViews()
+        initList()
+        initStateLayout()
+
+        binding.layoutRefresh.Q {
+            viewModel.requestPage(messageType, false, true)
+        }
+    }
+
+    override fun loadData() {
+        viewModel.itemsLiveData.observe(this) { list ->
+            adapter.updateItems(list)
+        }
+
+        // If the host is not a MessageActivity, the count is dropped.
+        viewModel.countLiveData.observe(this) { count ->
+            (activity as? MessageActivity)
+                ?.updateUnreadCount(messageType, count)
+        }
+
+        // stateManager stays null until initStateLayout runs. Any state that arrives earlier skips
+        // the page-state change.
+        viewModel.stateLiveData.observe(this) { state ->
+            when (state) {
+                LoadState.LOADING -> {
+                    stateManager?.showCallback(LoadingCallback::class.java)
+                }
+
+                LoadState.SUCCESS -> {
+                    binding.layoutRefresh.q()
+                    binding.layoutRefresh.V()
+                    stateManager?.showContent()
+                }
+
+                LoadState.FAILED -> {
+                    binding.layoutRefresh.q()
+                    stateManager?.showCallback(NetworkErrorCallback::class.java)
+                }
+
+                LoadState.NO_MORE_DATA -> {
+                    binding.layoutRefresh.q()
+                    binding.layoutRefresh.g0()
+                    stateManager?.showContent()
+                }
+
+                LoadState.EMPTY -> {
+                    stateManager?.showCallback(MsgEmptyState::class.java)
+                    binding.layoutRefresh.q()
+                }
+            }
+        }
+
+        // On success only the removed row is notified. On failure a toast is shown and the list is
+        // left untouched.
+        viewModel.deleteResult.observe(this) { result ->
+            if (result.first) {
+                adapter.notifyItemRemoved(result.second)
+            } else {
+                ToastUtils.showIntMessageToast(
+                    activity,
+                    R.string.mine_delete_failed,
+                    false
+                )
+            }
+        }
+    }
+
+    private fun initList() {
+        val recyclerView = binding.messageRecyclerView
+        // This must be set before the adapter is attached. RecyclerView throws if stable-id mode
+        // changes once the adapter has observers.
+        adapter.setHasStableIds(true)
+        recyclerView.adapter = adapter
+        adapter.setListener(object : DataAdapter.Listener {
+            override fun onItemClick(position: Int) {
+                // hideItem and markAsRead run before the item lookup, so they still apply when
+                // getItem returns null and no post opens.
+                viewModel.hideItem(messageType, position)
+
+                (activity as? MessageActivity)?.markAsRead(messageType)
+
+                // Open the clicked post through the forum service
+                val forum = viewModel.getItem(position) ?: return
+                val jsonParser = f().k().e()
+                // Any exception from opening the post is printed and swallowed, so a bad item
+                // cannot crash the click. A null forumService opens nothing.
+                try {
+                    ServiceLocator.forumService?.openForum(
+                        context,
+                        forum.params.id().toString(),
+                        jsonParser.D(forum.params)
+                    )
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+
+            override fun onItemDismissed(position: Int) {
+                super.onItemDismissed(position)
+                // A swipe only opens the confirm dialog. Deletion happens on OK, using the
+                // position captured at swipe time.
+                showDeleteDialog(position)
+            }
+        })
+    }
+
+    private fun initStateLayout() {
+        stateManager = PageStateManager.Builder()
+            .addCallback(MsgEmptyState())
+            .addCallback(NetworkErrorCallback())
+            .addCallback(LoadingCallback())
+            .build()
+            .attach(binding.layoutRefresh) {
+                // The retry callback passes true as the second argument, whereas pull-to-refresh
+                // passes false.
+                viewModel.requestPage(messageType, true, true)
+            }
+    }
+
+    private fun showDeleteDialog(position: Int) {
+        // If the fragment is detached, no dialog is shown.
+        val context = context ?: return
+
+        DialogBuilder(context)
+            .setLayout(R.layout.dialog_delete_msg_hint)
+            .setSize(DimenUtils.dpToPx(context, 254).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+            .setClickListener(R.id.action_cancel) { _, dialog ->
+                dialog.dismiss()
+            }
+            .setClickListener(R.id.action_ok) { _, dialog ->
+                viewModel.deleteItem(messageType, position)
+                dialog.dismiss()
+            }
+            .show()
+    }
+
+    fun onLoadHook() {
+    }
+}

@@ -1,0 +1,20 @@
+package app.model2
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * urls and payment_types are declared non-null. Every other section is nullable, so readers must
+ * handle it being missing from the response.
+ */
+data class ConfigMode(
+    @SerializedName("urls") val urls: Urls,
+    @SerializedName("payment_types") val payment_types: PayType,
+    @SerializedName("nd") val nd: KeyValueItem?,
+    @SerializedName("countdown") val countdown: Countdown?,
+    @SerializedName("free_queue") val free_queue: FreeQueue?,
+    @SerializedName("speed_measure") val speed_measure: SpeedMeasure?,
+    @SerializedName("locale_sell_price_direction") val locale_sell_price_direction: LocaleSellPriceDirection?,
+    @SerializedName("hot_searchs") val hot_searchs: HotSearch?,
+    @SerializedName("policy_last_update_time") val policy_last_update_time: PolicyLastUpdateTime?,
+    @SerializedName("disable_manual_upgrade_channel") val disable_manual_upgrade_channel: DisableManualUpgradeChannel?
+)

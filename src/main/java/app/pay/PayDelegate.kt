@@ -1,0 +1,5 @@
+package app.pay
+
+import app.payment.PayHandler
+
+class PayDelegate : PayHandler()

@@ -1,0 +1,7 @@
+package app.speed.viewmodel
+
+import base.BaseViewModel
+
+class SpeedViewModel : BaseViewModel() {
+
+}

@@ -1,0 +1,51 @@
+package app.sync
+
+import app.net.result.PageResult
+import app.paging.ItemRepository
+import app.util2.DateFormatter
+import coroutines.CoroutineBuilders
+import coroutines.CoroutineScope
+import coroutines.Delays
+import coroutines.DispatcherProvider
+import coroutines.JobFactory
+import event.MessageEvent
+import eventbus.EventBus
+
+class MessageSyncer {
+
+    private val scope = CoroutineScope(JobFactory.create() + DispatcherProvider.get())
+    private val repository by lazy { ItemRepository() }
+    private var lastSyncTime = 0L
+
+    /**
+     * lastSyncTime changes only after the 5 s delay and the fetch, so calls made before then are
+     * not skipped.
+     */
+    fun syncIfDue() {
+        // Skip if synced within the last five minutes
+        if (DateFormatter.isWithin(lastSyncTime, 5L * 60L * 1000L)) return
+        CoroutineBuilders.launch(scope) {
+            Delays.delay(5000L)
+            val result = repository.fetchItems()
+            if (result is PageResult.PageSuccess) {
+                // An empty page or a first item with statusValue 2 returns before lastSyncTime is
+                // set, so the next call fetches again; a non-success result still sets it.
+                if (result.pageInfo.isEmpty) return@launch
+                val message = result.items.first()
+                if (message.statusValue == 2) return@launch
+                EventBus.getDefault().post(MessageEvent(message))
+            }
+            lastSyncTime = System.currentTimeMillis()
+        }
+    }
+
+    fun markMessageRead(messageId: String) {
+        CoroutineBuilders.launch(scope) {
+            repository.fetchDetail(messageId)
+        }
+    }
+
+    companion object {
+        val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { MessageSyncer() }
+    }
+}

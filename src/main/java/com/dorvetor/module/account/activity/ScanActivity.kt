@@ -1,0 +1,165 @@
+package com.dorvetor.module.account.activity
+
+import android.Manifest
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.WindowManager
+import app.base.BaseBindingActivity
+import dialog.DialogBuilder
+import app.permission.PermissionBuilder
+import app.permission.PermissionCallback
+import app.util2.DimenUtils
+import util.ScreenHelper
+import account.binding.ActivityScanBinding
+import analyze.CodeAnalyzer
+import camera.DecodeSettings
+import config.ScanCameraConfig
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.dorvetor.module.account.R
+import com.king.zxing.a_2
+import com.king.zxing.d
+import result.ScanResult
+import toast.ToastUtils
+
+/**
+ * Description:扫描登录
+ */
+@Route(path = "/account/scan")
+class ScanActivity : BaseBindingActivity<ActivityScanBinding>(), a_2.a_3 {
+    /**
+     * Null until initScanner runs. The torch, permission and release calls skip it while null.
+     */
+    var cameraScan: a_2? = null
+    override fun getLayoutId(): Int = R.layout.activity_scan
+    private var permissionDialog: DialogBuilder? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+    }
+
+    override fun initViews() {
+        super.initViews()
+        // The scanner must exist before the permission request, which does nothing while
+        // cameraScan is null.
+        initScanner()
+        requestCameraPermission()
+    }
+
+    override fun prepareData() {
+        super.prepareData()
+        mDataBinding.navigationBar.setNavigationBackCallBack(this)
+        mDataBinding.flashlightIcon.setOnClickListener(this::onTorchClick)
+    }
+
+    fun initScanner() {
+        cameraScan = d(this, mDataBinding.previewView)
+        cameraScan!!.v(this)
+        cameraScan!!.w(true)
+            .x(true)
+            .r(ScanCameraConfig())
+            .t(true)
+            .u(true)
+            .s(45f)
+            .q(100f)
+            .k(mDataBinding.flashlightIcon)//闪光灯
+            .v(this)
+            .p(CodeAnalyzer(DecodeSettings()))
+            .o(true)
+    }
+
+    fun releaseScanner() {
+        cameraScan?.release()
+    }
+
+    private var returnedFromSettings: Boolean = false
+
+    /**
+     * 显示权限被拒绝的对话框
+     */
+    fun showPermissionDeniedDialog() {
+        permissionDialog = DialogBuilder.Builder(this)
+            .setContentView(R.layout.dialog_permission_deny_hint)
+            .setSize(DimenUtils.dpToPx(this, 254).toInt(), WindowManager.LayoutParams.WRAP_CONTENT)
+            .setViewClickListener(R.id.btn_cancel, this::onDenyCancel)
+            .setViewClickListener(R.id.btn_ok, this::onDenyConfirm)
+            .build()
+        // Outside taps do not close the dialog. Cancel closes the screen, and OK opens the app
+        // settings.
+        permissionDialog?.setCanceledOnTouchOutside(false)
+        permissionDialog?.show()
+    }
+
+    private fun onDenyCancel(view: View, dialog: DialogBuilder) {
+        dialog.dismiss()
+        finish()
+    }
+
+    private fun onDenyConfirm(view: View, dialog: DialogBuilder) {
+        // The dialog is not dismissed here, so it is still showing on return from settings.
+        returnedFromSettings = true
+        ScreenHelper.openAppSettings(this)
+    }
+
+
+    override fun a0(result: ScanResult?): Boolean {
+        // A null result or null text returns false without further action.
+        val loginCode = result?.text ?: return false
+        // Only text starting with "{" is treated as a login code. Anything else shows an
+        // unsupported toast.
+        if (!loginCode.startsWith("{")) {
+            ToastUtils.showIntMessageToast(this, R.string.account_not_support_login)
+            return false
+        }
+        val intent = Intent(this, ScanSureLoginActivity::class.java)
+        intent.putExtra("code_login", loginCode)
+        startActivity(intent)
+        // Finishes after handing the raw code to the confirm screen, so back does not return to
+        // the scanner.
+        finish()
+        return false
+    }
+
+    /**
+     * 请求相机权限
+     */
+    fun requestCameraPermission() {
+        cameraScan?.let {
+            PermissionBuilder.createBuilder(this)
+                .addPermissionArray(Manifest.permission.CAMERA)
+                .request(object : PermissionCallback {
+                    override fun onGranted(
+                        permissions: List<String>?,
+                        allGranted: Boolean
+                    ) {
+                        super.onGranted(permissions, allGranted)
+                        showPermissionDeniedDialog()
+                    }
+
+                    override fun onDenied(permissions: List<String>?, allDenied: Boolean) {
+                        cameraScan!!.startCamera()
+                    }
+                })
+        }
+    }
+
+    fun toggleTorch() {
+        cameraScan?.let {
+            val isTorchOn = it.isTorchEnabled()
+            it.enableTorch(!isTorchOn)
+            // The icon's selected state follows the new torch state.
+            mDataBinding.flashlightIcon.isSelected = !isTorchOn
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Does nothing when the scanner was never created.
+        releaseScanner()
+    }
+
+    private fun onTorchClick(view: View) {
+        toggleTorch()
+    }
+
+}

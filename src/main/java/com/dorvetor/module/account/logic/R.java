@@ -1,0 +1,7 @@
+package com.dorvetor.module.account.logic;
+
+public final class R
+{
+  private R() {
+  }
+}

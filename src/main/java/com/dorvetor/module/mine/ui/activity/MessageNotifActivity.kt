@@ -1,0 +1,84 @@
+package com.dorvetor.module.mine.ui.activity
+
+import android.text.method.LinkMovementMethod
+import android.view.View
+import app.base.BaseBindingActivity
+import com.dorvetor.module.mine.R
+import app.mine.binding.MessageNotifBinding
+import fb.e_2
+import app.account.model.MessageModel
+import app.account.model.MsgNotifModel
+import org.json.JSONObject
+import org.sufficientlysecure.htmltextview.g_2
+import app.paging2.SearchRepository
+import app.router2.RouteConfig
+import app.router2.Router
+
+class MessageNotifActivity : BaseBindingActivity<MessageNotifBinding>() {
+    override fun getLayoutId() = R.layout.activity_message_notif
+
+    private var message: MessageModel? = null
+    private var messageParams: String? = null
+
+    private val service: SearchRepository by lazy { SearchRepository() }
+
+    override fun initViews() {
+        super.initViews()
+
+        val content = intent.getStringExtra("message")
+        messageParams = intent.getStringExtra("message_params")
+        val msg = try {
+            e_2().o(content, MsgNotifModel::class.java)
+        } catch (e: Exception) {
+            null
+        }
+
+        binding.navigation.mRightNavActionIv?.visibility =
+            if (message?.typeValue != 2) View.GONE
+            else View.VISIBLE
+
+        binding.content.movementMethod = LinkMovementMethod.getInstance()
+        if (msg != null) {
+            binding.item = msg
+            binding.content.l(msg.contentValue, g_2(binding.content))
+            binding.content.setOnClickATagListener { _, _, url ->
+                if (url.isNullOrEmpty()) {
+                    false
+                } else {
+                    val txt = url.replace("webdata://", "")
+                    handleWebLink(txt)
+                    true
+                }
+            }
+        }
+    }
+
+    override fun prepareData() {
+        super.prepareData()
+        binding.navigation.setNavigationBackCallBack(this)
+    }
+
+    override fun onRightActionClick() {
+        super.onRightActionClick()
+        onRightAction()
+    }
+
+    protected fun onRightAction() {
+    }
+
+    // A link's text is the key of its route config inside the message params JSON
+    private fun handleWebLink(txt: String) {
+        if (messageParams.isNullOrEmpty()) return
+        val config = JSONObject(messageParams).getJSONObject(txt).let {
+            val json = it.toString()
+            e_2().o(json, RouteConfig::class.java)
+        }
+
+        Router.dispatch(this, config, null)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        message = null
+    }
+}

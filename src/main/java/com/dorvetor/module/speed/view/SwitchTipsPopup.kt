@@ -1,0 +1,79 @@
+package com.dorvetor.module.speed.view
+
+import android.view.View
+import android.view.animation.AlphaAnimation
+import android.view.animation.Animation
+import androidx.fragment.app.Fragment
+import app.prefs.KvStore
+import app.speed.binding.SwitchNodeTipsBinding
+import util.setClickAction
+import app.util2.Logger
+import com.dorvetor.module.speed.R
+import hn.MainScope
+import hn.launch
+import razerdp.basepopup.BasePopupWindow
+import java.util.Timer
+import java.util.TimerTask
+
+class SwitchTipsPopup(fragment: Fragment): BasePopupWindow(fragment) {
+
+    init {
+
+        I0(R.layout.layout_switch_node_tips)
+    }
+
+    private lateinit var mBinding: SwitchNodeTipsBinding
+
+    private var hideTask: TimerTask? = null
+
+    override fun K1(view: View?) {
+        super.K1(view)
+
+        // close the tips automatically after 10 seconds
+        hideTask = object : TimerTask() {
+            override fun run() {
+                MainScope().launch {
+                    g()
+                }
+            }
+        }
+
+        Timer().schedule(hideTask, 10000)
+    }
+
+    // fade-out animation
+    override fun Y(): Animation {
+        AlphaAnimation(1f, 0f).apply {
+            duration = 500
+        }.let {
+            return it
+        }
+    }
+
+    // fade-in animation
+    override fun c0(): Animation {
+
+        AlphaAnimation(0f, 1f).apply {
+            duration = 500
+        }.let {
+            return it
+        }
+    }
+
+    override fun onDismiss() {
+        super.onDismiss()
+        hideTask?.cancel()
+        hideTask = null
+
+        Logger.d("TAG_TIPS", "onDismiss")
+    }
+
+    override fun p0(contentView: View) {
+        mBinding = SwitchNodeTipsBinding.bind(contentView)
+
+        mBinding.ivClose.setClickAction {
+            KvStore.instance.putBoolean("key_speed_show_switch_tips", false)
+            g()
+        }
+    }
+}

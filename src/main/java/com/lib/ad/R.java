@@ -1,0 +1,6 @@
+package com.lib.ad;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.lib.ad.union;
+
+public final class R {
+    private R() {
+    }
+}

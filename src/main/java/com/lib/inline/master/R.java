@@ -1,0 +1,6 @@
+package com.lib.inline.master;
+
+public final class R {
+    private R() {
+    }
+}

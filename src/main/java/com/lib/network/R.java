@@ -1,0 +1,6 @@
+package com.lib.network;
+
+public final class R {
+    private R() {
+    }
+}

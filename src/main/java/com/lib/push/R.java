@@ -1,0 +1,6 @@
+package com.lib.push;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.lib.share;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,6 @@
+package com.module.bridging;
+
+public final class R {
+    private R() {
+    }
+}

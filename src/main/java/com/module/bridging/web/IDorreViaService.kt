@@ -1,0 +1,30 @@
+package com.module.bridging.web
+
+import android.content.Context
+import com.alibaba.android.arouter.facade.template.IProvider
+
+/**
+ * ARouter provider; Kotlin default arguments apply only to Kotlin callers, Java must pass every
+ * argument.
+ */
+interface IDorreViaService : IProvider {
+    fun openWebHome(context: Context?)
+    fun openWebMain(context: Context?)
+    fun openWebHelp(context: Context?)
+    fun openWebPrivacy(context: Context?)
+    fun toWeb(context: Context?, url: String?, openWeb: Boolean = true, transOrange: Boolean = false)
+    fun openWebAbout(context: Context?)
+    fun openWebService(context: Context?)
+    @Throws(ClassNotFoundException::class)
+    fun toWebClass(
+        context: Context?,
+        url: String?,
+        title: String,
+        hideRightText: Boolean = true,
+        openWeb: Boolean = false
+    )
+
+    fun openWebAgreement(context: Context?)
+    fun openWebContact(context: Context?)
+    fun openWebFeedback(context: Context?)
+}

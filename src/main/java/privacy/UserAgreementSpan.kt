@@ -1,0 +1,23 @@
+package privacy
+
+import android.content.Context
+import android.text.TextPaint
+import android.text.style.ClickableSpan
+import android.view.View
+import com.module.bridging.web.IDorreViaService
+import router.ArouterHelper
+
+class UserAgreementSpan(private val context: Context) : ClickableSpan() {
+    override fun onClick(widget: View) {
+        // If the route does not resolve to IDorreViaService, the cast yields null and the tap
+        // does nothing.
+        val dorreViaService = ArouterHelper.instance().build("/web/builder").navigation() as? IDorreViaService
+        dorreViaService?.openWebContact(context)
+    }
+
+    override fun updateDrawState(ds: TextPaint) {
+        super.updateDrawState(ds)
+        // Keeps the link color from super but drops the underline.
+        ds.isUnderlineText = false
+    }
+}

@@ -1,0 +1,43 @@
+package vpn
+
+/**
+ * @Description: Tun 配置
+ */
+@ConsistentCopyVisibility
+data class TunConfig internal constructor(
+        private val tunEncrypt: Boolean = true,
+        private val debug: Boolean = false,
+        private val tunLogLevel: String = "silent",
+        private val tunLogPath: String = "",
+        private val disableOwner: Boolean = false,
+        private val exitProcess: Boolean = true,
+) {
+  /**
+   * Properties are private; these getters expose them, while the constructor and copy stay
+   * internal to the module.
+   */
+  fun isDebug(): Boolean {
+    return debug
+  }
+
+  fun isDisableOwner(): Boolean {
+    return disableOwner
+  }
+
+  fun isExitProcess(): Boolean {
+    return exitProcess
+  }
+
+  fun isTunEncrypt(): Boolean {
+    return tunEncrypt
+  }
+
+  // 添加 getter 方法
+  fun getLogLevel(): String {
+    return tunLogLevel
+  }
+
+  fun getLogPath(): String {
+    return tunLogPath
+  }
+}
