@@ -101,7 +101,7 @@ public final class R {
         public static final int selector_item = 2131165716;
         public static final int shape_dialog_bg = 2131165728;
         public static final int shape_dialog_layout = 2131165729;
-        public static final int shape_loading = 2131165741;
+        public static final int shape_loading = 2131165743;
         public static final int transparent_selector = 2131165763;
 
         private drawable() {
