@@ -11,19 +11,20 @@ import app.net.result.ErrorInfo
 import app.prefs.KvStore
 import app.remote2.RemoteApi
 import app.util2.DateFormatter
-import app.util2.Logger
+import app.util3.Logger
 import app.utils.CodeFormatter
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.module.bridging.app.IMainLogicService
-import coroutines.CoroutineBuilders
-import coroutines.CoroutineScope
-import coroutines.DispatcherProvider
-import coroutines.JobFactory
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import event.AccountChangedEvent
 import event.LoginStatusEvent
-import json.JsonParser
-import jsontype.TypeToken
-import router.ArouterHelper
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.alibaba.android.arouter.launcher.ARouter
 import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.Retention
 
@@ -47,13 +48,13 @@ class AccountManager {
             // A null cache triggers a fresh KvStore read on every access until a user is parsed.
             if (field == null) {
                 val json = KvStore.getStringOrDefault("key_user_info", "")
-                field = JsonParser().fromJson(json, UserModel::class.java)
+                field = Gson().fromJson(json, UserModel::class.java)
             }
             return field
         }
         @Synchronized set(value) {
             field = value
-            KvStore.putString("key_user_info", JsonParser().toJson(value))
+            KvStore.putString("key_user_info", Gson().toJson(value))
         }
 
     @Synchronized
@@ -91,7 +92,7 @@ class AccountManager {
         @Synchronized get() = userInfo?.isGuestValue == false
 
     private val api: RemoteApi by lazy { RemoteApi() }
-    private val scope = CoroutineScope(JobFactory.create() + DispatcherProvider.main)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     fun saveLoginState(fromPending: Boolean, tokenValue: String? = null, user: UserModel? = null) {
         if (fromPending) {
@@ -104,7 +105,7 @@ class AccountManager {
             userInfo = user
         }
         // If the route does not yield an IMainLogicService, prepareMain is skipped.
-        val service = ArouterHelper.getRouter().build("/app/mainLogic").navigation() as? IMainLogicService
+        val service = ARouter.getInstance().build("/app/mainLogic").navigation() as? IMainLogicService
         service?.prepareMain()
         // Runs after token and userInfo are set, so the saved list receives the new values; the
         // event is posted last so listeners read the stored state.
@@ -147,7 +148,7 @@ class AccountManager {
     @Synchronized
     fun launchAutoLogin() {
         // The result of autoLogin is discarded.
-        CoroutineBuilders.launch(scope) {
+        scope.launch {
             autoLogin()
         }
     }
@@ -189,7 +190,7 @@ class AccountManager {
                 return null
             }
             return try {
-                JsonParser().fromJson(json, object : TypeToken<ArrayList<LoginAccountsModel>>() {}.type)
+                Gson().fromJson(json, object : TypeToken<ArrayList<LoginAccountsModel>>() {}.type)
             } catch (e: Exception) {
                 null
             }
@@ -234,7 +235,7 @@ class AccountManager {
         val accounts: ArrayList<LoginAccountsModel> = if (saved.isNullOrEmpty()) {
             ArrayList()
         } else {
-            JsonParser().fromJson(saved, object : TypeToken<ArrayList<LoginAccountsModel>>() {}.type)
+            Gson().fromJson(saved, object : TypeToken<ArrayList<LoginAccountsModel>>() {}.type)
         }
 
         val loginAccount = LoginAccountsModel(token = accountToken, account = user)
@@ -258,13 +259,13 @@ class AccountManager {
     }
 
     fun saveAccounts(accounts: List<LoginAccountsModel>) {
-        KvStore.putString("key_accounts_login", JsonParser().toJson(accounts))
+        KvStore.putString("key_accounts_login", Gson().toJson(accounts))
     }
 
     /**
      * On failure neither token nor userInfo changes.
      */
-    suspend fun switchAccount(account: LoginAccountsModel): ErrorInfo? = CoroutineBuilders.withContext(DispatcherProvider.io) {
+    suspend fun switchAccount(account: LoginAccountsModel): ErrorInfo? = withContext(Dispatchers.IO) {
         val error = fetchUserInfo(account.token)
         if (error == null) {
             token = account.token

@@ -7,8 +7,8 @@ import app.util.setLinkText
 import app.utils.ChannelUtils
 import com.dorvetor.module.account.R
 import com.module.bridging.web.IDorreViaService
-import s4.LinkClickListener
-import x2.ArouterHelper
+import linkclick.LinkClickListener
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Builds the account agreement text and turns the two agreement names inside it into highlighted
@@ -27,7 +27,7 @@ object AgreementTextHelper {
             override fun onLinkClick(view: View, content: String) {
                 // If this route does not give an IDorreViaService, the as? cast yields null and
                 // the click does nothing.
-                val webService = ArouterHelper.getInstance().build("/web/builder").navigation()
+                val webService = ARouter.getInstance().build("/web/builder").navigation()
                 val service = webService as? IDorreViaService
                 // Links are told apart by their shown text, so these branches must use the same
                 // strings as linkTexts; any other text is ignored.
@@ -41,7 +41,7 @@ object AgreementTextHelper {
                 }
             }
         }
-        setLinkText(textView, fullText, linkTexts, com.lib.core.R.color.theme_highlight, listener)
+        textView.setLinkText(fullText, linkTexts, com.lib.core.R.color.theme_highlight, listener)
     }
 
 }

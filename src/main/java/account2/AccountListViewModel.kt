@@ -2,7 +2,7 @@ package account2
 
 import account.AccountManager
 import androidx.lifecycle.MutableLiveData
-import base.BaseViewModel
+import app.base.BaseViewModel
 import app.model3.LoginAccountsModel
 
 class AccountListViewModel : BaseViewModel() {

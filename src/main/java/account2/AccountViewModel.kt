@@ -2,7 +2,7 @@ package account2
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import app.base.BaseViewModel
 import app.net.result.ApiResult
 import app.remote2.FetchOrdersRequest
 import auth.QrCodeSession

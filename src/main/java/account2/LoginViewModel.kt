@@ -4,7 +4,7 @@ import account.AccountManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import auth.LoginState
-import base.BaseViewModel
+import app.base.BaseViewModel
 import com.dorvetor.module.account.R
 import com.lib.base.BaseApp
 import kotlinx.coroutines.launch

@@ -3,7 +3,7 @@ package account2
 import account.AccountManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import app.base.BaseViewModel
 import app.login.AccountRemoteSource
 import app.model3.AccountType
 import app.utils.CodeFormatter

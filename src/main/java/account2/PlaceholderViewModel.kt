@@ -1,6 +1,6 @@
 package account2
 
-import base.BaseViewModel
+import app.base.BaseViewModel
 
 /**
  * Adds no state or methods beyond BaseViewModel.

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.net.result.ErrorInfo
 import auth.ImageCodeState
 import auth.SendCodeState
-import base.BaseViewModel
+import app.base.BaseViewModel
 import app.channel.InstallChannelManager
 import com.dorvetor.module.account.R
 import com.lib.base.BaseApp

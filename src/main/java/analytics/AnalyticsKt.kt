@@ -1,9 +1,9 @@
 package analytics
 
+import com.google.firebase.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.google.firebase.analytics.a_2
-import q9.d
-import q9.q_2
+import com.google.firebase.analytics.ParametersBuilder
+import com.google.firebase.app
 
 /**
  * Volatile so a thread that skips the lock still sees a fully created instance.
@@ -16,12 +16,12 @@ val lock = Any()
 /**
  * 获取 FirebaseAnalytics 单例, 首次调用时创建
  */
-inline fun d.getAnalytics(): FirebaseAnalytics {
+inline fun Firebase.getAnalytics(): FirebaseAnalytics {
     if (instance == null) {
         synchronized(lock) {
             // Checked again under the lock so racing threads create only one instance.
             if (instance == null) {
-                instance = FirebaseAnalytics.getInstance(q_2.c(d.a).n())
+                instance = FirebaseAnalytics.getInstance(Firebase.app.applicationContext)
             }
         }
     }
@@ -34,8 +34,8 @@ inline fun FirebaseAnalytics.logEvent(name: String, block: EventParamsBuilder.()
     this.logEvent(name, e.bundle)
 }
 
-inline fun FirebaseAnalytics.logParams(block: a_2.() -> Unit) {
-    val builder = a_2()
+inline fun FirebaseAnalytics.logParams(block: ParametersBuilder.() -> Unit) {
+    val builder = ParametersBuilder()
     builder.block()
-    this.f(builder.a())
+    this.setDefaultEventParameters(builder.bundle)
 }

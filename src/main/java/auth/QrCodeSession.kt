@@ -1,17 +1,17 @@
 package auth
 
-import gb.c
+import com.google.gson.annotations.SerializedName
 
 data class QrCodeSession(
-    @c("device_code")
+    @SerializedName("device_code")
     val deviceCode: String,
-    @c("expired_at")
+    @SerializedName("expired_at")
     val expiredAt: Int,
-    @c("id")
+    @SerializedName("id")
     val id: String,
-    @c("platform")
+    @SerializedName("platform")
     val platform: String,
-    @c("token")
+    @SerializedName("token")
     val token: String
 ){
     override fun toString(): String {

@@ -17,25 +17,25 @@ import com.lib.core.model.HbSpeedConfigModel
 import com.lib.core.model.HbSpeedLightConfigModel
 import com.proxy.inline.core.tun.TunService
 
-import hn.d1_2
-import hn.e
-import hn.k1_2
-import hn.l2_2
-import hn.p2_2
-import hn.t0_2
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.CoroutineScope
 
 import config.ConfigStore
 
 class HeartbeatReceiver(private val service: TunService, private val paused: Boolean = false) :
     BroadcastReceiver() {
     private val logEnabled = true
-    private var job: l2_2? = null
+    private var job: Job? = null
 
     private var gameConfig: HbGameConfigModel? = null
     private var speedConfig: HbSpeedConfigModel? = null
     private var speedLightConfig: HbSpeedLightConfigModel? = null
 
-    private val scope = t0_2.a(p2_2.c() + k1_2.a())
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
     private var configMd5: String? = null
 
@@ -119,9 +119,9 @@ class HeartbeatReceiver(private val service: TunService, private val paused: Boo
 
     fun startHeartbeat() {
         // Any running loop is cancelled first, so only one loop is active.
-        job?.let { l2_2.a_2.b(it, null, 1, null) }
+        job?.let { it.cancel() }
         registerUserPresent()
-        job = scope.e {
+        job = scope.launch {
             while (true) {
                 val result = if (paused) {
                     // Each config is loaded once and reused. If the store has none, the loop ends
@@ -149,14 +149,14 @@ class HeartbeatReceiver(private val service: TunService, private val paused: Boo
                 }
                 handleResult(result)
                 // 5 * 60 * 1000 = 300000, which is five minutes when counted in milliseconds.
-                d1_2.b((5 * 60 * 1000).toLong())
+                delay((5 * 60 * 1000).toLong())
             }
         }
     }
 
     fun stopHeartbeat() {
         if (logEnabled) Log.d("TAG_HEARTBEAT_JOB", "停止心跳")
-        job?.let { l2_2.a_2.b(it, null, 1, null) }
+        job?.let { it.cancel() }
         job = null
         // unregisterReceiver throws if this receiver is not registered. Ignoring that lets stop
         // run before start, or twice.

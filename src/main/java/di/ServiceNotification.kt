@@ -8,7 +8,7 @@ import androidx.core.app.NotificationCompat
 
 import com.lib.core.R
 
-import app.util2.Logger
+import app.util3.Logger
 
 import proxy.intent.ProxyActions
 

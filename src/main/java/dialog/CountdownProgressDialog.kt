@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 import app.game.databinding.DialogGameBoostBinding
 import app.node.GameInfoModel
 import app.util2.DimenUtils
-import k4.PriceFormatter
+import format.PriceFormatter
 import kotlin.random.Random
 import ui.bottomsheet.ExpandableBottomSheetFragment
 

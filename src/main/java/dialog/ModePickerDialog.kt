@@ -12,7 +12,7 @@ import app.game.databinding.DialogGameModeBinding
 import app.node.GameTag
 import app.util.dpToPx
 import app.util2.DimenUtils
-import bi.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 import ui.bottomsheet.ExpandableBottomSheetFragment
 
 class ModePickerDialog : ExpandableBottomSheetFragment() {

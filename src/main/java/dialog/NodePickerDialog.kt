@@ -16,7 +16,7 @@ import app.node.NodeModel
 import app.util.setClickAction
 import app.util2.DimenUtils
 import app.util2.DisplayUtils
-import decoration.SpacingDecoration
+import decoration.SpaceItemDecoration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -30,9 +30,9 @@ class NodePickerDialog : ExpandableBottomSheetFragment() {
         // Null when not attached. For example, a 2000 px screen with an 80 px status bar and 20 dp
         // = 60 px leaves 1860 px.
         return activity?.let {
-            val screenHeight = DisplayUtils.ScreenHelper.screenSize(it).second
-            val statusBarHeight = DisplayUtils.ScreenHelper.statusBarHeight(it)
-            val buffer = DimenUtils.instance.toPx(it, 20) // chừa khoảng trống
+            val screenHeight = DisplayUtils.ScreenHelper.getScreenSize(it).second
+            val statusBarHeight = DisplayUtils.ScreenHelper.getStatusBarHeight(it)
+            val buffer = DimenUtils.dpToPx(it, 20) // chừa khoảng trống
             screenHeight - statusBarHeight - buffer.toInt()
         }
     }
@@ -47,7 +47,7 @@ class NodePickerDialog : ExpandableBottomSheetFragment() {
         mDataBinding.recycleGameNode.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = this@NodePickerDialog.adapter
-            addItemDecoration(SpacingDecoration(DimenUtils.instance.toPx(context, 10)))
+            addItemDecoration(SpaceItemDecoration(0, DimenUtils.dpToPx(context, 10).toInt()))
         }
         adapter.setListener2(object : PingNodeAdapter.NodeClickListener {
             override fun onItemClick(position: Int, node: NodeModel) {

@@ -44,8 +44,8 @@ class PrivacyDialog {
             val dialog: DialogBuilder = DialogBuilder.Builder(context)
                 .layout(R.layout.dialog_rule)
                 .setCancelable(false)
-                .setWidthHeight(DimenUtils.dp(context, 290).toInt(), -2)
-                .setOnClick(
+                .setSize(DimenUtils.dpToPx(context, 290).toInt(), -2)
+                .setOnClickListener(
                     R.id.agree
                 ) { view, dialogBuilder ->
                     callback.invoke(true)

@@ -5,12 +5,12 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import com.module.bridging.web.IDorreViaService
-import router.ArouterHelper
+import com.alibaba.android.arouter.launcher.ARouter
 
 class PrivacyPolicySpan(private val context: Context) : ClickableSpan() {
     override fun onClick(widget: View) {
         // If the route does not resolve to IDorreViaService, the tap does nothing.
-        val dorreViaService = ArouterHelper.instance().build("/web/builder").navigation() as? IDorreViaService
+        val dorreViaService = ARouter.getInstance().build("/web/builder").navigation() as? IDorreViaService
         dorreViaService?.openWebHome(context)
     }
 

@@ -79,7 +79,7 @@ public class AccountDetailItemBindingImpl extends ItemAccountHistoryBinding {
 
     @Override
     public void setHistory(@Nullable app.model3.Account History) {
-        this.History = History;
+        this.mHistory = History;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -101,7 +101,7 @@ public class AccountDetailItemBindingImpl extends ItemAccountHistoryBinding {
             // next pass instead of being lost.
             mDirtyFlags = 0;
         }
-        app.model3.Account history = this.History;
+        app.model3.Account history = this.mHistory;
         java.lang.String historyAmount = null;
         java.lang.String historyDate = null;
         boolean historyAmountVisible = false;
@@ -122,7 +122,7 @@ public class AccountDetailItemBindingImpl extends ItemAccountHistoryBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, historyDate);
-            ui.binding.ViewBindingAdapters.bindViewVisibility(this.amountText, historyAmountVisible);
+            ui.binding.ViewBindingAdaptersKt.bindViewVisibility(this.amountText, historyAmountVisible);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, historyAmount);
         }
     }

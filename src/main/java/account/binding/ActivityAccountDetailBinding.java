@@ -18,7 +18,7 @@ import com.lib.core.view.SettingItem;
 import com.lib.core.view.SettingSwitchItem;
 
 /**
- * Base binding for the account detail layout. It holds the nine item views and the UserModel
+ * Base binding for the account detail layout. It holds the eleven item views and the UserModel
  * variable; the subclass supplies setViewData and the binding work.
  */
 public abstract class ActivityAccountDetailBinding extends ViewDataBinding {
@@ -39,7 +39,11 @@ public abstract class ActivityAccountDetailBinding extends ViewDataBinding {
     @NonNull
     public final SettingSwitchItem privateSwitchItem;
     @NonNull
-    public final SettingIndicatorItem indicatorItem;
+    public final SettingIndicatorItem settingAccountSwitch;
+    @NonNull
+    public final SettingIndicatorItem settingAccountCancellation;
+    @NonNull
+    public final SettingIndicatorItem settingAccountEditPwd;
     /**
      * Written by the subclass's setViewData, and null until then.
      */
@@ -52,7 +56,9 @@ public abstract class ActivityAccountDetailBinding extends ViewDataBinding {
                                            SettingIndicatorItem emailItem, SettingItem passwordItem,
                                            SettingItem bindItem, SettingItem privacyItem,
                                            SettingSwitchItem privateSwitchItem,
-                                           SettingIndicatorItem indicatorItem) {
+                                           SettingIndicatorItem settingAccountSwitch,
+                                           SettingIndicatorItem settingAccountCancellation,
+                                           SettingIndicatorItem settingAccountEditPwd) {
         // The local field count passes straight to ViewDataBinding; this class observes nothing by
         // itself.
         super(_bindingComponent, _root, _localFieldCount);
@@ -64,7 +70,9 @@ public abstract class ActivityAccountDetailBinding extends ViewDataBinding {
         this.bindItem = bindItem;
         this.privacyItem = privacyItem;
         this.privateSwitchItem = privateSwitchItem;
-        this.indicatorItem = indicatorItem;
+        this.settingAccountSwitch = settingAccountSwitch;
+        this.settingAccountCancellation = settingAccountCancellation;
+        this.settingAccountEditPwd = settingAccountEditPwd;
     }
 
     public abstract void setViewData(@Nullable UserModel viewData);

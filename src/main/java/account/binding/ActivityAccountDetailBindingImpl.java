@@ -13,12 +13,14 @@ public class ActivityAccountDetailBindingImpl extends ActivityAccountDetailBindi
     public static final android.util.SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
-        // Views with no binding expressions are found by id and placed in slots 7, 8 and 9. The
-        // other slots hold the layout's bound views, ten in all with the root at 0.
+        // Views with no binding expressions are found by id and placed in slots 7 to 11. The
+        // other slots hold the layout's bound views, twelve in all with the root at 0.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(com.dorvetor.module.account.R.id.navigation, 7);
         sViewsWithIds.put(com.dorvetor.module.account.R.id.setting_account_private, 8);
         sViewsWithIds.put(com.dorvetor.module.account.R.id.setting_account_switch, 9);
+        sViewsWithIds.put(com.dorvetor.module.account.R.id.setting_account_cancellation, 10);
+        sViewsWithIds.put(com.dorvetor.module.account.R.id.setting_account_edit_pwd, 11);
     }
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
@@ -30,7 +32,7 @@ public class ActivityAccountDetailBindingImpl extends ActivityAccountDetailBindi
     public long mDirtyFlags = -1L;
 
     public ActivityAccountDetailBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
     public ActivityAccountDetailBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         // Slot order must follow the superclass constructor's parameters; phoneItem is slot 6 and
@@ -45,6 +47,8 @@ public class ActivityAccountDetailBindingImpl extends ActivityAccountDetailBindi
             , (com.lib.core.view.SettingItem) bindings[2]
             , (com.lib.core.view.SettingSwitchItem) bindings[8]
             , (com.lib.core.view.SettingIndicatorItem) bindings[9]
+            , (com.lib.core.view.SettingIndicatorItem) bindings[10]
+            , (com.lib.core.view.SettingIndicatorItem) bindings[11]
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -139,10 +143,10 @@ public class ActivityAccountDetailBindingImpl extends ActivityAccountDetailBindi
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.accountNameItem.setSetting_content(viewDataUsername);
-            ui.binding.ViewBindingAdapters.bindViewVisibility(this.phoneItem, buttonVisibleViewDataIsGuestValue1);
-            ui.binding.ViewBindingAdapters.bindViewVisibility(this.emailItem, buttonVisibleViewDataIsGuestValue1);
-            app.account.binding.AccountBindingAdapters.setAccountExpired(this.passwordItem, viewData);
-            app.account.binding.AccountBindingAdapters.setAccountExpiredSVip(this.bindItem, viewData);
+            ui.binding.ViewBindingAdaptersKt.bindViewVisibility(this.phoneItem, buttonVisibleViewDataIsGuestValue1);
+            ui.binding.ViewBindingAdaptersKt.bindViewVisibility(this.emailItem, buttonVisibleViewDataIsGuestValue1);
+            app.account.binding.AccountBindingAdaptersKt.setAccountExpired(this.passwordItem, viewData);
+            app.account.binding.AccountBindingAdaptersKt.setAccountExpiredSVip(this.bindItem, viewData);
             this.privacyItem.setSetting_content(viewDataIdValue);
         }
     }

@@ -21,25 +21,25 @@ import com.dorvetor.module.account.R;
  */
 public abstract class ActivityAccountLogoffBinding extends ViewDataBinding {
     @NonNull
-    public final ShapeButton logoffButton;
+    public final ShapeButton btnLogoff;
     @NonNull
     public final ImageView logoImage;
     @NonNull
-    public final LinearLayout contentLayout;
+    public final LinearLayout layoutHint;
     @NonNull
     public final NestedScrollView scrollView;
     @NonNull
     public final NavigationBar navigationBar;
 
     public ActivityAccountLogoffBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                           ShapeButton logoffButton, ImageView logoImage,
-                                           LinearLayout contentLayout, NestedScrollView scrollView,
+                                           ShapeButton btnLogoff, ImageView logoImage,
+                                           LinearLayout layoutHint, NestedScrollView scrollView,
                                            NavigationBar navigationBar) {
         // Each view is assigned once here and is expected to be non-null, as annotated.
         super(_bindingComponent, _root, _localFieldCount);
-        this.logoffButton = logoffButton;
+        this.btnLogoff = btnLogoff;
         this.logoImage = logoImage;
-        this.contentLayout = contentLayout;
+        this.layoutHint = layoutHint;
         this.scrollView = scrollView;
         this.navigationBar = navigationBar;
     }

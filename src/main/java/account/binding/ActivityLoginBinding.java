@@ -32,7 +32,7 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
   public final CheckBox accountPrivacyCheckbox;
 
   @NonNull
-  public final Button loginButton;
+  public final Button btnLogin;
 
   @NonNull
   public final MaterialEditText phoneEdit;
@@ -53,28 +53,28 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
   public final ImageView pwdToggleIcon;
 
   @NonNull
-  public final RelativeLayout hidePwdLayout;
+  public final RelativeLayout layoutHidePwd;
 
   @NonNull
-  public final FrameLayout contentLayout;
+  public final FrameLayout layoutLoginHistory;
 
   @NonNull
-  public final ConstraintLayout privacyLayout;
+  public final ConstraintLayout layoutPrivacy;
 
   @NonNull
   public final NavigationBar navigationBar;
 
   @NonNull
-  public final CountryCodePicker phoneAreaPicker;
+  public final CountryCodePicker phoneArea;
 
   @NonNull
   public final TabLayout tabLayout;
 
   @NonNull
-  public final TextView forgotPwdText;
+  public final TextView tvForgotPwd;
 
   @NonNull
-  public final TextView privacyText;
+  public final TextView tvPrivacy;
 
   @NonNull
   public final View phoneLine;
@@ -94,30 +94,30 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
    * the wrong view.
    */
   public ActivityLoginBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CheckBox accountPrivacyCheckbox, Button loginButton, MaterialEditText phoneEdit,
+      CheckBox accountPrivacyCheckbox, Button btnLogin, MaterialEditText phoneEdit,
       MaterialEditText passwordEdit, ImageView accountIcon, ImageView arrowIcon, ImageView pwdIcon,
-      ImageView pwdToggleIcon, RelativeLayout hidePwdLayout, FrameLayout contentLayout,
-      ConstraintLayout privacyLayout, NavigationBar navigationBar, CountryCodePicker phoneAreaPicker,
-      TabLayout tabLayout, TextView forgotPwdText, TextView privacyText, View phoneLine, View pwdLine) {
+      ImageView pwdToggleIcon, RelativeLayout layoutHidePwd, FrameLayout layoutLoginHistory,
+      ConstraintLayout layoutPrivacy, NavigationBar navigationBar, CountryCodePicker phoneArea,
+      TabLayout tabLayout, TextView tvForgotPwd, TextView tvPrivacy, View phoneLine, View pwdLine) {
     // A local field count of 0 means no observable fields are tracked, so onFieldChange never has
     // work to do.
     super(_bindingComponent, _root, _localFieldCount);
     this.accountPrivacyCheckbox = accountPrivacyCheckbox;
-    this.loginButton = loginButton;
+    this.btnLogin = btnLogin;
     this.phoneEdit = phoneEdit;
     this.passwordEdit = passwordEdit;
     this.accountIcon = accountIcon;
     this.arrowIcon = arrowIcon;
     this.pwdIcon = pwdIcon;
     this.pwdToggleIcon = pwdToggleIcon;
-    this.hidePwdLayout = hidePwdLayout;
-    this.contentLayout = contentLayout;
-    this.privacyLayout = privacyLayout;
+    this.layoutHidePwd = layoutHidePwd;
+    this.layoutLoginHistory = layoutLoginHistory;
+    this.layoutPrivacy = layoutPrivacy;
     this.navigationBar = navigationBar;
-    this.phoneAreaPicker = phoneAreaPicker;
+    this.phoneArea = phoneArea;
     this.tabLayout = tabLayout;
-    this.forgotPwdText = forgotPwdText;
-    this.privacyText = privacyText;
+    this.tvForgotPwd = tvForgotPwd;
+    this.tvPrivacy = tvPrivacy;
     this.phoneLine = phoneLine;
     this.pwdLine = pwdLine;
   }

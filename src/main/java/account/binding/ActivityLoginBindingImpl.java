@@ -20,10 +20,10 @@ import com.app.kits.view.navigation.NavigationBar;
 import com.google.android.material.tabs.TabLayout;
 import com.dorvetor.module.account.R;
 import com.rengwuxian.materialedittext.MaterialEditText;
-import ui.BindingAdapters;
+import ui.binding.ViewBindingAdaptersKt;
 
 /**
- * Binds checkedState to the visibility of contentLayout. Every other view is only looked up once.
+ * Binds checkedState to the visibility of layoutLoginHistory. Every other view is only looked up once.
  */
 public class ActivityLoginBindingImpl extends ActivityLoginBinding {
 
@@ -31,7 +31,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
   public static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**
-   * Maps view ids to their slot in the bindings array. Slot 0 is the root. Slot 1, contentLayout,
+   * Maps view ids to their slot in the bindings array. Slot 0 is the root. Slot 1, layoutLoginHistory,
    * carries a binding expression and is found by its binding tag, so it has no entry here.
    */
   @Nullable
@@ -74,12 +74,12 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
     super(bindingComponent, root, 0, (CheckBox) bindings[17], (Button) bindings[15], (MaterialEditText) bindings[6], (MaterialEditText) bindings[10], (ImageView) bindings[4], (ImageView) bindings[7], (ImageView) bindings[9], (ImageView) bindings[12], (RelativeLayout) bindings[11], (FrameLayout) bindings[1], (ConstraintLayout) bindings[16], (NavigationBar) bindings[2], (com.hbb20.CountryCodePicker) bindings[5], (TabLayout) bindings[3], (TextView) bindings[14], (TextView) bindings[18], (View) bindings[8], (View) bindings[13]);
     // Clears the binding tag once the view is mapped, so later tag reads see null instead of the
     // binding marker.
-    contentLayout.setTag(null);
+    layoutLoginHistory.setTag(null);
     mboundView0 = (ConstraintLayout) bindings[0];
     mboundView0.setTag(null);
     // Lets DataBindingUtil find this binding again from the root view.
     setRootTag(root);
-    // Forces a first full pass, so contentLayout visibility is set even if checkedState is never
+    // Forces a first full pass, so layoutLoginHistory visibility is set even if checkedState is never
     // assigned.
     invalidateAll();
   }
@@ -152,7 +152,7 @@ public class ActivityLoginBindingImpl extends ActivityLoginBinding {
     }
     // A null checkedState unboxes to false, so the view is bound as if unchecked.
     if ((dirtyFlags & 3) != 0) {
-      BindingAdapters.bindViewVisibility(this.contentLayout, contentLayoutCheckedState);
+      ViewBindingAdaptersKt.bindViewVisibility(this.layoutLoginHistory, contentLayoutCheckedState);
     }
   }
 }

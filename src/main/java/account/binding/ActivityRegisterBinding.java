@@ -33,7 +33,7 @@ public abstract class ActivityRegisterBinding extends ViewDataBinding {
   public final CheckBox accountPrivacyCheckbox;
 
   @NonNull
-  public final Button registerButton;
+  public final Button btnReg;
 
   @NonNull
   public final MaterialEditText codeEdit;
@@ -57,10 +57,10 @@ public abstract class ActivityRegisterBinding extends ViewDataBinding {
   public final ImageView pwdIcon;
 
   @NonNull
-  public final LinearLayout imgCodeLayout;
+  public final LinearLayout layoutImgCode;
 
   @NonNull
-  public final ConstraintLayout privacyLayout;
+  public final ConstraintLayout layoutPrivacy;
 
   @NonNull
   public final ShapeLinearLayout registerHintLayout;
@@ -69,19 +69,19 @@ public abstract class ActivityRegisterBinding extends ViewDataBinding {
   public final NavigationBar navigationBar;
 
   @NonNull
-  public final CountryCodePicker phoneAreaPicker;
+  public final CountryCodePicker phoneArea;
 
   @NonNull
   public final TabLayout tabLayout;
 
   @NonNull
-  public final TextView privacyText;
+  public final TextView tvPrivacy;
 
   @NonNull
-  public final ShapeTextView sendCodeText;
+  public final ShapeTextView tvSendCode;
 
   @NonNull
-  public final View imgCodeLine;
+  public final View viewLineImgCode;
 
   @NonNull
   public final View phoneLine;
@@ -95,17 +95,17 @@ public abstract class ActivityRegisterBinding extends ViewDataBinding {
    * silently binds the wrong view.
    */
   public ActivityRegisterBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      CheckBox accountPrivacyCheckbox, Button registerButton, MaterialEditText codeEdit,
+      CheckBox accountPrivacyCheckbox, Button btnReg, MaterialEditText codeEdit,
       MaterialEditText imgCodeEdit, MaterialEditText phoneEdit, ShapeImageView imgCodeContent,
-      ImageView imgCodeState, ImageView accountIcon, ImageView pwdIcon, LinearLayout imgCodeLayout,
-      ConstraintLayout privacyLayout, ShapeLinearLayout registerHintLayout,
-      NavigationBar navigationBar, CountryCodePicker phoneAreaPicker, TabLayout tabLayout,
-      TextView privacyText, ShapeTextView sendCodeText, View imgCodeLine, View phoneLine,
+      ImageView imgCodeState, ImageView accountIcon, ImageView pwdIcon, LinearLayout layoutImgCode,
+      ConstraintLayout layoutPrivacy, ShapeLinearLayout registerHintLayout,
+      NavigationBar navigationBar, CountryCodePicker phoneArea, TabLayout tabLayout,
+      TextView tvPrivacy, ShapeTextView tvSendCode, View viewLineImgCode, View phoneLine,
       View pwdLine) {
     // A local field count of 0 means no observable fields are tracked.
     super(_bindingComponent, _root, _localFieldCount);
     this.accountPrivacyCheckbox = accountPrivacyCheckbox;
-    this.registerButton = registerButton;
+    this.btnReg = btnReg;
     this.codeEdit = codeEdit;
     this.imgCodeEdit = imgCodeEdit;
     this.phoneEdit = phoneEdit;
@@ -113,15 +113,15 @@ public abstract class ActivityRegisterBinding extends ViewDataBinding {
     this.imgCodeState = imgCodeState;
     this.accountIcon = accountIcon;
     this.pwdIcon = pwdIcon;
-    this.imgCodeLayout = imgCodeLayout;
-    this.privacyLayout = privacyLayout;
+    this.layoutImgCode = layoutImgCode;
+    this.layoutPrivacy = layoutPrivacy;
     this.registerHintLayout = registerHintLayout;
     this.navigationBar = navigationBar;
-    this.phoneAreaPicker = phoneAreaPicker;
+    this.phoneArea = phoneArea;
     this.tabLayout = tabLayout;
-    this.privacyText = privacyText;
-    this.sendCodeText = sendCodeText;
-    this.imgCodeLine = imgCodeLine;
+    this.tvPrivacy = tvPrivacy;
+    this.tvSendCode = tvSendCode;
+    this.viewLineImgCode = viewLineImgCode;
     this.phoneLine = phoneLine;
     this.pwdLine = pwdLine;
   }

@@ -26,27 +26,27 @@ public abstract class ActivityScanSureLoginBinding extends ViewDataBinding {
   public final ImageView imageView;
 
   @NonNull
-  public final ShapeTextView loginButton;
+  public final ShapeTextView login;
 
   @NonNull
-  public final TextView cancelButton;
+  public final TextView cancel;
 
   @NonNull
   public final TextView titleText;
 
   /**
-   * cancelButton comes first here, although it is the fourth field. The subclass passes slot 5
+   * cancel comes first here, although it is the fourth field. The subclass passes slot 5
    * (cancel) in this position, and titleText has the same type, so reordering parameters would
    * silently swap the two TextViews.
    */
   public ActivityScanSureLoginBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      TextView cancelButton, Guideline guideline, ImageView imageView, ShapeTextView loginButton,
+      TextView cancel, Guideline guideline, ImageView imageView, ShapeTextView login,
       TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.guideline = guideline;
     this.imageView = imageView;
-    this.loginButton = loginButton;
-    this.cancelButton = cancelButton;
+    this.login = login;
+    this.cancel = cancel;
     this.titleText = titleText;
   }
 

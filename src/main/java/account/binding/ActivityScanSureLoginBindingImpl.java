@@ -26,7 +26,7 @@ public class ActivityScanSureLoginBindingImpl extends ActivityScanSureLoginBindi
   public static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    // titleText comes from R.id.textView6 at slot 3, and loginButton from R.id.login at slot 4.
+    // titleText comes from R.id.textView6 at slot 3, and login from R.id.login at slot 4.
     sViewsWithIds.put(R.id.guideline, 1);
     sViewsWithIds.put(R.id.imageView, 2);
     sViewsWithIds.put(R.id.textView6, 3);

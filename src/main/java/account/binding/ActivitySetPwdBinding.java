@@ -22,7 +22,7 @@ import com.rengwuxian.materialedittext.MaterialEditText;
  */
 public abstract class ActivitySetPwdBinding extends ViewDataBinding {
   @NonNull
-  public final Button setPwdButton;
+  public final Button btnSetPwd;
 
   @NonNull
   public final MaterialEditText accountPwdEdit;
@@ -34,7 +34,7 @@ public abstract class ActivitySetPwdBinding extends ViewDataBinding {
   public final ImageView pwdShowHideImage;
 
   @NonNull
-  public final RelativeLayout hidePwdLayout;
+  public final RelativeLayout layoutHidePwd;
 
   @NonNull
   public final NavigationBar navigationBar;
@@ -43,17 +43,17 @@ public abstract class ActivitySetPwdBinding extends ViewDataBinding {
   public final View viewLinePwd;
 
   public ActivitySetPwdBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button setPwdButton, MaterialEditText accountPwdEdit, ImageView pwdImage,
-      ImageView pwdShowHideImage, RelativeLayout hidePwdLayout, NavigationBar navigationBar,
+      Button btnSetPwd, MaterialEditText accountPwdEdit, ImageView pwdImage,
+      ImageView pwdShowHideImage, RelativeLayout layoutHidePwd, NavigationBar navigationBar,
       View viewLinePwd) {
     // The super call has to come first in Java. _localFieldCount tells the base class how many
     // observable fields it tracks.
     super(_bindingComponent, _root, _localFieldCount);
-    this.setPwdButton = setPwdButton;
+    this.btnSetPwd = btnSetPwd;
     this.accountPwdEdit = accountPwdEdit;
     this.pwdImage = pwdImage;
     this.pwdShowHideImage = pwdShowHideImage;
-    this.hidePwdLayout = hidePwdLayout;
+    this.layoutHidePwd = layoutHidePwd;
     this.navigationBar = navigationBar;
     this.viewLinePwd = viewLinePwd;
   }

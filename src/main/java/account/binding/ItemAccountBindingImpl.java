@@ -9,9 +9,9 @@ import androidx.databinding.ViewDataBinding;
 
 import com.dorvetor.module.account.R;
 
-import images.BindingAdapters;
-import models.AccountItemModel;
-import swipe.SwipeBindingAdapters;
+import app.account.binding.AccountBindingAdaptersKt;
+import app.model3.UserModel;
+import ui.binding.ViewBindingAdaptersKt;
 import variables.BR;
 
 /**
@@ -90,7 +90,7 @@ public class ItemAccountBindingImpl extends ItemLoginAccountBinding  {
     }
 
     @Override
-    public void setViewData(@Nullable AccountItemModel ViewData) {
+    public void setViewData(@Nullable UserModel ViewData) {
         this.mViewData = ViewData;
         synchronized(this) {
             // The flag is set under the lock, so executeBindings either sees the change or leaves
@@ -105,7 +105,7 @@ public class ItemAccountBindingImpl extends ItemLoginAccountBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.viewData == variableId) {
-            setViewData((AccountItemModel) variable);
+            setViewData((UserModel) variable);
         }
         else {
             // Any other variable id returns false, which tells the caller this binding did not
@@ -124,7 +124,7 @@ public class ItemAccountBindingImpl extends ItemLoginAccountBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        AccountItemModel viewData = mViewData;
+        UserModel viewData = mViewData;
         java.lang.String viewDataAvatarUrl = null;
 
         // For example, after a setViewData call the flags are 0x1, and 0x1 & 0x3 = 0x1, which is
@@ -135,12 +135,12 @@ public class ItemAccountBindingImpl extends ItemLoginAccountBinding  {
 
                 // When viewData is null, the URL stays null and the name adapter receives null.
                 if (viewData != null) {
-                    viewDataAvatarUrl = viewData.getAvatarUrl();
+                    viewDataAvatarUrl = viewData.getAvatar();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            BindingAdapters.setImage(this.avatarImage, viewDataAvatarUrl);
-            SwipeBindingAdapters.setAccount(this.nameText, viewData);
+            ViewBindingAdaptersKt.bindAccountIcon(this.avatarImage, viewDataAvatarUrl);
+            AccountBindingAdaptersKt.setAccountName(this.nameText, viewData);
         }
     }
 }

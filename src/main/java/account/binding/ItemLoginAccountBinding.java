@@ -28,11 +28,11 @@ public abstract class ItemLoginAccountBinding extends ViewDataBinding {
     @NonNull
     public final ImageView avatarImage;
     @NonNull
-    public final ImageView deleteImage;
+    public final ImageView ivSelected;
     @NonNull
-    public final ShapeConstraintLayout itemLayout;
+    public final ShapeConstraintLayout layoutAccount;
     @NonNull
-    public final FrameLayout frameLayout;
+    public final FrameLayout layoutDelete;
     @NonNull
     public final SwipeDragLayout swipeLayout;
     @NonNull
@@ -47,15 +47,15 @@ public abstract class ItemLoginAccountBinding extends ViewDataBinding {
     public UserModel mViewData;
 
     public ItemLoginAccountBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                      ImageView avatarImage, ImageView deleteImage,
-                                      ShapeConstraintLayout itemLayout, FrameLayout frameLayout,
+                                      ImageView avatarImage, ImageView ivSelected,
+                                      ShapeConstraintLayout layoutAccount, FrameLayout layoutDelete,
                                       SwipeDragLayout swipeLayout, LinearLayout contentLayout,
                                       TextView nameText) {
         super(_bindingComponent, _root, _localFieldCount);
         this.avatarImage = avatarImage;
-        this.deleteImage = deleteImage;
-        this.itemLayout = itemLayout;
-        this.frameLayout = frameLayout;
+        this.ivSelected = ivSelected;
+        this.layoutAccount = layoutAccount;
+        this.layoutDelete = layoutDelete;
         this.swipeLayout = swipeLayout;
         this.contentLayout = contentLayout;
         this.nameText = nameText;

@@ -5,7 +5,7 @@ import app.config3.ApiConfig
 import app.model2.BannerModel
 import app.net.result.ApiResult
 import app.net.result.PagingFetcher
-import fetch.Await
+import net.Await
 
 class PromoRepository : PagingFetcher() {
 

@@ -8,9 +8,9 @@ import app.model.SpeedModeConfigModel
 import app.net.result.ApiResult
 import app.net.result.PagingFetcher
 import app.utils.LocaleHelper
-import fb.e_2
-import async.Await
-import mb.a_2
+import com.google.gson.Gson
+import net.Await
+import com.google.gson.reflect.TypeToken
 
 /**
  * 设置仓储：负责拉取轻节点模式列表、默认状态以及缓存数据。
@@ -30,7 +30,7 @@ class SettingsRepository : PagingFetcher() {
             return null
         }
         return try {
-            e_2().p(cached, object : a_2<List<LightNodeModel>>() {}.g()) as List<LightNodeModel>?
+            Gson().fromJson(cached, object : TypeToken<List<LightNodeModel>>() {}.type) as List<LightNodeModel>?
         } catch (_: Exception) {
             // Any exception during conversion is swallowed, so an unreadable cache entry reads the
             // same as no entry at all.
@@ -88,9 +88,9 @@ class SettingsRepository : PagingFetcher() {
                     onCache(null)
                 } else {
                     try {
-                        val cached = e_2().p(
+                        val cached = Gson().fromJson(
                             cacheJson,
-                            object : a_2<List<LightNodeModel>>() {}.g()
+                            object : TypeToken<List<LightNodeModel>>() {}.type
                         ) as List<LightNodeModel>?
                         onCache(cached)
                     } catch (_: Exception) {
@@ -138,9 +138,9 @@ class SettingsRepository : PagingFetcher() {
                     onCache(null)
                 } else {
                     try {
-                        val cached = e_2().p(
+                        val cached = Gson().fromJson(
                             cacheJson,
-                            object : a_2<List<NodeCategoryModel>>() {}.g()
+                            object : TypeToken<List<NodeCategoryModel>>() {}.type
                         ) as List<NodeCategoryModel>?
                         onCache(cached)
                     } catch (_: Exception) {

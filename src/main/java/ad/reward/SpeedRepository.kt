@@ -16,7 +16,7 @@ import app.utils.LocaleHelper
 import com.lib.base.BaseApp
 import com.lib.core.model.HbSpeedConfigModel
 import com.lib.core.model.HbSpeedLightConfigModel
-import call.Await
+import net.Await
 import store.ConfigStore
 
 /**

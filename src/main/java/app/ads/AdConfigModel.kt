@@ -1,9 +1,11 @@
 package app.ads
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Ties one position key to the rule that lists its ad entries.
  */
 data class AdConfigModel(
-    @gb.c("position") val position: String,
-    @gb.c("rule") val rule: AdRuleModel
+    @SerializedName("position") val position: String,
+    @SerializedName("rule") val rule: AdRuleModel
 )

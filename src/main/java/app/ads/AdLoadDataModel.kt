@@ -1,9 +1,11 @@
 package app.ads
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * type picks the provider in AdLoader; id is passed to that provider's load.
  */
 data class AdLoadDataModel(
-    @gb.c("type") val type: String,
-    @gb.c("id") val id: String,
+    @SerializedName("type") val type: String,
+    @SerializedName("id") val id: String,
 )

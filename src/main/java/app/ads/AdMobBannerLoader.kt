@@ -4,7 +4,11 @@ import android.annotation.SuppressLint
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.LoadAdError
 
 /**
  * AdMob 横幅广告加载器
@@ -13,25 +17,25 @@ class AdMobBannerLoader : AdProvider() {
 
     private var adView: AdView? = null
 
-    private val adListener = object : u5.d() {
+    private val adListener = object : AdListener() {
 
-        override fun t() {
+        override fun onAdClosed() {
             callback?.onClose()
         }
 
-        override fun C() {
+        override fun onAdOpened() {
         }
 
-        override fun l() {
+        override fun onAdClicked() {
             callback?.onClick()
         }
 
-        override fun x(error: u5.n_2) {
-            // Reports two values of the error joined by a hyphen.
-            callback?.onFail("ADMOB_BANNER", "${error.b()}-${error.d()}")
+        override fun onAdFailedToLoad(error: LoadAdError) {
+            // Reports the error's code and message joined by a hyphen.
+            callback?.onFail("ADMOB_BANNER", "${error.code}-${error.message}")
         }
 
-        override fun B() {
+        override fun onAdLoaded() {
             callback?.onLoad("ADMOB_BANNER")
         }
     }
@@ -47,15 +51,15 @@ class AdMobBannerLoader : AdProvider() {
             return
         }
         adView = AdView(context).apply {
-            setAdSize(u5.h_2.k)
+            setAdSize(AdSize.BANNER)
         }
         adView?.setAdUnitId(id)
         adView?.setAdListener(adListener)
-        val request = u5.g_2.a_2()
-            .d()
+        val request = AdRequest.Builder()
+            .build()
         // The view is placed in the root before the request is made.
         attachAdView()
-        adView?.c(request)
+        adView?.loadAd(request)
     }
 
     fun attachAdView(showError: Boolean = true) {

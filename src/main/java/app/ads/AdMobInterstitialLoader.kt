@@ -1,43 +1,49 @@
 package app.ads
 
 import android.app.Activity
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 
 /**
  * AdMob 插页广告加载器
  */
 class AdMobInterstitialLoader : AdProvider() {
 
-    private var interstitialAd: d6.a_2? = null
+    private var interstitialAd: InterstitialAd? = null
 
-    private val loadCallback = object  : d6.b_2() {
+    private val loadCallback = object  : InterstitialAdLoadCallback() {
 
-        override fun a(adError: u5.n_2) {
-            callback?.onFail("ADMOB_INTERSTITIAL", "${adError.b()}-${adError.d()}")
+        override fun onAdFailedToLoad(adError: LoadAdError) {
+            callback?.onFail("ADMOB_INTERSTITIAL", "${adError.code}-${adError.message}")
         }
 
         // onLoad fires before the ad is stored, so a show() made during it returns false.
-        override fun b(interstitialAd: d6.a_2) {
+        override fun onAdLoaded(interstitialAd: InterstitialAd) {
             callback?.onLoad("ADMOB_INTERSTITIAL")
             setInterstitialAd(interstitialAd)
         }
     }
 
-    private val showCallback = object  : u5.m_2() {
+    private val showCallback = object  : FullScreenContentCallback() {
 
         // Cleared on close so the same ad is never shown twice.
-        override fun b() {
+        override fun onAdDismissedFullScreenContent() {
             setInterstitialAd(null)
             callback?.onClose()
         }
 
-        override fun a() {
+        override fun onAdClicked() {
             callback?.onClick()
         }
 
-        override fun c(error: u5.a_2) {
+        override fun onAdFailedToShowFullScreenContent(error: AdError) {
         }
 
-        override fun e() {
+        override fun onAdShowedFullScreenContent() {
         }
     }
 
@@ -49,7 +55,7 @@ class AdMobInterstitialLoader : AdProvider() {
             this.callback?.onFail("ADMOB_INTERSTITIAL", "context is null")
             return
         }
-        d6.a_2.e(context, id, u5.g_2.a_2().d(), loadCallback)
+        InterstitialAd.load(context, id, AdRequest.Builder().build(), loadCallback)
     }
 
     /**
@@ -59,8 +65,8 @@ class AdMobInterstitialLoader : AdProvider() {
         var showed = false
         val interstitialAd = this.interstitialAd
         if (interstitialAd != null) {
-            interstitialAd.f(showCallback)
-            interstitialAd.i(activity)
+            interstitialAd.setFullScreenContentCallback(showCallback)
+            interstitialAd.show(activity)
             showed = true
         }
         return showed
@@ -71,7 +77,7 @@ class AdMobInterstitialLoader : AdProvider() {
         interstitialAd = null
     }
 
-    private fun setInterstitialAd(interstitialAd: d6.a_2?) {
+    private fun setInterstitialAd(interstitialAd: InterstitialAd?) {
         this.interstitialAd = interstitialAd
     }
 }

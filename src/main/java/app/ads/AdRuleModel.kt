@@ -1,6 +1,8 @@
 package app.ads
 
+import com.google.gson.annotations.SerializedName
+
 data class AdRuleModel(
-    @gb.c("data") val data: List<AdLoadDataModel>?,
-    @gb.c("local") val local: Boolean
+    @SerializedName("data") val data: List<AdLoadDataModel>?,
+    @SerializedName("local") val local: Boolean
 )

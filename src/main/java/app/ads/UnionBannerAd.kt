@@ -4,7 +4,7 @@ import android.app.Activity
 import android.util.DisplayMetrics
 import android.widget.FrameLayout
 import app.ads.AdProvider.AdCallback
-import app.util2.Logger
+import app.util3.Logger
 import com.lib.ad.AdRootView
 import com.qq.e.ads.banner2.UnifiedBannerADListener
 import com.qq.e.ads.banner2.UnifiedBannerView

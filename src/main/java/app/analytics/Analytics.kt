@@ -3,8 +3,8 @@ package app.analytics
 import com.google.firebase.analytics.FirebaseAnalytics
 import kotlin.Deprecated
 import kotlin.jvm.Volatile
-import va.b_2
-import va.c
+import com.google.firebase.Firebase
+import com.google.firebase.app
 
 /**
  * Firebase 分析。
@@ -17,7 +17,7 @@ val app.analytics.Analytics: FirebaseAnalytics
         // Double-checked locking. The volatile field makes a published instance visible to other
         // threads, and the lock keeps getInstance to one call.
         return instance ?: synchronized(lock) {
-            instance ?: run { FirebaseAnalytics.getInstance(c.c(b_2.a).n()).also {
+            instance ?: run { FirebaseAnalytics.getInstance(Firebase.app.applicationContext).also {
                 instance = it
             }}
         }

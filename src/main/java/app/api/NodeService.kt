@@ -9,13 +9,13 @@ import app.model.SpeedModeConfigModel
 import app.model2.BannerModel
 import app.net.response.ErrorResponse
 import java.util.HashMap
-import zr.c
-import zr.e_2
-import zr.f
-import zr.o_2
-import zr.s_2
-import zr.t_2
-import zr.u_2
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+import retrofit2.http.QueryMap
 
 /**
  * Endpoint declarations only. Every call returns the ErrorResponse wrapper except notifyPoster,
@@ -26,11 +26,11 @@ interface NodeService {
     /**
      * 获取所有节点
      */
-    @f("v2/nodes")
+    @GET("v2/nodes")
     suspend fun v2Nodes(
-        @t_2("language") language: String,
-        @t_2("type") type: Int = 2,
-        @t_2("mode") mode: String = "video",
+        @Query("language") language: String,
+        @Query("type") type: Int = 2,
+        @Query("mode") mode: String = "video",
     ): ErrorResponse<List<NodeCategoryModel>>
 
     /**
@@ -39,116 +39,116 @@ interface NodeService {
      * @param language 语言类型
      * @return 节点详情
      */
-    @f("node/detail")
+    @GET("node/detail")
     suspend fun fetchNodeDetail(
-        @t_2("id") nodeId: String,
-        @t_2("language") language: String,
+        @Query("id") nodeId: String,
+        @Query("language") language: String,
     ): ErrorResponse<NodeModel>
 
     /**
      * Same path and same two parameters as fetchNodeDetail. Only the decoded body differs: this
      * one reads the node/detail reply as a NodeCategoryModel instead of a NodeModel.
      */
-    @f("node/detail")
+    @GET("node/detail")
     suspend fun fetchNodeItem(
-        @t_2("id") nodeId: String,
-        @t_2("language") language: String,
+        @Query("id") nodeId: String,
+        @Query("language") language: String,
     ): ErrorResponse<NodeCategoryModel>
 
     /**
      * 选择节点
      */
-    @e_2
-    @o_2("v5/node/choose")
+    @FormUrlEncoded
+    @POST("v5/node/choose")
     suspend fun nodeChoose(
-        @c("node_id") nodeId: String,
-        @c("mode") mode: String,
-        @c("version") version: Int = 6,
-        @c("allow_udp") allowUdp: Boolean,
-        @c("dns") dns: String,
-        @c("processes") processes: String = "",
-        @c("path") path: String = "",
-        @c("category_id") categoryId: String = "",
-        @c("mux_mode") muxMode: String = "",
-        @c("social") social: Boolean = false,
+        @Field("node_id") nodeId: String,
+        @Field("mode") mode: String,
+        @Field("version") version: Int = 6,
+        @Field("allow_udp") allowUdp: Boolean,
+        @Field("dns") dns: String,
+        @Field("processes") processes: String = "",
+        @Field("path") path: String = "",
+        @Field("category_id") categoryId: String = "",
+        @Field("mux_mode") muxMode: String = "",
+        @Field("social") social: Boolean = false,
     ): ErrorResponse<NodeConfigModel>
 
     /**
      * 选择极速模式
      */
-    @e_2
-    @o_2("v1/light_mode/choose")
+    @FormUrlEncoded
+    @POST("v1/light_mode/choose")
     suspend fun lightModeChoose(
-        @c("dns") dns: String,
-        @c("mode_id") modeId: String,
-        @c("path") path: String = ""
+        @Field("dns") dns: String,
+        @Field("mode_id") modeId: String,
+        @Field("path") path: String = ""
     ): ErrorResponse<NodeConfigModel>
 
     /**
      * 获取极速模式节点模式
      */
-    @f("v1/light_mode")
+    @GET("v1/light_mode")
     suspend fun fetchLightModes(
-        @t_2("language") language: String,
+        @Query("language") language: String,
     ): ErrorResponse<List<LightNodeModel>>
 
     /**
      * 获取随机节点
      */
-    @e_2
-    @o_2("node/random")
+    @FormUrlEncoded
+    @POST("node/random")
     suspend fun nodeRandom(
-        @c("type") nodeType: Int,
-        @c("delay") delay: String = "",
-        @t_2("language") language: String,
+        @Field("type") nodeType: Int,
+        @Field("delay") delay: String = "",
+        @Query("language") language: String,
     ): ErrorResponse<NodeModel>
 
     /**
      * The whole payload travels as one "data" field. The reply comes back as a raw String inside
      * ErrorResponse, and nothing here parses it.
      */
-    @e_2
-    @o_2("ping")
+    @FormUrlEncoded
+    @POST("ping")
     suspend fun sendPing(
-        @c("data") data: String,
+        @Field("data") data: String,
     ): ErrorResponse<String>
 
     /**
      * 获取应用代理
      */
-    @e_2
-    @o_2("node/app_proxy")
+    @FormUrlEncoded
+    @POST("node/app_proxy")
     suspend fun fetchAppProxy(
-        @c("data") data: String,
+        @Field("data") data: String,
     ): ErrorResponse<String>
 
     /**
      * 获取极速模式配置
      */
-    @f("v2/light_mode/mode")
+    @GET("v2/light_mode/mode")
     suspend fun fetchLightModeConfig(): ErrorResponse<SpeedModeConfigModel>
 
     /**
      * 获取启动节点
      */
-    @f("record/launch_node")
+    @GET("record/launch_node")
     suspend fun fetchLaunchNode(
     ): ErrorResponse<String>
 
     /**
      * 获取广告图
      */
-    @f("banners")
+    @GET("banners")
     suspend fun fetchBanners(
-        @t_2("type") posterType: String,
+        @Query("type") posterType: String,
     ): ErrorResponse<List<BannerModel>>
 
     /**
      * 上报广告图
      */
-    @f("v2/poster/notify/{type}")
+    @GET("v2/poster/notify/{type}")
     suspend fun notifyPoster(
-        @s_2("type") posterType: String,
-        @u_2 adInfo: HashMap<String, String>
+        @Path("type") posterType: String,
+        @QueryMap adInfo: HashMap<String, String>
     ): AdPosterModel
 }

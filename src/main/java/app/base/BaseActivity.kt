@@ -11,7 +11,7 @@ import androidx.annotation.ColorRes
 import androidx.appcompat.app.AppCompatActivity
 import app.listener.LifecycleListener
 import app.util2.KeyboardHelper
-import com.gyf.immersionbar.j_2
+import com.gyf.immersionbar.ImmersionBar
 import com.lib.base.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -26,11 +26,11 @@ abstract class BaseActivity : AppCompatActivity(),
     private var contentInitialized = false
 
     open fun initStatusBar() {
-        j_2.r3(this)
-            .U2(isImmersive())
-            .T(true)
-            .H2(getBarColor())
-            .b1()
+        ImmersionBar.with(this)
+            .statusBarDarkFont(isImmersive())
+            .fitsSystemWindows(true)
+            .statusBarColor(getBarColor())
+            .init()
     }
 
     @ColorRes
@@ -120,7 +120,7 @@ abstract class BaseActivity : AppCompatActivity(),
 
     fun hideKeyboard(isTouchEditText: Boolean, editText: View) {
         if (!isTouchEditText) {
-            KeyboardHelper.hide(editText)
+            KeyboardHelper.hideKeyboard(editText)
             editText.clearFocus()
         }
     }

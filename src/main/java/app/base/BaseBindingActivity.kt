@@ -8,6 +8,9 @@ abstract class BaseBindingActivity<T : ViewDataBinding> : BaseActivity() {
 
     lateinit var mDataBinding: T
 
+    val binding: T
+        get() = mDataBinding
+
     override fun onCreate(savedInstanceState: Bundle?) {
         // Set before super.onCreate so the base class skips setContentView and the data binding
         // inflates the layout instead.

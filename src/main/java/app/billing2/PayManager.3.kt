@@ -20,7 +20,7 @@ import app.order.PayChannel
 import app.order.PayState
 import app.pay.PayDelegate
 import app.util2.DateFormatter
-import app.util2.Logger
+import app.util3.Logger
 import app.utils.CodeFormatter
 import app.wechat.WechatPay
 import app.wechat.WechatPayListener
@@ -461,9 +461,9 @@ class PayManager : AlipayCallback, WechatPayListener, BillingListener {
                 }
                 delay(1000L)
                 // Polling ends with onPayFailed, carrying the error from the last query, when
-                // DateFormatter.isTimeout(startTime, timeout) returns false. The limit is the
+                // DateFormatter.isWithin(startTime, timeout) returns false. The limit is the
                 // 10000 ms timeout, counted from just before the first 1000 ms wait.
-                if (!DateFormatter.isTimeout(startTime, timeout)) {
+                if (!DateFormatter.isWithin(startTime, timeout)) {
                     // 返回支付结果
                     withContext(Dispatchers.Main) {
                         listener?.onPayFailed(payType, result.second)

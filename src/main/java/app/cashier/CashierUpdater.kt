@@ -7,7 +7,7 @@ import app.config.RemoteConfig
 import app.bus.HiBus
 import app.util2.ConfigMerger
 import app.util2.FileUtils
-import app.util2.Logger
+import app.util3.Logger
 import app.util2.UpdateNotifier
 import app.utils.Downloader
 import com.lib.base.BaseApp

@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.analytics.getAnalytics
 import app.core.AppInstance
 import app.net.result.ErrorInfo
-import app.util2.Logger
+import app.util3.Logger
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.lib.base.BaseApp
 import com.umeng.analytics.MobclickAgent

@@ -7,11 +7,11 @@ import app.net.api3.ChannelRepository
 import app.net.result.ApiResult
 import app.prefs.KvStore
 import app.util2.DateFormatter
-import app.util2.Logger
+import app.util3.Logger
 import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerClient.InstallReferrerResponse
 import com.android.installreferrer.api.InstallReferrerStateListener
-import hn.k1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
@@ -21,7 +21,7 @@ class InstallChannelManager {
 
     private lateinit var referrerClient: InstallReferrerClient
     private var requesting = false
-    private val scope = CoroutineScope(SupervisorJob() + k1_2.a())
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     private val repository = ChannelRepository()
 
     private lateinit var applicationContext: Context

@@ -16,7 +16,7 @@ import app.remote.RemoteApi
 import app.rules.RuleManager
 import app.util2.ClipboardHelper
 import app.util2.DateFormatter
-import app.util2.Logger
+import app.util3.Logger
 import app.utils.ChannelUtils
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -340,7 +340,7 @@ class ConfigManager {
 
     private suspend fun refreshConfig() {
         // 检查配置是否需要刷新（间隔4小时）
-        if (DateFormatter.isWithinInterval(lastFetchTime, 14400000L)) return
+        if (DateFormatter.isWithin(lastFetchTime, 14400000L)) return
         // Skips the request while another refresh is running; the flag is cleared after both the
         // success and failure branches.
         if (isFetching) return
@@ -397,7 +397,7 @@ class ConfigManager {
      * 检查剪切板中的渠道信息
      */
     private fun checkClipboardChannel(context: Context) {
-        val clipboardData = ClipboardHelper.instance.getItems(context)
+        val clipboardData = ClipboardHelper.getItems(context)
         Logger.log("TAG_CLIP", "clipboard data-$clipboardData")
 
         if (clipboardData.isNotEmpty()) {
@@ -415,7 +415,7 @@ class ConfigManager {
                     // read again, and the loop stops.
                     KvStore.instance.putString("key_config_channel",
                         matchResult.groupValues[1])
-                    ClipboardHelper.instance.setText(context, "")
+                    ClipboardHelper.copy(context, "")
                     break
                 }
             }

@@ -5,7 +5,7 @@ import app.config2.ForumEnableModel
 import app.config2.MainTabVipIcon
 import app.config2.VipPageConfigModel
 import app.prefs.KvStore
-import fb.e_2
+import com.google.gson.Gson
 import org.json.JSONObject
 
 class RemoteConfig {
@@ -75,17 +75,17 @@ class RemoteConfig {
      */
     val bannerConfig: BannerConfigModel?
         get() = getJsonObject(BANNER)?.let {
-            try { e_2().o(it, BannerConfigModel::class.java) } catch (e: Exception) { null }
+            try { Gson().fromJson(it, BannerConfigModel::class.java) } catch (e: Exception) { null }
         }
 
     val vipIcon: MainTabVipIcon?
         get() = getJsonObject(VIP_ICON)?.let {
-            try { e_2().o(it, MainTabVipIcon::class.java) } catch (e: Exception) { null }
+            try { Gson().fromJson(it, MainTabVipIcon::class.java) } catch (e: Exception) { null }
         }
 
     val paymentPage: VipPageConfigModel?
         get() = getJsonObject(PAYMENT_PAGE)?.let {
-            try { e_2().o(it, VipPageConfigModel::class.java) } catch (e: Exception) { null }
+            try { Gson().fromJson(it, VipPageConfigModel::class.java) } catch (e: Exception) { null }
         }
 
     val forum: String? get() = getJsonObject(FORUM)
@@ -99,7 +99,7 @@ class RemoteConfig {
 
     val forumEnable: ForumEnableModel?
         get() = getJsonObject(FORUM_ENABLE)?.let {
-            try { e_2().o(it, ForumEnableModel::class.java) } catch (e: Exception) { null }
+            try { Gson().fromJson(it, ForumEnableModel::class.java) } catch (e: Exception) { null }
         }
 
     val identifyUrl: String? get() = getString(IDENTIFY_URL, "")

@@ -9,14 +9,14 @@ import android.widget.Button
 import app.bus.HiBus
 import app.config2.UpdateModel
 import app.config2.VersionModel
-import app.dialog.AppDialog
+import dialog.DialogBuilder
 import app.net.result.ApiResult
 import app.prefs.KvStore
 import app.remote.RemoteRepository
 import app.util2.ApkInstaller
 import app.util2.DateFormatter
 import app.util2.DimenUtils
-import app.util2.Logger
+import app.util3.Logger
 import com.akexorcist.roundcornerprogressbar.TextRoundCornerProgressBar
 import com.lib.base.BaseApp
 import com.module.config.R
@@ -44,7 +44,7 @@ class UpdateManager {
     private val repository = RemoteRepository()
     var updateAvailable = false
     var forceCheck = false
-    private var dialog: AppDialog? = null
+    private var dialog: DialogBuilder? = null
     private var checking = false
     private var updateInfo: VersionModel? = null
     private var progressBar: TextRoundCornerProgressBar? = null
@@ -164,7 +164,7 @@ class UpdateManager {
             if (!newest.isShow) return
             val ignoreTime = KvStore.instance.getLong("key_config_update_ignore_time", 0L)
             // skip when the update was dismissed within the last two days
-            if (DateFormatter.isNearTime(ignoreTime, 172800000L)) return
+            if (DateFormatter.isWithin(ignoreTime, 172800000L)) return
         }
 
         updateInfo = newest
@@ -181,14 +181,14 @@ class UpdateManager {
 
         val mustUpdate = appVersionCode < updateInfo!!.minRunVersion.toInt()
 
-        dialog = AppDialog.DialogBuilder(context)
+        dialog = DialogBuilder.Builder(context)
             .layout(R.layout.dialog_app_upgrade)
-            .text(R.id.tv_app_version_name, updateInfo!!.versionName)
-            .text(R.id.tv_upgrade_content, updateInfo!!.description)
-            .visibility(R.id.iv_close, if (mustUpdate) View.GONE else View.VISIBLE)
-            .cancelable(false)
-            .style(com.lib.core.R.style.ani_alpha)
-            .size(DimenUtils.dp(context, 275).toInt(), WindowManager.LayoutParams.WRAP_CONTENT)
+            .setText(R.id.tv_app_version_name, updateInfo!!.versionName)
+            .setText(R.id.tv_upgrade_content, updateInfo!!.description)
+            .setVisibility(R.id.iv_close, if (mustUpdate) View.GONE else View.VISIBLE)
+            .setCancelable(false)
+            .setAnimStyle(com.lib.core.R.style.ani_alpha)
+            .setSize(DimenUtils.dpToPx(context, 275).toInt(), WindowManager.LayoutParams.WRAP_CONTENT)
             .onClick(R.id.btn_update) { _, _ ->
                 apkFile?.let {
                     installApk(context, it)
@@ -203,12 +203,12 @@ class UpdateManager {
                 clearUpdateInfo()
                 dialog.dismiss()
             }
-            .onDismiss {
+            .setOnDismissListener {
                 dialog = null
             }
             .show()
-        progressBar = dialog?.findView(R.id.progress)
-        button = dialog?.findView(R.id.btn_update)
+        progressBar = dialog?.findViewById(R.id.progress)
+        button = dialog?.findViewById(R.id.btn_update)
         if (apkFile != null) {
             button?.text = context.getText(R.string.config_install)
         }

@@ -1,5 +1,7 @@
 package app.config2
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Banner 显示策略配置
  *
@@ -7,9 +9,9 @@ package app.config2
  * - `first_launch_show`：首次启动是否展示
  */
 data class BannerConfigModel (
-    @gb.c("first_day_show")
+    @SerializedName("first_day_show")
     val firstDayShow: Boolean,
-    @gb.c("first_launch_show")
+    @SerializedName("first_launch_show")
     val firstLaunchShow: Boolean
 ) {
 

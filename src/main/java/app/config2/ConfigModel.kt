@@ -1,51 +1,53 @@
 package app.config2
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Only urls and payment_types are non-null; every other field may be null.
  */
 data class ConfigModel (
 
-    @gb.c("urls")
+    @SerializedName("urls")
     val urls: Urls,
 
-    @gb.c("payment_types")
+    @SerializedName("payment_types")
     val payment_types: PayType,
 
-    @gb.c("nd")
+    @SerializedName("nd")
     val nd: NdValue?,
 
-    @gb.c("countdown")
+    @SerializedName("countdown")
     val countdown: Countdown?,
 
-    @gb.c("free_queue")
+    @SerializedName("free_queue")
     val freeQueue: FreeQueue?,
 
     /** 测速配置，可为 null */
-    @gb.c("speed_measure")
+    @SerializedName("speed_measure")
     val speedMeasure: SpeedMeasure?,
 
     /** 本地化卖价方向配置，可为 null */
-    @gb.c("locale_sell_price_direction")
+    @SerializedName("locale_sell_price_direction")
     val localeSellPriceDirection: LocaleSellPriceDirection?,
 
     /** 热门搜索配置，可为 null */
-    @gb.c("hot_searchs")
+    @SerializedName("hot_searchs")
     val hotSearches: HotSearch?,
 
 
-    @gb.c("policy_last_update_time")
+    @SerializedName("policy_last_update_time")
     val policyLastUpdateTime: TimeoutInfo?,
 
 
     // 禁用手动升级的渠道配置，可为 null
-    @gb.c("disable_manual_upgrade_channel")
+    @SerializedName("disable_manual_upgrade_channel")
     val disableManualUpgradeChannel: DisableManualUpgradeChannel?,
 
     // 注册礼包时长配置，可为 null
-    @gb.c("register_gift_duration")
+    @SerializedName("register_gift_duration")
     val registerGiftDuration: VersionInfo?,
 
-    @gb.c("identify_url")
+    @SerializedName("identify_url")
     val identifyURL: String?,
 
 

@@ -1,37 +1,39 @@
 package app.config2
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Plain string URLs default to an empty string, not null. integral, policySwitch and repairOrder
  * have no defaults, so every constructor call must pass them.
  */
 data class ConfigUrl constructor(
 
-    @gb.c("consumer")
+    @SerializedName("consumer")
     val consumer: String = "",
 
-    @gb.c("distribution")
+    @SerializedName("distribution")
     val distribution: String = "",
 
-    @gb.c("integral")
+    @SerializedName("integral")
     val integral: Integral?,
 
-    @gb.c("level")
+    @SerializedName("level")
     val level: String = "",
 
-    @gb.c("policy")
+    @SerializedName("policy")
     val policy: String = "",
 
-    @gb.c("policy_switch")
+    @SerializedName("policy_switch")
     val policySwitch: PolicySwitch?,
 
-    @gb.c("recommend")
+    @SerializedName("recommend")
     val recommend: String = "",
 
-    @gb.c("service")
+    @SerializedName("service")
     val service: String = "",
 
     /** 报修工单地址；可为 null */
-    @gb.c("repair_order")
+    @SerializedName("repair_order")
     val repairOrder: String?
 
 

@@ -1,20 +1,22 @@
 package app.config2
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * id, key and name are non-null; only value may be null.
  */
 data class SpeedMeasure (
 
-    @gb.c("id")
+    @SerializedName("id")
     val id: String,
 
-    @gb.c("key")
+    @SerializedName("key")
     val key: String,
 
-    @gb.c("name")
+    @SerializedName("name")
     val name: String,
 
-    @gb.c("value")
+    @SerializedName("value")
     val value: String?
 
 ) {

@@ -1,6 +1,6 @@
 package app.feed
 
-import ah.BaseViewModel
+import app.base.BaseViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.dorvetor.module.mine.R
@@ -16,7 +16,7 @@ import app.paging2.ProfileSource
 import app.paging2.SettingsSource
 import app.util2.DateFormatter
 import app.utils.CodeFormatter
-import json.JsonParser
+import com.google.gson.Gson
 import kotlinx.coroutines.launch
 
 class MineViewModel : BaseViewModel() {
@@ -88,7 +88,7 @@ class MineViewModel : BaseViewModel() {
                     statistics.postValue(defaultModel)
                 } else {
                     try {
-                        val countModel = JsonParser().fromJson(it, ForumDataModel::class.java)
+                        val countModel = Gson().fromJson(it, ForumDataModel::class.java)
                         statistics.postValue(countModel)
                     } catch (e: Exception) {
                         statistics.postValue(defaultModel)
@@ -101,7 +101,7 @@ class MineViewModel : BaseViewModel() {
         if (result is ApiResult.Success) {
             // 从API获取最新数据后缓存结果
             try {
-                val json = JsonParser().toJson(result.data)
+                val json = Gson().toJson(result.data)
                 ForumCache.setForumCountJson(json)
             } catch (e: Exception) {
                 // A failed cache write is logged only, and the fresh data is still posted.

@@ -1,11 +1,11 @@
 package app.flow
 
-import mn.j_2
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Exception to abort collection of the flow.
  */
-class AbortFlowException(@JvmField @Transient val owner: j_2<*>)
+class AbortFlowException(@JvmField @Transient val owner: FlowCollector<*>)
     : java.util.concurrent.CancellationException("Flow was aborted, no more elements needed") {
     // No stack trace is recorded for this exception
     override fun fillInStackTrace(): Throwable {

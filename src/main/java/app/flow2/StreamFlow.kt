@@ -3,10 +3,10 @@ package app.flow2
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater
 import java.util.stream.Stream
 import kotlin.jvm.Volatile
-import mn.i_2
-import mn.j_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
-class StreamFlow<T>(private val stream: Stream<T>) : i_2<T> {
+class StreamFlow<T>(private val stream: Stream<T>) : Flow<T> {
     @Volatile
     private var consumed = 0 // 0 -- stream wasn't consumed, 1 -- was consumed
 
@@ -14,7 +14,7 @@ class StreamFlow<T>(private val stream: Stream<T>) : i_2<T> {
      * A second collection, even a concurrent one, fails the compare-and-set and throws
      * IllegalStateException.
      */
-    override suspend fun a(collector: j_2<T>) {
+    override suspend fun collect(collector: FlowCollector<T>) {
         if (!consumedUpdater.compareAndSet(this, 0, 1))
             error("Stream.consumeAsFlow can be collected only once")
         try {

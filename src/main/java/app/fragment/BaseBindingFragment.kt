@@ -28,14 +28,13 @@ abstract class BaseBindingFragment<T : ViewDataBinding> : BaseFragment() {
         setBinding(binding)
         // The binding root is also stored as the base root view, so getRootView works the same for
         // both base classes.
-        val rootView: View = this@BaseBindingFragment.getBinding().root
+        val rootView: View = this@BaseBindingFragment.binding.root
         setRootView(rootView)
         return getRootView()
     }
 
-    fun getBinding(): T {
-        return mDataBinding
-    }
+    val binding: T
+        get() = mDataBinding
 
     fun setBinding(binding: T) {
         this.mDataBinding = binding

@@ -2,7 +2,7 @@ package app.game
 
 import android.content.Context
 import android.view.View
-import app.widget.EmptyStateView
+import base.EmptyStateView
 import com.dorvetor.module.game.R
 
 /// 游戏页面 EmptyLayout

@@ -9,8 +9,8 @@ import app.net.result.ApiResult
 import app.net.result.ErrorInfo
 import app.prefs.KvStore
 import app.remote2.AuthApi
-import fb.Gson
-import mb.TypeToken
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import java.util.ArrayList
 
 /**

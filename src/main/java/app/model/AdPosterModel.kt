@@ -1,10 +1,10 @@
 package app.model
 
-import gb.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * A data class, so two instances are equal when their flags match.
  */
 data class AdPosterModel(
-    @c("isValid") val isValid: Boolean
+    @SerializedName("isValid") val isValid: Boolean
 )

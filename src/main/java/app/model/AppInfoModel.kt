@@ -1,12 +1,12 @@
 package app.model
 
-import gb.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * A plain class, not a data class: equality compares references, not fields.
  */
 class AppInfoModel(
-    @c("application_name") val applicationName: String,
-    @c("icon") val icon: String,
-    @c("package_name") val packageName: String
+    @SerializedName("application_name") val applicationName: String,
+    @SerializedName("icon") val icon: String,
+    @SerializedName("package_name") val packageName: String
 )

@@ -1,16 +1,16 @@
 package app.model
 
-import gb.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only id is fixed; the boolean flags default to false when not passed.
  */
 data class LightNodeModel(
-    @c("id") val id: String,
-    @c("icon") var icon: String?,
-    @c("name") var name: String?,
-    @c("description") var description: String?,
-    @c("is_recommend") var is_recommend: Boolean = false,
-    @c("is_default") var is_default: Boolean = false,
-    @c("small_icon") var small_icon: String?
+    @SerializedName("id") val id: String,
+    @SerializedName("icon") var icon: String?,
+    @SerializedName("name") var name: String?,
+    @SerializedName("description") var description: String?,
+    @SerializedName("is_recommend") var is_recommend: Boolean = false,
+    @SerializedName("is_default") var is_default: Boolean = false,
+    @SerializedName("small_icon") var small_icon: String?
 )

@@ -1,12 +1,12 @@
 package app.model
 
-import gb.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Pairs a name with its language; desc is the only nullable field.
  */
 data class NameInfoModel(
-    @c("language") val language: String,
-    @c("name") val name: String,
-    @c("desc") val desc: String?,
+    @SerializedName("language") val language: String,
+    @SerializedName("name") val name: String,
+    @SerializedName("desc") val desc: String?,
 )

@@ -1,21 +1,21 @@
 package app.model
 
-import gb.c
+import com.google.gson.annotations.SerializedName
 
 data class NodeCategoryModel(
-    @c("created_at") val created_at: Int,
-    @c("icon") val icon: String,
-    @c("id") val id: String,
-    @c("name") val name: String,
-    @c("desc") val desc: String?,
-    @c("name_info") val name_info: List<NameInfoModel>,
-    @c("nodes") val nodes: List<NodeModel>,
-    @c("position") val position: Int,
-    @c("proxy_type") val proxy_type: Int,
-    @c("status") val status: Int,
-    @c("type") val type: Int,
-    @c("updated_at") val updated_at: Int,
-    @c("allow_mux") val allow_mux: Int
+    @SerializedName("created_at") val created_at: Int,
+    @SerializedName("icon") val icon: String,
+    @SerializedName("id") val id: String,
+    @SerializedName("name") val name: String,
+    @SerializedName("desc") val desc: String?,
+    @SerializedName("name_info") val name_info: List<NameInfoModel>,
+    @SerializedName("nodes") val nodes: List<NodeModel>,
+    @SerializedName("position") val position: Int,
+    @SerializedName("proxy_type") val proxy_type: Int,
+    @SerializedName("status") val status: Int,
+    @SerializedName("type") val type: Int,
+    @SerializedName("updated_at") val updated_at: Int,
+    @SerializedName("allow_mux") val allow_mux: Int
 ) {
     /**
      * Declared in the body, so equals, hashCode and copy ignore it.

@@ -1,28 +1,28 @@
 package app.model2
 
-import gb.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * integral, policySwitch and repairOrder have no defaults, so callers must pass them, null
  * included.
  */
 data class ConfigUrl(
-    @c("consumer")
+    @SerializedName("consumer")
     val consumer: String = "",
-    @c("distribution")
+    @SerializedName("distribution")
     val distribution: String = "",
-    @c("integral")
+    @SerializedName("integral")
     val integral: Integral?,
-    @c("level")
+    @SerializedName("level")
     val level: String = "",
-    @c("policy")
+    @SerializedName("policy")
     val policy: String = "",
-    @c("policy_switch")
+    @SerializedName("policy_switch")
     val policySwitch: PolicySwitch?,
-    @c("recommend")
+    @SerializedName("recommend")
     val recommend: String = "",
-    @c("service")
+    @SerializedName("service")
     val service: String = "",
-    @c("repair_order")
+    @SerializedName("repair_order")
     val repairOrder: String?
 )

@@ -1,17 +1,17 @@
 package app.model2
 
-import gb.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only value may be null; id, key and name are required non-null strings.
  */
 data class Countdown(
-    @c("id")
+    @SerializedName("id")
     val id: String,
-    @c("key")
+    @SerializedName("key")
     val key: String,
-    @c("name")
+    @SerializedName("name")
     val name: String,
-    @c("value")
+    @SerializedName("value")
     val value: String?
 )

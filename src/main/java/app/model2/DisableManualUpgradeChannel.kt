@@ -1,11 +1,11 @@
 package app.model2
 
-import gb.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * value is nullable with no default, so construction must pass it explicitly.
  */
 data class DisableManualUpgradeChannel(
-    @c("value")
+    @SerializedName("value")
     val value: String?
 )

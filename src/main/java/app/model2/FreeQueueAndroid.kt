@@ -1,11 +1,11 @@
 package app.model2
 
-import gb.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * android is non-null and has no default, so it must always be supplied.
  */
 data class FreeQueueAndroid(
-    @c("android")
+    @SerializedName("android")
     val android: FreeQueueAndroidD
 )

@@ -1,15 +1,15 @@
 package app.model2
 
-import gb.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three fields are non-nullable primitives with no defaults.
  */
 data class FreeQueueAndroidD(
-    @c("s")
+    @SerializedName("s")
     val s: Int,
-    @c("l")
+    @SerializedName("l")
     val l : Int,
-    @c("v")
+    @SerializedName("v")
     val v: Boolean,
 )

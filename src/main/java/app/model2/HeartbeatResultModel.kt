@@ -1,19 +1,19 @@
 package app.model2
 
-import gb.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * data is the only non-null field; the other four may be null.
  */
 data class HeartbeatResultModel(
-    @c("data")
+    @SerializedName("data")
     val data: String,
-    @c("black_list")
+    @SerializedName("black_list")
     val blackList: String?,
-    @c("white_list")
+    @SerializedName("white_list")
     val whiteList: String?,
-    @c("md5")
+    @SerializedName("md5")
     val md5: String?,
-    @c("node_id")
+    @SerializedName("node_id")
     val nodeId: String?
 )

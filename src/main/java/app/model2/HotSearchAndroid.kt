@@ -1,11 +1,11 @@
 package app.model2
 
-import gb.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * The list itself may be null, which is distinct from an empty list; elements are non-null.
  */
 data class HotSearchAndroid(
-    @c("android")
+    @SerializedName("android")
     val android: List<String>?
 )

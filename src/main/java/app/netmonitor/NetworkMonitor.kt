@@ -6,7 +6,7 @@ import android.net.LinkProperties
 import android.net.Network
 import android.net.NetworkCapabilities
 import android.os.Build
-import app.util2.Logger
+import app.util3.Logger
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 

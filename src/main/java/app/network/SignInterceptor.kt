@@ -9,7 +9,7 @@ import java.util.Locale
 import java.util.TreeMap
 import k4.SignHasher
 import app.util.getAndroidId
-import app.util2.Logger
+import app.util3.Logger
 import app.bus.HiBus
 import okhttp3.FormBody
 import okhttp3.Interceptor

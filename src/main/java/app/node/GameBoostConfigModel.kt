@@ -1,16 +1,18 @@
 package app.node
 
+import com.google.gson.annotations.SerializedName
+
 import app.util.decryptPrivate
 
 data class GameBoostConfigModel(
-    @gb.c("black_list") val black_list: String,
-    @gb.c("data") val data: String,
-    @gb.c("ip") val ip: String,
-    @gb.c("game") val game: GameInfoModel,
-    @gb.c("md5") val md5: String,
-    @gb.c("node_id") val node_id: String,
-    @gb.c("proxy_mode") val proxy_mode: String,
-    @gb.c("white_list") val white_list: String,
+    @SerializedName("black_list") val black_list: String,
+    @SerializedName("data") val data: String,
+    @SerializedName("ip") val ip: String,
+    @SerializedName("game") val game: GameInfoModel,
+    @SerializedName("md5") val md5: String,
+    @SerializedName("node_id") val node_id: String,
+    @SerializedName("proxy_mode") val proxy_mode: String,
+    @SerializedName("white_list") val white_list: String,
 ) {
     fun getHostPort(): Pair<String, Int>? {
         return try {

@@ -1,18 +1,20 @@
 package app.node
 
-class GameInfoModel(
-    @gb.c("id") val id: String,
-    @gb.c("name") val name: String,
-    @gb.c("des") val des: String,
-    @gb.c("icon_url") val icon_url: String,
-    @gb.c("launch_url") val launch_url: String,
-    @gb.c("schema") val schema: String,
+import com.google.gson.annotations.SerializedName
 
-    @gb.c("mode") val mode: List<GameTag>,
-    @gb.c("is_compatible") val compatible: Boolean,
-    @gb.c("tip") val tip: String?,
-    @gb.c("tip_url") val tipUrl: String?,
-    @gb.c("update_at") val updateAt: Long?,
+class GameInfoModel(
+    @SerializedName("id") val id: String,
+    @SerializedName("name") val name: String,
+    @SerializedName("des") val des: String,
+    @SerializedName("icon_url") val icon_url: String,
+    @SerializedName("launch_url") val launch_url: String,
+    @SerializedName("schema") val schema: String,
+
+    @SerializedName("mode") val mode: List<GameTag>,
+    @SerializedName("is_compatible") val compatible: Boolean,
+    @SerializedName("tip") val tip: String?,
+    @SerializedName("tip_url") val tipUrl: String?,
+    @SerializedName("update_at") val updateAt: Long?,
 ) {
     var installed = false;
 

@@ -1,10 +1,12 @@
 package app.node
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * tag, name and position are non-null, and position is an Int.
  */
 class GameTag(
-    @gb.c("tag") val tag: String,
-    @gb.c("name") val name: String,
-    @gb.c("position") val position: Int
+    @SerializedName("tag") val tag: String,
+    @SerializedName("name") val name: String,
+    @SerializedName("position") val position: Int
 )

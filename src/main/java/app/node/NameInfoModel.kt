@@ -1,10 +1,12 @@
 package app.node
 
+import com.google.gson.annotations.SerializedName
+
 /**
  * Only desc may be null. language and name are required.
  */
 data class NameInfoModel(
-    @gb.c("language") val language: String,
-    @gb.c("name") val name: String,
-    @gb.c("desc") val desc: String?,
+    @SerializedName("language") val language: String,
+    @SerializedName("name") val name: String,
+    @SerializedName("desc") val desc: String?,
 )

@@ -1,35 +1,35 @@
 package app.node
 
-import gb.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field carries a snake_case key such as created_at; desc is the only nullable field.
  */
 data class NodeCategoryModel(
-    @c("created_at")
+    @SerializedName("created_at")
     val createdAt: Int,
-    @c("icon")
+    @SerializedName("icon")
     val icon: String,
-    @c("id")
+    @SerializedName("id")
     val id: String,
-    @c("name")
+    @SerializedName("name")
     val name: String,
-    @c("desc")
+    @SerializedName("desc")
     val desc: String?,
-    @c("name_info")
+    @SerializedName("name_info")
     val nameInfo: List<NameInfoModel>,
-    @c("nodes")
+    @SerializedName("nodes")
     val nodes: List<NodeModel>,
-    @c("position")
+    @SerializedName("position")
     val position: Int,
-    @c("proxy_type")
+    @SerializedName("proxy_type")
     val proxyType: Int,
-    @c("status")
+    @SerializedName("status")
     val status: Int,
-    @c("type")
+    @SerializedName("type")
     val type: Int,
-    @c("updated_at")
+    @SerializedName("updated_at")
     val updatedAt: Int,
-    @c("allow_mux")
+    @SerializedName("allow_mux")
     val allowMux: Int
 )

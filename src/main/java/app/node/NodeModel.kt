@@ -1,31 +1,31 @@
 package app.node
 
-import gb.c
+import com.google.gson.annotations.SerializedName
 
 data class NodeModel(
-    @c("category_id")
+    @SerializedName("category_id")
     val categoryId: String,
-    @c("data")
+    @SerializedName("data")
     val data: String,
-    @c("icon")
+    @SerializedName("icon")
     val icon: String,
-    @c("id")
+    @SerializedName("id")
     val id: String,
-    @c("ip")
+    @SerializedName("ip")
     val ip: String,
-    @c("name")
+    @SerializedName("name")
     val name: String,
-    @c("position")
+    @SerializedName("position")
     val position: Int,
-    @c("protocol")
+    @SerializedName("protocol")
     val protocol: String,
-    @c("type")
+    @SerializedName("type")
     val type: Int
 ){
 
     /**
      * pingTime sits outside the constructor, so it starts null and is assigned later.
      */
-    @c("pingTime")
+    @SerializedName("pingTime")
     var pingTime: Int? = null
 }

@@ -1,10 +1,10 @@
 package app.node2
 
-import gb.c
+import com.google.gson.annotations.SerializedName
 
 data class NodePingModel(
-    @c("delay")
+    @SerializedName("delay")
     val delay: String,
-    @c("node_id")
+    @SerializedName("node_id")
     val node_id: String,
 )

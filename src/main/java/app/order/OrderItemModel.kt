@@ -53,6 +53,6 @@ data class OrderItemModel(
     fun getCountryPriceFormatted(): String{
         // Dividing by 100.0 keeps the cents that integer division would drop: 1999 becomes 19.99,
         // shown as "19.99".
-        return PriceFormatter.formatDecimal(country_price / 100.0, 2)
+        return PriceFormatter.format(country_price / 100.0, 2)
     }
 }

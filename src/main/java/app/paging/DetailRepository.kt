@@ -4,7 +4,7 @@ import app.config3.ApiConfig
 import app.net.result.ApiResult
 import app.net.result.PagingFetcher
 import messaging.MessageApi
-import network.awaitCall
+import net.Await
 
 class DetailRepository : PagingFetcher() {
     /**
@@ -12,7 +12,7 @@ class DetailRepository : PagingFetcher() {
      */
     suspend fun fetchDetail(id: String): ApiResult<String> {
         return fetchResponse {
-            awaitCall {
+            Await.await {
                 ApiConfig.instance.create(MessageApi::class.java).getMessagePage(id)
             }
         }

@@ -7,14 +7,14 @@ import app.config3.ApiConfig
 import app.net.result.ApiResult
 import app.net.result.PageResult
 import app.net.result.PagingFetcher
-import network.awaitCall
+import net.Await
 
 class ItemRepository : PagingFetcher(true, 1) {
     val pageSize = 20
     suspend fun fetchItems(): PageResult<List<MessageModel>> {
         // The initial hasNext is true; ItemMapper then supplies false for each page.
         return apiPagingResponseFetch(hasNext = true, ItemMapper) {
-            awaitCall {
+            Await.await {
                 ApiConfig.instance.create(ApiService::class.java).getMemberMessages("1", 3, 20)
             }
         }
@@ -34,7 +34,7 @@ class ItemRepository : PagingFetcher(true, 1) {
      */
     suspend fun fetchDetail(id: String): ApiResult<String> {
         return fetchResponse {
-            awaitCall {
+            Await.await {
                 ApiConfig.instance.create(ApiService::class.java).updateMemberMessages(id)
             }
         }

@@ -4,7 +4,7 @@ import app.config3.ApiConfig
 import app.net.result.ApiResult
 import app.net.result.PagingFetcher
 import messaging.MessageApi
-import network.awaitCall
+import net.Await
 
 class PageRepository : PagingFetcher() {
     /**
@@ -13,7 +13,7 @@ class PageRepository : PagingFetcher() {
      */
     suspend fun fetchPage(keyword: String = "", type: String = ""): ApiResult<String> {
         return fetchResponse {
-            awaitCall {
+            Await.await {
                 ApiConfig.instance.create(MessageApi::class.java).fetchMessagePage(keyword, type)
             }
         }
@@ -24,7 +24,7 @@ class PageRepository : PagingFetcher() {
      */
     suspend fun fetchPageNames(): ApiResult<List<String>> {
         return fetchResponse {
-            awaitCall {
+            Await.await {
                 ApiConfig.instance.create(MessageApi::class.java).getPageNames()
             }
         }

@@ -3,7 +3,7 @@ package app.paging2
 import api.ApiService
 import app.account.model.MessageModel
 import app.config3.ApiConfig
-import app.coroutine.Await
+import net.Await
 import app.net.result.ApiResult
 import app.net.result.PageResult
 import app.net.result.PagingFetcher
@@ -17,7 +17,7 @@ class SearchRepository : PagingFetcher(reversePage = true, firstPage = 1) {
             onUi = true,
             block1 = { it.rows to false },
             fetch = {
-                Await.awaitPage {
+                Await.await {
                     ApiConfig.instance().create(ApiService::class.java)
                         .getMemberMessages("1", 1, 3)
                 }
@@ -34,7 +34,7 @@ class SearchRepository : PagingFetcher(reversePage = true, firstPage = 1) {
             onUi = over,
             block1 = { (it.unRead to it.rows) to it.page * pageSize < it.total },
             fetch = {
-                Await.awaitPage {
+                Await.await {
                     ApiConfig.instance().create(ApiService::class.java)
                         .getMemberMessages(keyword, currentPage, pageSize)
                 }
@@ -43,7 +43,7 @@ class SearchRepository : PagingFetcher(reversePage = true, firstPage = 1) {
 
     suspend fun cleanMessages(ids: String): ApiResult<String> =
         fetchResponse {
-            Await.awaitPage {
+            Await.await {
                 ApiConfig.instance().create(ApiService::class.java)
                     .deleteMemberMessages(ids)
             }
@@ -51,7 +51,7 @@ class SearchRepository : PagingFetcher(reversePage = true, firstPage = 1) {
 
     suspend fun fetchDetails(id: String): ApiResult<String> =
         fetchResponse {
-            Await.awaitPage {
+            Await.await {
                 // Details come from updateMemberMessages, the update endpoint.
                 ApiConfig.instance().create(ApiService::class.java)
                     .updateMemberMessages(id)

@@ -14,13 +14,13 @@ import app.node2.NodePingModel
 import speed.SpeedConnector
 import app.util.decryptPrivate
 import app.util2.DateFormatter
-import app.util2.Logger
+import app.util3.Logger
 import app.utils.PingTester
 import account.AccountManager
 import ad.reward.SettingsRepository
 import app.prefs.KvStore
 import com.jeremyliao.liveeventbus.LiveEventBus
-import json.JsonParser
+import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -104,7 +104,7 @@ class SpeedModeManager {
             speedModeConfig = config
         }
         // Storage is always written, even when the in-memory value is left as it was.
-        KvStore.instance.putString("key_speed_mode_config", JsonParser().toJson(config))
+        KvStore.instance.putString("key_speed_mode_config", Gson().toJson(config))
     }
 
     fun getSpeedModeConfig(): SpeedModeConfigModel? {
@@ -112,7 +112,7 @@ class SpeedModeManager {
         if (speedModeConfig == null) {
             val json = KvStore.instance.getStringOrDefault("key_speed_mode_config", "")
             try {
-                speedModeConfig = JsonParser().fromJson(json, SpeedModeConfigModel::class.java)
+                speedModeConfig = Gson().fromJson(json, SpeedModeConfigModel::class.java)
             } catch (e: Exception) {
             }
         }
@@ -165,7 +165,7 @@ class SpeedModeManager {
         // A null node, or one with a set type, is saved as TYPE_RELAY. A node with an unset type
         // is saved as TYPE_AUTO.
         saveConnectType(if (node != null && node.isTypeUnset()) 3 else 2)
-        KvStore.instance.putString("key_choose_node_line", JsonParser().toJson(chosenNode))
+        KvStore.instance.putString("key_choose_node_line", Gson().toJson(chosenNode))
     }
 
     //设置是否开启轻节点
@@ -175,7 +175,7 @@ class SpeedModeManager {
 
     fun setLightModeNode(node: LightNodeModel?) {
         lightModeNode = node
-        KvStore.instance.putString("key_speed_light_mode_node", JsonParser().toJson(lightModeNode))
+        KvStore.instance.putString("key_speed_light_mode_node", Gson().toJson(lightModeNode))
     }
 
     fun saveConnectType(connectType: Int) {
@@ -254,7 +254,7 @@ class SpeedModeManager {
             }
         }
         if (pingNodeLists.size > 0) {
-            return JsonParser().toJson(pingNodeLists)
+            return Gson().toJson(pingNodeLists)
         }
         return null
     }
@@ -398,7 +398,7 @@ class SpeedModeManager {
         if (chosenNode == null) {
             val json = KvStore.instance.getStringOrDefault("key_choose_node_line", "")
             try {
-                chosenNode = JsonParser().fromJson(json, NodeModel::class.java)
+                chosenNode = Gson().fromJson(json, NodeModel::class.java)
             } catch (e: Exception) {
             }
         }
@@ -409,7 +409,7 @@ class SpeedModeManager {
     fun getLightModeNode(): LightNodeModel? {
         if (lightModeNode == null) {
             val json = KvStore.instance.getStringOrDefault("key_speed_light_mode_node", "")
-            lightModeNode = JsonParser().fromJson(json, LightNodeModel::class.java)
+            lightModeNode = Gson().fromJson(json, LightNodeModel::class.java)
         }
         return lightModeNode
     }

@@ -12,16 +12,16 @@ import ad.reward.TokenFetcher
 import app.model.AppInfoModel
 import app.model.ProxiedAppModel
 import app.prefs.KvStore
-import app.util2.Logger
-import app.util2.ScreenHelper
+import app.util3.Logger
+import app.util2.DisplayUtils.ScreenHelper
 import app.utils.ImageUtils
 import app.utils.ReceiverFactory
 import com.lib.base.BaseApp
-import fb.e_2
-import hn.i_2
-import hn.k1_2
-import hn.t0_2
-import mb.a_2
+import com.google.gson.Gson
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
+import com.google.gson.reflect.TypeToken
 
 /// 加速管理器
 class SpeedProxyManager private constructor() {
@@ -105,12 +105,12 @@ class SpeedProxyManager private constructor() {
 
     private fun loadSavedApps(): List<String>? {
         return try {
-            with(e_2()) {
+            with(Gson()) {
                 val json = KvStore.instance.getString(K_PROXIED_APPS)
                 if (json.isNullOrEmpty()) {
                     return null
                 }
-                p(json, ProxiedAppsType().g())
+                fromJson<List<String>>(json, ProxiedAppsType().type)
             }
         } catch (e: Exception) {
             null
@@ -122,8 +122,8 @@ class SpeedProxyManager private constructor() {
      */
     fun toJsonString(): String {
         return try {
-            with(e_2()) {
-                D(proxiedApps)
+            with(Gson()) {
+                toJson(proxiedApps)
             }
         } catch (e: Exception) {
             ""
@@ -172,7 +172,7 @@ class SpeedProxyManager private constructor() {
         if (pendingApps.isNotEmpty()) {
             proxiedApps.clear()
             proxiedApps.addAll(pendingApps)
-            val payload = e_2().D(proxiedApps)
+            val payload = Gson().toJson(proxiedApps)
             // save the apps to store
             KvStore.instance.putString(K_PROXIED_APPS, payload)
         } else {
@@ -200,7 +200,7 @@ class SpeedProxyManager private constructor() {
     }
 
     fun loadAppInfo() {
-        i_2.e(t0_2.b(), k1_2.c()) {
+        MainScope().launch(Dispatchers.IO) {
             val packageManager = BaseApp.getInstance().packageManager
             // entries that fail to load stay in the list as Unit
             val appInfo = proxiedApps.map {
@@ -219,15 +219,15 @@ class SpeedProxyManager private constructor() {
             // This is true whenever proxiedApps is non-empty, even if every entry failed and
             // became Unit.
             if (appInfo.any()) {
-                val payload = with(e_2()) {
-                    D(appInfo)
+                val payload = with(Gson()) {
+                    toJson(appInfo)
                 }
                 proxyStore.fetchToken(payload)
             }
         }
     }
 
-    class ProxiedAppsType : a_2<List<String>>()
+    class ProxiedAppsType : TypeToken<List<String>>()
 
 
     companion object {

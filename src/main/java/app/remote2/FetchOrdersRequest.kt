@@ -2,7 +2,7 @@ package app.remote2
 
 import app.api2.MemberApi
 import app.config3.ApiConfig
-import app.net.Await
+import net.Await
 import app.net.result.ApiResult
 import app.net.result.PagingFetcher
 

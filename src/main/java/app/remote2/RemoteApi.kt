@@ -5,7 +5,7 @@ import app.api2.MemberApi
 import app.net.result.ApiResult
 import app.net.result.PagingFetcher
 import app.config.ConfigManager
-import coroutine.Await
+import net.Await
 import app.model3.AccountData
 import app.model3.UploadAvatarModel
 import app.model3.UserModel

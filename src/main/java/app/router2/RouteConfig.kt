@@ -1,6 +1,6 @@
 package app.router2
 
-import jsonfield.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class RouteConfig(
     @SerializedName("type")

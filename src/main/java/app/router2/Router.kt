@@ -6,9 +6,9 @@ import android.content.Intent
 import android.net.Uri
 import app.bus.HiBus
 import com.module.bridging.web.IDorreViaService
-import json.JsonParser
+import com.google.gson.Gson
 import org.json.JSONObject
-import navigation.ArouterHelper
+import com.alibaba.android.arouter.launcher.ARouter
 
 object Router {
 
@@ -34,7 +34,7 @@ object Router {
         try {
             val jsonObject = JSONObject(str)
             val params = jsonObject.getString("params")
-            val configData: RouteConfig? = JsonParser().fromJson(params, RouteConfig::class.java)
+            val configData: RouteConfig? = Gson().fromJson(params, RouteConfig::class.java)
             val paramsMap = hashMapOf<String, String>()
             configData!!.keys?.forEach { key ->
                 try {
@@ -54,7 +54,7 @@ object Router {
             return false
         }
         try {
-            val data: RouteConfig? = JsonParser().fromJson(str, RouteConfig::class.java)
+            val data: RouteConfig? = Gson().fromJson(str, RouteConfig::class.java)
             return dispatch(context, data!!)
         } catch (e: Exception) {
             e.printStackTrace()
@@ -65,7 +65,7 @@ object Router {
     @Throws(ClassNotFoundException::class)
     fun dispatch(context: Context?, data: RouteConfig, paramsMap: HashMap<String, String>? = null): Boolean {
         val iDorreViaService =
-            ArouterHelper.getInstance().build("/web/builder").navigation() as? IDorreViaService
+            ARouter.getInstance().build("/web/builder").navigation() as? IDorreViaService
 
         when (data.type) {
             // 1.webView

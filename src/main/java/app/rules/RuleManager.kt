@@ -4,7 +4,7 @@ import app.channel.AnalyticsTracker
 import app.net.api3.ChannelRepository
 import app.net.result.ApiResult
 import app.prefs.KvStore
-import hn.k1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
@@ -39,7 +39,7 @@ class RuleManager {
 
     // Starts one lazy ping per url; the first reachable url wins and cancels the rest.
     private suspend fun startAll(urls: List<String>, complete: suspend () -> Unit) =
-        withContext(k1_2.c()) {
+        withContext(Dispatchers.IO) {
             for (url in urls) {
                 // Lazy start, so every task is in pendingRequests before any ping can finish;
                 // otherwise an early result would count a partial map.
@@ -60,7 +60,7 @@ class RuleManager {
             }
         }
 
-    private suspend fun pingUrl(url: String) = withContext(k1_2.c()) {
+    private suspend fun pingUrl(url: String) = withContext(Dispatchers.IO) {
         var result = false
         when (val r = api.ping(url)) {
             is ApiResult.Success -> {

@@ -75,19 +75,19 @@ class GroupDividerDecoration : RecyclerView.ItemDecoration() {
         // The base call zeroes outRect, so any side not assigned below stays 0.
         super.getItemOffsets(outRect, view, parent, state)
 
-        val adapter = (parent as ExpandableRecyclerView).p()
+        val adapter = (parent as ExpandableRecyclerView).requireAdapter()
         val viewHolder = parent.getChildViewHolder(view)
-        val viewType = adapter.A(viewHolder.itemViewType)
+        val viewType = adapter.isGroup(viewHolder.itemViewType)
 
         // 判断当前位置类型
         //判断是否为组第一个子条目
-        fun isFirstChild(): Boolean = adapter.x(viewHolder as ExpandableAdapter.ViewHolder).e() == 0
+        fun isFirstChild(): Boolean = adapter.getItemLayoutPosition(viewHolder as ExpandableAdapter.ViewHolder).childPosition == 0
         //判断是否为组最后一个子条目
-        fun isLastChild(): Boolean = adapter.x(viewHolder as ExpandableAdapter.ViewHolder).e() == adapter.n(adapter.s()) - 1
+        fun isLastChild(): Boolean = adapter.getItemLayoutPosition(viewHolder as ExpandableAdapter.ViewHolder).childPosition == adapter.getChildCount(adapter.getGroupCount()) - 1
         //判断是否为列表最后一个组
-        val packedPosition = adapter.x(viewHolder as ExpandableAdapter.ViewHolder)
-        val groupPosition = packedPosition.f()
-        fun isLastGroup(): Boolean = groupPosition == adapter.s() - 1
+        val packedPosition = adapter.getItemLayoutPosition(viewHolder as ExpandableAdapter.ViewHolder)
+        val groupPosition = packedPosition.groupPosition
+        fun isLastGroup(): Boolean = groupPosition == adapter.getGroupCount() - 1
         // 根据位置添加不同间距
         outRect.left = dpToPx(16).toInt()
         outRect.right = dpToPx(16).toInt()
@@ -96,7 +96,7 @@ class GroupDividerDecoration : RecyclerView.ItemDecoration() {
             outRect.top =dpToPx(10).toInt()
         }
 
-        if (isLastGroup() && !adapter.z(groupPosition)) {
+        if (isLastGroup() && !adapter.isExpand(groupPosition)) {
             outRect.bottom = dpToPx(16).toInt()
         }
     }
@@ -104,7 +104,7 @@ class GroupDividerDecoration : RecyclerView.ItemDecoration() {
     override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         super.onDrawOver(c, parent, state)
 
-        val expandableAdapter = (parent as ExpandableRecyclerView).p()
+        val expandableAdapter = (parent as ExpandableRecyclerView).requireAdapter()
         // Throws if no LayoutManager has been set.
         val layoutManager = parent.layoutManager!!
 
@@ -119,14 +119,14 @@ class GroupDividerDecoration : RecyclerView.ItemDecoration() {
             val layoutParams = viewHolder.itemView.layoutParams as RecyclerView.LayoutParams
             val holder = viewHolder as ExpandableAdapter.ViewHolder
 
-            val packedPosition = expandableAdapter.x(viewHolder)
-            val groupPosition = packedPosition.a()
-            val childPosition = packedPosition.b()
-            val groupChildCount = expandableAdapter.n(groupPosition)
-            val viewType = expandableAdapter.A(holder.itemViewType)
+            val packedPosition = expandableAdapter.getItemLayoutPosition(viewHolder)
+            val groupPosition = packedPosition.groupPosition
+            val childPosition = packedPosition.childPosition
+            val groupChildCount = expandableAdapter.getChildCount(groupPosition)
+            val viewType = expandableAdapter.isGroup(holder.itemViewType)
 
             if (viewType) {
-                expandableAdapter.z(groupPosition)
+                expandableAdapter.isExpand(groupPosition)
             }
         }
     }

@@ -3,8 +3,8 @@ package app.speed
 import android.content.Context
 import android.view.View
 import android.widget.ImageView
-import app.dialog.CommonDialog
-import app.json.JsonParser
+import dialog.DialogBuilder
+import com.google.gson.Gson
 import app.model2.BannerModel
 import app.prefs.KvStore
 import app.router2.RouteConfig
@@ -15,7 +15,7 @@ import com.dorvetor.module.speed.R
 object SaleBannerDialog {
     fun show(context: Context, saleBanner: BannerModel) {
         // Not cancelable, so back and outside taps do nothing; only the three buttons close it.
-        val dialog = CommonDialog.Builder(context)
+        val dialog = DialogBuilder.Builder(context)
             .setCancelable(false)
             .setLayout(R.layout.dialog_sale_banner)
             .setOnClickListener(R.id.btn_close) { view, dlg -> onCloseClick(view, dlg) }
@@ -43,7 +43,7 @@ object SaleBannerDialog {
         dialog.show()
     }
 
-    private fun onCloseClick(view: View, dialog: CommonDialog) {
+    private fun onCloseClick(view: View, dialog: DialogBuilder) {
         dialog.dismiss()
     }
 
@@ -51,12 +51,12 @@ object SaleBannerDialog {
         saleBanner: BannerModel,
         context: Context,
         view: View,
-        dialog: CommonDialog
+        dialog: DialogBuilder
     ) {
         // Any parse or routing failure, including a null config hitting !!, is swallowed, and the
         // dialog still closes.
         try {
-            val config = JsonParser().fromJson(saleBanner.link, RouteConfig::class.java)
+            val config = Gson().fromJson(saleBanner.link, RouteConfig::class.java)
             Router.dispatch(context, config!!)
         }catch (e: Exception){
 
@@ -64,7 +64,7 @@ object SaleBannerDialog {
         dialog.dismiss()
     }
 
-    private fun onNotShowClick(saleBanner: BannerModel, view: View, dialog: CommonDialog) {
+    private fun onNotShowClick(saleBanner: BannerModel, view: View, dialog: DialogBuilder) {
         // One key holds a single id, so choosing this on a new banner replaces the previous id.
         KvStore.putString("key_speed_sale_banner_not_show_id", saleBanner.id)
         dialog.dismiss()

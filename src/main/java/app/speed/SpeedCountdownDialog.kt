@@ -12,8 +12,8 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import app.ads.AdManager
 import app.cashier.CashierUpdater
-import app.dialog.DialogBuilder
-import app.util2.Logger
+import dialog.DialogBuilder
+import app.util3.Logger
 import app.widget.LoadingDialogManager
 import com.dorvetor.module.speed.R
 import com.lib.ad.AdRootView
@@ -62,7 +62,7 @@ class SpeedCountdownDialog {
 
         dialog = DialogBuilder.Builder(activity)
             .setLayout(R.layout.dialog_speed_countdown)
-            .setStyle(com.lib.core.R.style.ani_alpha)
+            .setAnimStyle(com.lib.core.R.style.ani_alpha)
             .setCancelable(false)
             .setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             .setOnClickListener(R.id.btn_close, this::onCloseClicked)

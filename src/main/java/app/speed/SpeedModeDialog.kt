@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.DataAdapter
 import app.channel.AnalyticsTracker
-import app.decoration.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 import app.model.LightNodeModel
 import app.proxy.SpeedModeManager
 import app.speed.adapter.RecommendAdapter
@@ -28,8 +28,8 @@ class SpeedModeDialog : ExpandableBottomSheetFragment() {
      */
     override fun getPeekHeight(): Int? {
         return activity?.run {
-            DisplayUtils.screenSize(this).second -
-                    DisplayUtils.statusBarHeight(this) -
+            DisplayUtils.getScreenSize(this).second -
+                    DisplayUtils.getStatusBarHeight(this) -
                     DimenUtils.dp2px(this, 20).toInt()
         }
     }

@@ -3,17 +3,17 @@ package app.sync
 import app.net.result.PageResult
 import app.paging.ItemRepository
 import app.util2.DateFormatter
-import coroutines.CoroutineBuilders
-import coroutines.CoroutineScope
-import coroutines.Delays
-import coroutines.DispatcherProvider
-import coroutines.JobFactory
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import event.MessageEvent
-import eventbus.EventBus
+import org.greenrobot.eventbus.EventBus
 
 class MessageSyncer {
 
-    private val scope = CoroutineScope(JobFactory.create() + DispatcherProvider.get())
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val repository by lazy { ItemRepository() }
     private var lastSyncTime = 0L
 
@@ -24,8 +24,8 @@ class MessageSyncer {
     fun syncIfDue() {
         // Skip if synced within the last five minutes
         if (DateFormatter.isWithin(lastSyncTime, 5L * 60L * 1000L)) return
-        CoroutineBuilders.launch(scope) {
-            Delays.delay(5000L)
+        scope.launch {
+            delay(5000L)
             val result = repository.fetchItems()
             if (result is PageResult.PageSuccess) {
                 // An empty page or a first item with statusValue 2 returns before lastSyncTime is
@@ -40,7 +40,7 @@ class MessageSyncer {
     }
 
     fun markMessageRead(messageId: String) {
-        CoroutineBuilders.launch(scope) {
+        scope.launch {
             repository.fetchDetail(messageId)
         }
     }

@@ -4,11 +4,11 @@ import account.AccountManager
 import app.net.result.ApiResult
 import app.paging.PageRepository
 import app.prefs.KvStore
-import app.util2.Logger
+import app.util3.Logger
 import core.AppInstance
-import coroutines.CoroutineBuilders
-import coroutines.DispatcherProvider
-import coroutines.defaultScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
 import push.PushManager
 
 class TokenSyncManager {
@@ -51,13 +51,13 @@ class TokenSyncManager {
         }
         // The upload runs asynchronously and its result is not checked, so a failed upload is not
         // stored again.
-        CoroutineBuilders.launch(defaultScope(), DispatcherProvider.get()) {
+        MainScope().launch(Dispatchers.IO) {
             api.fetchPage(firebaseToken, umengToken)
         }
     }
 
     fun dismissNotifications() {
-        CoroutineBuilders.launch(defaultScope(), DispatcherProvider.get()) {
+        MainScope().launch(Dispatchers.IO) {
             val result = api.fetchPageNames()
             if (result is ApiResult.Success) {
                 result.data.forEach { name ->

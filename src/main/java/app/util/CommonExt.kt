@@ -41,6 +41,9 @@ fun Number.dpToPx(): Float {
     )
 }
 
+@JvmName("dpToPxOf")
+fun dpToPx(value: Number): Float = value.dpToPx()
+
 fun TextView.setLinkText(
     sourceStr: String,
     linksStr: List<String>,
@@ -131,6 +134,9 @@ fun View.setClickAction(onClickListener: (View?) -> Unit) {
         }
     })
 }
+
+@JvmName("setClickActionOn")
+fun setClickAction(view: View, onClickListener: (View?) -> Unit) = view.setClickAction(onClickListener)
 
 @SuppressLint("HardwareIds")
 fun Context.getAndroidId(): String {

@@ -8,7 +8,7 @@ object Logger {
     /**
      * Read once when Logger is first used; later changes to ProxyManager state are not seen.
      */
-    private val debugEnabled = ProxyManager.getInstanceLazy().isActive()
+    private val debugEnabled = ProxyManager.instance.isActive
 
     fun logDebug(tag: String?, message: String?) {
         if (debugEnabled) {
@@ -22,4 +22,12 @@ object Logger {
             Log.i(tag, message!!)
         }
     }
+
+    fun log(tag: String?, message: String?) = logDebug(tag, message)
+
+    fun d(tag: String?, message: String?) = logDebug(tag, message)
+
+    fun debug(tag: String?, message: String?) = logDebug(tag, message)
+
+    fun info(tag: String?, message: String?) = logInfo(tag, message)
 }

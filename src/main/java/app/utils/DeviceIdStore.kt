@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.os.Environment
 import app.util.getAndroidId
-import app.util2.Logger
+import app.util3.Logger
 import java.io.File
 
 /**

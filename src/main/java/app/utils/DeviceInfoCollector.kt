@@ -12,7 +12,7 @@ import android.text.TextUtils
 import app.util.getAndroidId
 import app.util2.NetworkUtils
 import com.lib.base.BaseApp
-import fb.e_2
+import com.google.gson.Gson
 import java.util.HashMap
 
 /**
@@ -74,7 +74,7 @@ object DeviceInfoCollector {
         params["regionCode"] = RegionHelper.getCountryCode()
 
         // Convert to JSON String
-        return e_2().D(params)
+        return Gson().toJson(params)
     }
 
     /**

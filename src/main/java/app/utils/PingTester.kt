@@ -1,6 +1,6 @@
 package app.utils
 
-import app.util2.Logger
+import app.util3.Logger
 import app.util2.NetworkUtils
 import java.io.BufferedReader
 import java.io.IOException

@@ -1,12 +1,12 @@
 package app.utils
 
 import android.text.TextUtils
-import zipfile.ZipFile
-import ziperror.ZipException
-import zipmodel.ZipParameters
-import zipenums.CompressionLevel
-import zipenums.CompressionMethod
-import zipenums.EncryptionMethod
+import net.lingala.zip4j.ZipFile
+import net.lingala.zip4j.exception.ZipException
+import net.lingala.zip4j.model.ZipParameters
+import net.lingala.zip4j.model.enums.CompressionLevel
+import net.lingala.zip4j.model.enums.CompressionMethod
+import net.lingala.zip4j.model.enums.EncryptionMethod
 import java.io.File
 
 object ZipUtils {

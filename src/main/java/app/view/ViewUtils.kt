@@ -3,8 +3,8 @@ package app.view
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
-import hn.i_2
-import hn.k1_2
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Android View。
@@ -25,7 +25,7 @@ inline fun View.runOnNextLayout(crossinline action: () -> Unit) {
  * Throws if the view has no parent, because of the non-null cast.
  */
 suspend fun View.removeViewSuspend() {
-    i_2.h(k1_2.e()) {
+    withContext(Dispatchers.Main) {
         val parentView = parent as ViewGroup
         parentView.removeView(this@removeViewSuspend)
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
 import app.boost.manager.GameBoostManager
 import app.node.GameInfoModel
-import app.state.LoadState
+import app.model2.LoadState
 import kotlinx.coroutines.launch
 
 /**
@@ -25,15 +25,15 @@ class GameSearchViewModel : BaseViewModel() {
     private var keyword = ""
 
     fun loadGames() {
-        state.postValue(LoadState.Loading)
+        state.postValue(LoadState.LOADING)
         viewModelScope.launch {
             val err = GameBoostManager.getInstance().syncGames()
             if (err == null) {
                 gameList.clear()
                 gameList.addAll(GameBoostManager.getInstance().serverGames)
-                state.postValue(LoadState.Success)
+                state.postValue(LoadState.SUCCESS)
             } else {
-                state.postValue(LoadState.Failed)
+                state.postValue(LoadState.FAILED)
             }
         }
     }
@@ -67,7 +67,7 @@ class GameSearchViewModel : BaseViewModel() {
                 results.values as? List<GameInfoModel> ?: emptyList()
             gameList.clear()
             gameList.addAll(resultList)
-            state.postValue(LoadState.Success)
+            state.postValue(LoadState.SUCCESS)
         }
     }
 }

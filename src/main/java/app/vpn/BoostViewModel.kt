@@ -11,7 +11,7 @@ import app.net.result.ApiResult
 import app.node.GameInfoModel
 import app.node.ProxyListConfig
 import app.node.SwapPair
-import app.util2.Logger
+import app.util3.Logger
 import app.utils.CodeFormatter
 import app.utils.PingTester
 import com.dorvetor.module.game.R

@@ -6,7 +6,7 @@ import app.node.ProxyListConfig
 import app.proxy.manager.ProxyManager
 import di.ProxyMode
 import di.ProxyModeConnection
-import app.util2.Logger
+import app.util3.Logger
 import app.util2.ProcessUtils
 import com.lib.inline.master.GameService
 import com.proxy.inline.core.tun.TunConnection

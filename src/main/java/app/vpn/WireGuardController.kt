@@ -4,7 +4,7 @@ import android.content.Context
 import app.tunnel.Tunnel
 import app.node.ProxyListConfig
 import app.util.decryptPrivate
-import app.util2.Logger
+import app.util3.Logger
 import app.vpn.BaseVpnController.VpnState
 import app.vpn.BaseVpnController.VpnType
 import com.proxy.io.tunnel.WireGuardBackend

@@ -1,6 +1,6 @@
 package app.vpn2
 
-import hn.k1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -22,7 +22,7 @@ class BlockRunner(
 ) {
 
     fun launch() {
-        scope.launch(k1_2.c()) {
+        scope.launch(Dispatchers.IO) {
             // 互斥锁保证原子性
             mutex.withLock {
                 // Filled only as each module's coroutine starts.

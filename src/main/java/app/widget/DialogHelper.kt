@@ -3,7 +3,7 @@ package app.widget
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
-import app.dialog.DialogBuilder
+import dialog.DialogBuilder
 import app.util.dpToPx
 import com.lib.core.R
 
@@ -13,12 +13,12 @@ object DialogHelper {
         if (null == context) return
         // 235 dp wide with content height; the action button only dismisses the dialog.
         DialogBuilder.Builder(context)
-            .d(R.layout.dialog_speed_disable_switch)
-            .w(dpToPx(235).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
-            .q(R.id.btn_action) { v, b ->
+            .setLayout(R.layout.dialog_speed_disable_switch)
+            .setSize(dpToPx(235).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
+            .setOnClickListener(R.id.btn_action) { v, b ->
                 dismissDialog(v,b)
             }
-            .x()
+            .show()
     }
 
     private fun dismissDialog(v: View, b: DialogBuilder) {

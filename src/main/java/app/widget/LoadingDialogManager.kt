@@ -3,7 +3,7 @@ package app.widget
 import android.content.Context
 import android.content.DialogInterface
 import android.widget.TextView
-import app.dialog.DialogBuilder
+import dialog.DialogBuilder
 import app.util2.DimenUtils
 import com.lib.core.R
 
@@ -32,10 +32,10 @@ object LoadingDialogManager {
 
         // Fixed 100 × 100 dp box.
         loadingDialog = DialogBuilder.Builder(context)
-            .d(R.layout.dialog_loading)
-            .w(DimenUtils.dpToPx(context, 100).toInt(), DimenUtils.dpToPx(context, 100).toInt())
-            .l { di -> onLoadingDismissed(di) }
-            .b()
+            .setLayout(R.layout.dialog_loading)
+            .setSize(DimenUtils.dpToPx(context, 100).toInt(), DimenUtils.dpToPx(context, 100).toInt())
+            .setOnDismissListener { di -> onLoadingDismissed(di) }
+            .build()
 
 
         loadingDialog?.setCanceledOnTouchOutside(false)
@@ -52,8 +52,8 @@ object LoadingDialogManager {
 
         // No dismiss listener here, so statusDialog is only cleared by dismissAll.
         statusDialog = DialogBuilder.Builder(context)
-            .d(R.layout.dialog_loading_status)
-            .b()
+            .setLayout(R.layout.dialog_loading_status)
+            .build()
 
 
         statusDialog?.setCanceledOnTouchOutside(false)

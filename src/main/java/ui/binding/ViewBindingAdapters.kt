@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.lib.core.R
-import image.BorderTransformation
+import transform.BorderTransformation
 
 @BindingAdapter("accountIcon")
 fun bindAccountIcon(iv: ImageView, s: String?) {

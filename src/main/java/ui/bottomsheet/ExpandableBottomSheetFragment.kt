@@ -31,9 +31,9 @@ open class ExpandableBottomSheetFragment : BottomSheetDialogFragment() {
             if (peek != null) {
                 // 折叠/展开高度模式
                 BottomSheetBehavior.from(sheet).apply {
-                    q0(3)
-                    k0(peek)
-                    p0(true)
+                    setState(3)
+                    setMaxHeight(peek)
+                    setSkipCollapsed(true)
                 }
             } else {
                 // 固定高度模式
@@ -43,8 +43,8 @@ open class ExpandableBottomSheetFragment : BottomSheetDialogFragment() {
                     // layout and the sheet agree on one height.
                     sheet.layoutParams.height = fixed
                     BottomSheetBehavior.from(sheet).apply {
-                        m0(fixed)
-                        q0(3)
+                        setPeekHeight(fixed)
+                        setState(3)
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package ui.empty
 
 import com.dorvetor.module.vip.R
-import ui.base.EmptyStateView
+import base.EmptyStateView
 
 /**
  * Overrides only the layout id; everything else is inherited from EmptyStateView.

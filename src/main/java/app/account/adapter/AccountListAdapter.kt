@@ -5,16 +5,16 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import delegate.SectionAdapter
+import com.alibaba.android.vlayout.DelegateAdapter
 import account.AccountManager
 import account.binding.ItemLoginAccountBinding
 import app.model3.LoginAccountsModel
 import app.util.setClickAction
-import layout.GameUserLayoutManager
-import com.alibaba.android.vlayout.b_2
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
+import com.alibaba.android.vlayout.LayoutHelper
 import com.dorvetor.module.account.R
 
-class AccountListAdapter : SectionAdapter.Adapter<AccountListAdapter.AccountViewHolder>() {
+class AccountListAdapter : DelegateAdapter.Adapter<AccountListAdapter.AccountViewHolder>() {
 
     interface OnAccountActionListener {
         fun onSelect(position: Int, account: LoginAccountsModel)
@@ -69,8 +69,8 @@ class AccountListAdapter : SectionAdapter.Adapter<AccountListAdapter.AccountView
                 && !account.accountValue.isGuestValue)
     }
 
-    override fun onCreateLayoutHelper(): b_2 {
-        return GameUserLayoutManager()
+    override fun onCreateLayoutHelper(): LayoutHelper {
+        return LinearLayoutHelper()
     }
 
     override fun getItemCount(): Int {

@@ -3,17 +3,17 @@ package app.account.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import delegate.SectionAdapter
+import com.alibaba.android.vlayout.DelegateAdapter
 import account.binding.ItemAddLoginAccountFooterBinding
 import app.util.setClickAction
-import layout.SingleItemLayoutManager
-import com.alibaba.android.vlayout.b_2
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
+import com.alibaba.android.vlayout.LayoutHelper
 
 /**
  * A section with exactly one row. A click reports the position given at bind time, since the row
  * never moves.
  */
-class SingleItemAdapter : SectionAdapter.Adapter<SingleItemAdapter.SingleViewHolder>() {
+class SingleItemAdapter : DelegateAdapter.Adapter<SingleItemAdapter.SingleViewHolder>() {
 
     interface OnSingleClickListener {
         fun onClick(position: Int)
@@ -44,8 +44,8 @@ class SingleItemAdapter : SectionAdapter.Adapter<SingleItemAdapter.SingleViewHol
     /**
      * This helper lays out this section as one row.
      */
-    override fun onCreateLayoutHelper(): b_2 {
-        return SingleItemLayoutManager()
+    override fun onCreateLayoutHelper(): LayoutHelper {
+        return SingleLayoutHelper()
     }
 
 }

@@ -5,13 +5,13 @@ import app.net.result.ApiResult
 import app.net.result.PagingFetcher
 import app.node.NodeCategoryModel
 import app.utils.LocaleHelper
-import request.awaitBlock
+import net.Await
 import game.api.GameApi
 
 class AccountListUseCase : PagingFetcher() {
     suspend fun fetchAll(): ApiResult<List<NodeCategoryModel?>?>? {
         return fetchResponse(call = {
-            awaitBlock {
+            Await.await {
                 val req = ApiConfig.getInstance().create(GameApi::class.java)
                 // The language is read on every call, so the node list follows the current locale.
                 val lang = LocaleHelper.languageCode

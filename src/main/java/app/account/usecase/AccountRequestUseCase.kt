@@ -4,7 +4,7 @@ import app.net.result.ApiResult
 import app.net.result.PagingFetcher
 import app.node.GameBoostConfigModel
 import app.config3.ApiConfig
-import request.awaitBlock
+import net.Await
 import game.api.GameApi
 
 class AccountRequestUseCase : PagingFetcher() {
@@ -15,7 +15,7 @@ class AccountRequestUseCase : PagingFetcher() {
         code: String
     ): ApiResult<GameBoostConfigModel?>? {
         return fetchResponse(call = {
-            awaitBlock {
+            Await.await {
                 // Region is always sent as "global", so callers only choose uid, name, node and
                 // code.
                 val req =

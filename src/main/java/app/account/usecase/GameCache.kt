@@ -8,7 +8,7 @@ import app.node.GameInfoModel
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import game.api.GameApi
-import network.Await
+import net.Await
 
 // 游戏相关缓存与拉取控制
 class GameCache : PagingFetcher() {
@@ -41,7 +41,7 @@ class GameCache : PagingFetcher() {
             },
             onResult = { result -> onResult(result) },
             fetchNetwork = {
-                Await.execute {
+                Await.await {
                     ApiConfig.getInstance().create(GameApi::class.java)
                         .fetchBanners()
                 }
@@ -53,7 +53,7 @@ class GameCache : PagingFetcher() {
     suspend fun loadGames(): ApiResult<List<GameInfoModel>> {
         // Unlike loadBanners, no cache key is passed, so this goes through fetchResponse alone.
         return fetchResponse {
-            Await.execute {
+            Await.await {
                 ApiConfig.getInstance().create(GameApi::class.java)
                     .fetchGamesByType(1)
             }
@@ -63,7 +63,7 @@ class GameCache : PagingFetcher() {
     // 获取游戏列表
     suspend fun loadGameList(): ApiResult<List<GameInfoModel>> {
         return fetchResponse {
-            Await.execute {
+            Await.await {
                 ApiConfig.getInstance().create(GameApi::class.java)
                     .fetchGames()
             }

@@ -6,19 +6,19 @@ import app.net.result.ErrorInfo
 import app.node.GameInfoModel
 import app.prefs.KvStore
 import app.util2.DateFormatter
-import json.JsonParser
-import event.GameBoostEvent
-import coroutines.CoroutineScope
-import coroutines.DispatcherProvider
-import coroutines.JobFactory
-import reflect.TypeToken
-import eventbus.EventBus
+import com.google.gson.Gson
+import event.GameSelectEvent
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import com.google.gson.reflect.TypeToken
+import org.greenrobot.eventbus.EventBus
 
 class GameBoostManager {
 
     class UserGameListType : TypeToken<List<GameInfoModel>>()
 
-    private val scope = CoroutineScope(JobFactory.create() + DispatcherProvider.io())
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val apiLazy = lazy{
         GameCache()
     }
@@ -56,9 +56,9 @@ class GameBoostManager {
         }
         // gameIds maps each id to itself and is used only as a set of ids.
         gameIds[game.id] = game.id
-        val json = JsonParser().toJson(userGames)
+        val json = Gson().toJson(userGames)
         KvStore.instance.putString("key_game_boost_user_game", json)
-        EventBus.getDefault().post(GameBoostEvent(game, completed))
+        EventBus.getDefault().postSticky(GameSelectEvent(game, completed))
     }
 
     fun removeGame(index: Int) {
@@ -66,7 +66,7 @@ class GameBoostManager {
         // stored copy are left as they were.
         try {
             val game = userGames.removeAt(index)
-            val json = JsonParser().toJson(userGames)
+            val json = Gson().toJson(userGames)
             gameIds.remove(game.id)
             KvStore.instance.putString("key_game_boost_user_game", json)
         } catch (ignored: Exception) {
@@ -108,7 +108,7 @@ class GameBoostManager {
             return userGames
         }
         val models: List<GameInfoModel> =
-                JsonParser().fromJson(json, UserGameListType().type)
+                Gson().fromJson(json, UserGameListType().type)
         userGames.clear()
         userGames.addAll(models)
         gameIds.clear()
@@ -160,9 +160,9 @@ class GameBoostManager {
             // Each kept entry has the same id, so gameIds needs no rebuild.
             userGames.clear()
             userGames.addAll(tGames)
-            val json = JsonParser().toJson(userGames)
+            val json = Gson().toJson(userGames)
             KvStore.instance.putString("key_game_boost_user_game", json)
-            EventBus.getDefault().post(GameBoostEvent(null, false))
+            EventBus.getDefault().postSticky(GameSelectEvent(null, false))
         }
     }
 }

@@ -7,10 +7,10 @@ import app.node2.NodePingModel
 import app.net.result.ApiResult
 import app.util.decryptPrivate
 import app.util2.DateFormatter
-import app.util2.Logger
+import app.util3.Logger
 import app.utils.PingTester
-import fb.e_2
-import hn.k1_2
+import com.google.gson.Gson
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
@@ -44,7 +44,7 @@ class HostCache {
         val fresh = !force && hosts.isNotEmpty() && DateFormatter.isWithin(lastUpdated, CACHE_TIMEOUT_MS)
 
         return if (fresh) true else withContext(
-            context = k1_2.a()
+            context = Dispatchers.Default
         ) { fetchAndCache(repository.fetchAll()) }
     }
 
@@ -114,12 +114,12 @@ class HostCache {
             // Hosts with an empty ID are left out, so the result is null when every ID is empty.
             if (ref.isNotEmpty()) list.add(NodePingModel(i.pingTime.toString(), ref))
         }
-        return if (list.isNotEmpty()) e_2().D(list) else null
+        return if (list.isNotEmpty()) Gson().toJson(list) else null
     }
 
     suspend fun pingAll(): Boolean {
         return withContext(
-            context = k1_2.c()
+            context = Dispatchers.IO
         ) {
             // Create a list to hold a reference to each deferred task
             var tasks = ArrayList<Deferred<Int>>()
@@ -135,7 +135,7 @@ class HostCache {
     }
 
     private suspend fun pingHost(i: NodeModel) = withContext(
-        context = k1_2.a()
+        context = Dispatchers.Default
     ) {
         // The decrypted value is split as host:port. With fewer than two parts, pingTime becomes
         // -1 without pinging, and a port that is not an integer makes toInt throw.

@@ -1,13 +1,13 @@
 package app.game.adapter
 
-import a3.c
+import com.alibaba.android.vlayout.DelegateAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.game.databinding.ItemGameBannerHeaderBinding
 import app.model2.BannerModel
 import app.router2.Router
-import c3.r_2
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 import com.youth.banner.indicator.RectangleIndicator
 import com.youth.banner.transformer.MZScaleInTransformer
 
@@ -15,11 +15,11 @@ import com.youth.banner.transformer.MZScaleInTransformer
  * Exactly one header row, even when banners is empty.
  */
 class BannerAdapter2() :
-    c.a_2<BannerAdapter2.BannerViewHolder>() {
+    DelegateAdapter.Adapter<BannerAdapter2.BannerViewHolder>() {
 
     var banners = emptyList<BannerModel>()
 
-    override fun g() = r_2()
+    override fun onCreateLayoutHelper() = SingleLayoutHelper()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BannerViewHolder {
         val binding = ItemGameBannerHeaderBinding.inflate(

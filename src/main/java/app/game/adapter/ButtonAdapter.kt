@@ -1,17 +1,17 @@
 package app.game.adapter
 
-import a3.c
+import com.alibaba.android.vlayout.DelegateAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.game.databinding.ItemButtonBinding
 import app.util.setClickAction
-import c3.r_2
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper
 
 /**
  * Always shows one add row.
  */
-class ButtonAdapter() : c.a_2<ButtonAdapter.ButtonViewHolder>() {
+class ButtonAdapter() : DelegateAdapter.Adapter<ButtonAdapter.ButtonViewHolder>() {
     var listener: ButtonClickListener? = null
 
     interface ButtonClickListener {
@@ -27,7 +27,7 @@ class ButtonAdapter() : c.a_2<ButtonAdapter.ButtonViewHolder>() {
         return ButtonViewHolder(binding)
     }
 
-    override fun g() = r_2()
+    override fun onCreateLayoutHelper() = SingleLayoutHelper()
 
 
     override fun getItemCount(): Int {

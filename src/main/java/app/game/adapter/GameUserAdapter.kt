@@ -1,6 +1,6 @@
 package app.game.adapter
 
-import a3.c
+import com.alibaba.android.vlayout.DelegateAdapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -8,12 +8,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.game.databinding.ItemGameUserBinding
 import app.node.GameInfoModel
 import app.util.setClickAction
-import app.util2.Logger
+import app.util3.Logger
 import app.vpn.BoostViewModel
-import c3.k_2
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper
 import com.dorvetor.module.game.R
 
-class GameUserAdapter() : c.a_2<GameUserAdapter.GameUserViewHolder>() {
+class GameUserAdapter() : DelegateAdapter.Adapter<GameUserAdapter.GameUserViewHolder>() {
 
     interface OnGameActionListener {
         fun onListChanged() {}
@@ -63,8 +63,8 @@ class GameUserAdapter() : c.a_2<GameUserAdapter.GameUserViewHolder>() {
     }
 
 
-    override fun g() =
-        k_2()
+    override fun onCreateLayoutHelper() =
+        LinearLayoutHelper()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GameUserViewHolder {
         val binding = DataBindingUtil.inflate<ItemGameUserBinding>(LayoutInflater.from(parent.context), R.layout.item_game_user, parent, false)

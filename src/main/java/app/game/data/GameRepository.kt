@@ -2,7 +2,7 @@ package app.game.data
 
 import app.api3.OrderApi
 import app.config3.ApiConfig
-import app.net.await.Await
+import net.Await
 import app.net.result.PageResult
 import app.net.result.PagingFetcher
 import app.order.OrderItemModel

@@ -1,7 +1,7 @@
 package app.game.data
 
 import app.api3.OrderApi
-import app.call.Await
+import net.Await
 import app.config3.ApiConfig
 import app.net.result.ApiResult
 import app.net.result.PagingFetcher

@@ -45,13 +45,19 @@ public abstract class ActivityGameLibBinding extends ViewDataBinding {
   public final RecyclerView recycleGameLib;
 
   /**
-   * The seven views arrive already resolved from the inflated layout. _localFieldCount goes to
+   * The root of the included layout_game_suggest_hint.
+   */
+  @NonNull
+  public final ShapeLinearLayout layoutGameSuggestHint;
+
+  /**
+   * The eight views arrive already resolved from the inflated layout. _localFieldCount goes to
    * ViewDataBinding unchanged.
    */
   public ActivityGameLibBinding(Object _bindingComponent, View _root, int _localFieldCount,
       EditText edSearch, ConstraintLayout layoutContent, FrameLayout frameLayout,
       SmartRefreshLayout layoutRefresh, ShapeLinearLayout layoutSearch, NavigationBar navigation,
-      RecyclerView recycleGameLib) {
+      RecyclerView recycleGameLib, ShapeLinearLayout layoutGameSuggestHint) {
     super(_bindingComponent, _root, _localFieldCount);
     this.edSearch = edSearch;
     this.layoutContent = layoutContent;
@@ -60,6 +66,7 @@ public abstract class ActivityGameLibBinding extends ViewDataBinding {
     this.layoutSearch = layoutSearch;
     this.navigation = navigation;
     this.recycleGameLib = recycleGameLib;
+    this.layoutGameSuggestHint = layoutGameSuggestHint;
   }
 
   @NonNull

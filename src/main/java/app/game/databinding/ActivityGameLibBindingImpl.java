@@ -20,9 +20,11 @@ public class ActivityGameLibBindingImpl extends ActivityGameLibBinding {
 
   static {
     sIncludes = null;
-    // Maps view ids to their slots in the bindings array. Slots 0 to 2 are not listed here; the
-    // constructor reads the root, the frame layout and the included layout from them.
+    // Maps view ids to their slots in the bindings array. Slots 0 and 1 are not listed here; the
+    // constructor reads the root and the frame layout from them. Slot 2 is the root of the
+    // included layout, found by the include's id.
     sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.layout_game_suggest_hint, 2);
     sViewsWithIds.put(R.id.navigation, 3);
     sViewsWithIds.put(R.id.layout_search, 4);
     sViewsWithIds.put(R.id.ed_search, 5);
@@ -55,6 +57,7 @@ public class ActivityGameLibBindingImpl extends ActivityGameLibBinding {
         , (com.hjq.shape.layout.ShapeLinearLayout) bindings[4]
         , (com.app.kits.view.navigation.NavigationBar) bindings[3]
         , (androidx.recyclerview.widget.RecyclerView) bindings[8]
+        , (com.hjq.shape.layout.ShapeLinearLayout) bindings[2]
         );
     // Clears the view's tag once the view has been located.
     this.frameLayout.setTag(null);

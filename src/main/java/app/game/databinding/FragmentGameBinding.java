@@ -22,7 +22,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  */
 public abstract class FragmentGameBinding extends ViewDataBinding {
   @NonNull
-  public final BoostingWindowView boostWindow;
+  public final BoostingWindowView layoutBoostWindow;
 
   @NonNull
   public final LinearLayout bottomWindow;
@@ -41,10 +41,10 @@ public abstract class FragmentGameBinding extends ViewDataBinding {
    * subclass unpacks them.
    */
   public FragmentGameBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      BoostingWindowView boostWindow, LinearLayout bottomWindow, SmartRefreshLayout refreshLayout,
+      BoostingWindowView layoutBoostWindow, LinearLayout bottomWindow, SmartRefreshLayout refreshLayout,
       NavigationBar navigationBar, RecyclerView recycleGame) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.boostWindow = boostWindow;
+    this.layoutBoostWindow = layoutBoostWindow;
     this.bottomWindow = bottomWindow;
     this.refreshLayout = refreshLayout;
     this.navigationBar = navigationBar;

@@ -40,7 +40,7 @@ public class FragmentGameBindingImpl extends FragmentGameBinding {
     }
     public FragmentGameBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The casts follow the slot numbers above. For example, layout_boost_window is slot 5 and
-        // becomes boostWindow.
+        // becomes layoutBoostWindow.
         super(bindingComponent, root, 0
             , (com.dorvetor.module.game.ui.view.BoostingWindowView) bindings[5]
             , (android.widget.LinearLayout) bindings[4]

@@ -27,12 +27,12 @@ public abstract class ItemGameBinding extends ViewDataBinding {
   public GameInfoModel mGame;
 
   @NonNull
-  public final ShapeTextView addedFlagView;
+  public final ShapeTextView tvAddedFlag;
 
   public ItemGameBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ShapeTextView addedFlagView) {
+      ShapeTextView tvAddedFlag) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.addedFlagView = addedFlagView;
+    this.tvAddedFlag = tvAddedFlag;
   }
 
   /**

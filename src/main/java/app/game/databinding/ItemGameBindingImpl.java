@@ -15,7 +15,7 @@ import app.game.adapter.GameBindings;
 import app.node.GameInfoModel;
 
 /**
- * Binds the game's icon URL and name into the row. addedFlagView is only exposed and never bound.
+ * Binds the game's icon URL and name into the row. tvAddedFlag is only exposed and never bound.
  */
 public class ItemGameBindingImpl extends ItemGameBinding {
 

@@ -28,19 +28,19 @@ public abstract class ItemGameNodeBinding extends ViewDataBinding {
   public final TextView nodeName;
 
   @NonNull
-  public final TextView pingTime;
+  public final TextView tvPingTime;
 
   /**
-   * The argument order is chooseImage, pingIcon, nodeName, pingTime. The subclass fills them from
+   * The argument order is chooseImage, pingIcon, nodeName, tvPingTime. The subclass fills them from
    * slots 4, 2, 1 and 3.
    */
   public ItemGameNodeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView chooseImage, ImageView pingIcon, TextView nodeName, TextView pingTime) {
+      ImageView chooseImage, ImageView pingIcon, TextView nodeName, TextView tvPingTime) {
     super(_bindingComponent, _root, _localFieldCount);
     this.chooseImage = chooseImage;
     this.pingIcon = pingIcon;
     this.nodeName = nodeName;
-    this.pingTime = pingTime;
+    this.tvPingTime = tvPingTime;
   }
 
   @NonNull

@@ -20,7 +20,7 @@ import com.dorvetor.module.game.R;
 import app.node.GameInfoModel;
 
 /**
- * Binding for R.layout.item_game_user. It exposes seven views and one variable, game.
+ * Binding for R.layout.item_game_user. It exposes nine views and one variable, game.
  */
 public abstract class ItemGameUserBinding extends ViewDataBinding {
   /**
@@ -51,11 +51,21 @@ public abstract class ItemGameUserBinding extends ViewDataBinding {
   public final TextView timeView;
 
   /**
+   * The boost button; nameView is its label.
+   */
+  @NonNull
+  public final ShapeLinearLayout actionSpeed;
+
+  @NonNull
+  public final FrameLayout layoutDelete;
+
+  /**
    * Each view field is final and is set once from these arguments, in the order given.
    */
   public ItemGameUserBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ShapeLinearLayout rootLayout, ImageView imageView, FrameLayout frameContainer,
-      LinearLayout infoContainer, TextView nameView, TextView levelView, TextView timeView) {
+      LinearLayout infoContainer, TextView nameView, TextView levelView, TextView timeView,
+      ShapeLinearLayout actionSpeed, FrameLayout layoutDelete) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
     this.imageView = imageView;
@@ -64,6 +74,8 @@ public abstract class ItemGameUserBinding extends ViewDataBinding {
     this.nameView = nameView;
     this.levelView = levelView;
     this.timeView = timeView;
+    this.actionSpeed = actionSpeed;
+    this.layoutDelete = layoutDelete;
   }
 
   /**

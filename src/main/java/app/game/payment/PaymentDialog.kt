@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.adapter.DataAdapter
-import app.dialog.DialogBuilder
+import dialog.DialogBuilder
 import app.order.PaymentTypeModel
 import app.util.setClickAction
 import app.vip.ui.PaymentTypeAdapter
@@ -30,14 +30,14 @@ class PaymentDialog {
 
         val dialog = DialogBuilder.Builder(context)
             .setContentView(com.dorvetor.module.vip.R.layout.dialog_payment)
-            .setWidthAndHeight(-1, -2)
+            .setSize(-1, -2)
             .setGravity(Gravity.BOTTOM)
             .setText(com.dorvetor.module.vip.R.id.tv_price, price)
             .setText(com.dorvetor.module.vip.R.id.tv_symbol, symbol)
             .setOnClickListener(com.dorvetor.module.vip.R.id.cancel, ::dismissDialog)
             .create()
 
-        val recycler = dialog.getView<RecyclerView>(com.dorvetor.module.vip.R.id.recycle_pay_style)
+        val recycler = dialog.findViewById<RecyclerView>(com.dorvetor.module.vip.R.id.recycle_pay_style)
         recycler.layoutManager = StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL)
         recycler.adapter = adapter
 
@@ -51,7 +51,7 @@ class PaymentDialog {
             }
         })
 
-        val payView = dialog.getView<View>(com.dorvetor.module.vip.R.id.tv_pay)
+        val payView = dialog.findViewById<View>(com.dorvetor.module.vip.R.id.tv_pay)
         payView.setClickAction {
             // Also guards an empty list, where index 0 does not exist.
             if (selectedPosition < 0 || selectedPosition >= paymentType.size) {

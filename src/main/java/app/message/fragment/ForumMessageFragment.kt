@@ -5,19 +5,19 @@ import androidx.fragment.app.viewModels
 import app.adapter.DataAdapter
 import callback.LoadingCallback
 import callback.NetworkErrorCallback
-import app.dialog.DialogBuilder
+import dialog.DialogBuilder
 import app.feed.ItemListViewModel
 import app.fragment.BaseBindingFragment
 import app.message.ForumMsgAdapter
 import app.model2.LoadState
 import app.mine.binding.FragmentForumMsgBinding
 import app.router.ServiceLocator
-import app.state.PageStateHelper
-import app.state.PageStateManager
+import com.kingja.loadsir.core.LoadService
+import com.kingja.loadsir.core.LoadSir
 import app.util2.DimenUtils
 import com.dorvetor.module.mine.R
 import com.dorvetor.module.mine.ui.activity.MessageActivity
-import fb.f
+import com.google.gson.GsonBuilder
 import mine.empty.MsgEmptyState
 import app.account.model.ForumMsgModel
 import toast.ToastUtils
@@ -26,7 +26,7 @@ class ForumMessageFragment(
     val messageType: Int,
 ) : BaseBindingFragment<FragmentForumMsgBinding>() {
 
-    private var stateManager: PageStateHelper<*>? = null
+    private var stateManager: LoadService<*>? = null
 
     private val viewModel: ItemListViewModel by viewModels()
 
@@ -54,7 +54,7 @@ class ForumMessageFragment(
         initList()
         initStateLayout()
 
-        binding.layoutRefresh.Q {
+        binding.layoutRefresh.setOnRefreshListener {
             viewModel.requestPage(messageType, false, true)
         }
     }
@@ -79,26 +79,28 @@ class ForumMessageFragment(
                 }
 
                 LoadState.SUCCESS -> {
-                    binding.layoutRefresh.q()
-                    binding.layoutRefresh.V()
-                    stateManager?.showContent()
+                    binding.layoutRefresh.finishRefresh()
+                    binding.layoutRefresh.finishLoadMore()
+                    stateManager?.showSuccess()
                 }
 
                 LoadState.FAILED -> {
-                    binding.layoutRefresh.q()
+                    binding.layoutRefresh.finishRefresh()
                     stateManager?.showCallback(NetworkErrorCallback::class.java)
                 }
 
                 LoadState.NO_MORE_DATA -> {
-                    binding.layoutRefresh.q()
-                    binding.layoutRefresh.g0()
-                    stateManager?.showContent()
+                    binding.layoutRefresh.finishRefresh()
+                    binding.layoutRefresh.finishLoadMoreWithNoMoreData()
+                    stateManager?.showSuccess()
                 }
 
                 LoadState.EMPTY -> {
                     stateManager?.showCallback(MsgEmptyState::class.java)
-                    binding.layoutRefresh.q()
+                    binding.layoutRefresh.finishRefresh()
                 }
+
+                else -> {}
             }
         }
 
@@ -133,14 +135,14 @@ class ForumMessageFragment(
 
                 // Open the clicked post through the forum service
                 val forum = viewModel.getItem(position) ?: return
-                val jsonParser = f().k().e()
+                val jsonParser = GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()
                 // Any exception from opening the post is printed and swallowed, so a bad item
                 // cannot crash the click. A null forumService opens nothing.
                 try {
                     ServiceLocator.forumService?.openForum(
                         context,
                         forum.params.id().toString(),
-                        jsonParser.D(forum.params)
+                        jsonParser.toJson(forum.params)
                     )
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -157,12 +159,12 @@ class ForumMessageFragment(
     }
 
     private fun initStateLayout() {
-        stateManager = PageStateManager.Builder()
+        stateManager = LoadSir.beginBuilder()
             .addCallback(MsgEmptyState())
             .addCallback(NetworkErrorCallback())
             .addCallback(LoadingCallback())
             .build()
-            .attach(binding.layoutRefresh) {
+            .register(binding.layoutRefresh) {
                 // The retry callback passes true as the second argument, whereas pull-to-refresh
                 // passes false.
                 viewModel.requestPage(messageType, true, true)
@@ -173,7 +175,7 @@ class ForumMessageFragment(
         // If the fragment is detached, no dialog is shown.
         val context = context ?: return
 
-        DialogBuilder(context)
+        DialogBuilder.Builder(context)
             .setLayout(R.layout.dialog_delete_msg_hint)
             .setSize(DimenUtils.dpToPx(context, 254).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
             .setClickListener(R.id.action_cancel) { _, dialog ->

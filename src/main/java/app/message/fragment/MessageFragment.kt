@@ -17,15 +17,15 @@ import callback.NetworkErrorCallback
 import com.dorvetor.module.mine.R
 import com.dorvetor.module.mine.ui.activity.MessageActivity
 import com.dorvetor.module.mine.ui.activity.MessageDetailActivity
-import jl.f
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import mine.empty.MsgEmptyState
-import qg.c
-import qg.d
+import com.kingja.loadsir.core.LoadService
+import com.kingja.loadsir.core.LoadSir
 
 class MessageFragment(val position: Int) : BaseBindingFragment<FragmentMessageBinding>() {
 
     // Page state service registered on the refresh layout (loading, error and empty pages)
-    private var stateController: c<*>? = null
+    private var stateController: LoadService<*>? = null
     private val messageViewModel: PendingListViewModel by viewModels()
     private val sharedViewModel: ItemListViewModel by viewModels()
 
@@ -46,8 +46,8 @@ class MessageFragment(val position: Int) : BaseBindingFragment<FragmentMessageBi
         super.initViews()
         setupList()
         setupStateLayout()
-        binding.layoutRefresh.Q { onRefresh(it) }
-        binding.layoutRefresh.t { onLoadMore(it) }
+        binding.layoutRefresh.setOnRefreshListener { onRefresh(it) }
+        binding.layoutRefresh.setOnLoadMoreListener { onLoadMore(it) }
     }
 
     private fun setupList() {
@@ -76,12 +76,12 @@ class MessageFragment(val position: Int) : BaseBindingFragment<FragmentMessageBi
 
     private fun setupStateLayout() {
         // loadData passes only classes registered here to g().
-        stateController = d.b_2()
-            .a(MsgEmptyState())
-            .a(NetworkErrorCallback())
-            .a(LoadingCallback())
-            .c()
-            .e(binding.layoutRefresh) { v -> onStateRetry(v) }
+        stateController = LoadSir.beginBuilder()
+            .addCallback(MsgEmptyState())
+            .addCallback(NetworkErrorCallback())
+            .addCallback(LoadingCallback())
+            .build()
+            .register(binding.layoutRefresh) { v -> onStateRetry(v) }
     }
 
     override fun loadData() {
@@ -91,29 +91,29 @@ class MessageFragment(val position: Int) : BaseBindingFragment<FragmentMessageBi
         messageViewModel.countLiveData.observe(this) { count ->
             (activity as? MessageActivity)?.updateUnreadBadge(count)
         }
-        // Only LOADING skips q(); the other listed states all call it.
+        // Only LOADING skips finishRefresh(); the other listed states all call it.
         messageViewModel.stateLiveData.observe(this) { state ->
             when (state) {
                 LoadState.LOADING -> {
-                    stateController?.g(LoadingCallback::class.java)
+                    stateController?.showCallback(LoadingCallback::class.java)
                 }
                 LoadState.SUCCESS -> {
-                    binding.layoutRefresh.q()
-                    binding.layoutRefresh.V()
-                    stateController?.h()
+                    binding.layoutRefresh.finishRefresh()
+                    binding.layoutRefresh.finishLoadMore()
+                    stateController?.showSuccess()
                 }
                 LoadState.FAILED -> {
-                    binding.layoutRefresh.q()
-                    stateController?.g(NetworkErrorCallback::class.java)
+                    binding.layoutRefresh.finishRefresh()
+                    stateController?.showCallback(NetworkErrorCallback::class.java)
                 }
                 LoadState.NO_MORE_DATA -> {
-                    binding.layoutRefresh.q()
-                    binding.layoutRefresh.g0()
-                    stateController?.h()
+                    binding.layoutRefresh.finishRefresh()
+                    binding.layoutRefresh.finishLoadMoreWithNoMoreData()
+                    stateController?.showSuccess()
                 }
                 LoadState.EMPTY -> {
-                    stateController?.g(MsgEmptyState::class.java)
-                    binding.layoutRefresh.q()
+                    stateController?.showCallback(MsgEmptyState::class.java)
+                    binding.layoutRefresh.finishRefresh()
                 }
                 else -> {}
             }
@@ -124,11 +124,11 @@ class MessageFragment(val position: Int) : BaseBindingFragment<FragmentMessageBi
         selectedPosition = value
     }
 
-    private fun onRefresh(it: f) {
+    private fun onRefresh(it: RefreshLayout) {
         messageViewModel.loadPage(true, true)
     }
 
-    private fun onLoadMore(it: f) {
+    private fun onLoadMore(it: RefreshLayout) {
         messageViewModel.loadPage(false, false)
     }
 

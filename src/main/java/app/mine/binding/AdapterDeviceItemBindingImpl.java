@@ -15,6 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.account.model.DeviceModel;
 import app.message.BindingAdapters;
+import ui.binding.ViewBindingAdaptersKt;
 
 import mine.BR;
 
@@ -149,7 +150,7 @@ public class AdapterDeviceItemBindingImpl extends AdapterDeviceItemBinding {
       BindingAdapters.setDeviceCode(this.deviceLayout, deviceCode);
       BindingAdapters.setPlatformIcon(this.deviceImage, platform);
       TextViewBindingAdapter.setText(this.deviceName, deviceModel);
-      BindingAdapters.setLastLoginTime(this.deviceStatus, lastLoginAt);
+      ViewBindingAdaptersKt.bindTextTimeSecond(this.deviceStatus, lastLoginAt);
     }
   }
 

@@ -59,7 +59,7 @@ public class CouponListBinding extends ActivityCouponUseBinding {
                 // binding uses.
                 mDirtyFlags = 0x1L;
         }
-        V0();
+        requestRebind();
     }
 
     @Override
@@ -79,7 +79,7 @@ public class CouponListBinding extends ActivityCouponUseBinding {
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized(this) {
             // Clearing every bit makes hasPendingBindings return false until invalidateAll runs
             // again.

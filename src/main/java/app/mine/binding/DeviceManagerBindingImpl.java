@@ -55,7 +55,7 @@ public class DeviceManagerBindingImpl extends DeviceManagerBinding {
                 // Assigned rather than OR-ed, since bit 0 is the only flag.
                 mDirtyFlags = 0x1L;
         }
-        V0();
+        requestRebind();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class DeviceManagerBindingImpl extends DeviceManagerBinding {
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0x0L;
         }

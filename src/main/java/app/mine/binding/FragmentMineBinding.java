@@ -32,7 +32,7 @@ public abstract class FragmentMineBinding extends ViewDataBinding {
   public final ConstraintLayout rootLayout;
 
   @NonNull
-  public final LinearLayout userLayout;
+  public final LinearLayout layoutAccount;
 
   @NonNull
   public final LinearLayout orderLayout;
@@ -47,40 +47,40 @@ public abstract class FragmentMineBinding extends ViewDataBinding {
   public final NavigationBar navigationBar;
 
   @NonNull
-  public final SettingVerticalItem itemAddress;
+  public final SettingVerticalItem settingMineDevices;
 
   @NonNull
-  public final SettingVerticalItem itemService;
+  public final SettingVerticalItem settingMineCustom;
 
   @NonNull
-  public final SettingVerticalItem itemFeedback;
+  public final SettingVerticalItem settingMineAppeal;
 
   @NonNull
-  public final SettingVerticalItem itemAbout;
+  public final SettingVerticalItem settingMineCooperation;
 
   @NonNull
-  public final SettingVerticalItem itemPrivacy;
+  public final SettingVerticalItem settingMineIdentify;
 
   @NonNull
-  public final SettingVerticalItem itemCoupon;
+  public final SettingVerticalItem settingMineCoupon;
 
   @NonNull
-  public final SettingVerticalItem itemWallet;
+  public final SettingVerticalItem settingMineOrder;
 
   @NonNull
-  public final SettingVerticalItem itemHelp;
+  public final SettingVerticalItem settingMineNotif;
 
   @NonNull
-  public final TextView nameText;
+  public final TextView tvLogin;
 
   @NonNull
-  public final ShapeTextView levelText;
+  public final ShapeTextView tvAddVip;
 
   @NonNull
-  public final TextView idText;
+  public final TextView tvAccountId;
 
   @NonNull
-  public final ShapeTextView vipText;
+  public final ShapeTextView tvVipTime;
 
   @NonNull
   public final TextView followText;
@@ -89,7 +89,7 @@ public abstract class FragmentMineBinding extends ViewDataBinding {
   public final TextView fansText;
 
   @NonNull
-  public final RoundImageView avatarImage;
+  public final RoundImageView userIcon;
 
   @NonNull
   public final ImageView badgeImage;
@@ -105,36 +105,36 @@ public abstract class FragmentMineBinding extends ViewDataBinding {
    * SettingVerticalItem rows or the two ShapeTextViews, compiles but binds the wrong views.
    */
   public FragmentMineBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout rootLayout, LinearLayout userLayout, LinearLayout orderLayout,
+      ConstraintLayout rootLayout, LinearLayout layoutAccount, LinearLayout orderLayout,
       LinearLayout settingsLayout, SmartRefreshLayout refreshLayout, NavigationBar navigationBar,
-      SettingVerticalItem itemAddress, SettingVerticalItem itemService,
-      SettingVerticalItem itemFeedback, SettingVerticalItem itemAbout,
-      SettingVerticalItem itemPrivacy, SettingVerticalItem itemCoupon,
-      SettingVerticalItem itemWallet, SettingVerticalItem itemHelp, TextView nameText,
-      ShapeTextView levelText, TextView idText, ShapeTextView vipText, TextView followText,
-      TextView fansText, RoundImageView avatarImage, ImageView badgeImage) {
+      SettingVerticalItem settingMineDevices, SettingVerticalItem settingMineCustom,
+      SettingVerticalItem settingMineAppeal, SettingVerticalItem settingMineCooperation,
+      SettingVerticalItem settingMineIdentify, SettingVerticalItem settingMineCoupon,
+      SettingVerticalItem settingMineOrder, SettingVerticalItem settingMineNotif, TextView tvLogin,
+      ShapeTextView tvAddVip, TextView tvAccountId, ShapeTextView tvVipTime, TextView followText,
+      TextView fansText, RoundImageView userIcon, ImageView badgeImage) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
-    this.userLayout = userLayout;
+    this.layoutAccount = layoutAccount;
     this.orderLayout = orderLayout;
     this.settingsLayout = settingsLayout;
     this.refreshLayout = refreshLayout;
     this.navigationBar = navigationBar;
-    this.itemAddress = itemAddress;
-    this.itemService = itemService;
-    this.itemFeedback = itemFeedback;
-    this.itemAbout = itemAbout;
-    this.itemPrivacy = itemPrivacy;
-    this.itemCoupon = itemCoupon;
-    this.itemWallet = itemWallet;
-    this.itemHelp = itemHelp;
-    this.nameText = nameText;
-    this.levelText = levelText;
-    this.idText = idText;
-    this.vipText = vipText;
+    this.settingMineDevices = settingMineDevices;
+    this.settingMineCustom = settingMineCustom;
+    this.settingMineAppeal = settingMineAppeal;
+    this.settingMineCooperation = settingMineCooperation;
+    this.settingMineIdentify = settingMineIdentify;
+    this.settingMineCoupon = settingMineCoupon;
+    this.settingMineOrder = settingMineOrder;
+    this.settingMineNotif = settingMineNotif;
+    this.tvLogin = tvLogin;
+    this.tvAddVip = tvAddVip;
+    this.tvAccountId = tvAccountId;
+    this.tvVipTime = tvVipTime;
     this.followText = followText;
     this.fansText = fansText;
-    this.avatarImage = avatarImage;
+    this.userIcon = userIcon;
     this.badgeImage = badgeImage;
   }
 

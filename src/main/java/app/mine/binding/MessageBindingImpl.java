@@ -53,7 +53,7 @@ public class MessageBindingImpl extends MessageBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        V0();
+        requestRebind();
     }
 
     @Override
@@ -75,7 +75,7 @@ public class MessageBindingImpl extends MessageBinding {
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0x0L;
         }

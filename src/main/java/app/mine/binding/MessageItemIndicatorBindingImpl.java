@@ -119,18 +119,18 @@ public class MessageItemIndicatorBindingImpl extends MessageItemBinding {
                 // With a null item the subtitle is cleared, the time is 0, and type and status
                 // reach applyMessageVisibility as 0.
                 if (Item != null) {
-                    itemOfTitleValue = Item.getTitleValue();
-                    itemOfCreatedAtValue = Item.getCreatedAtValue();
-                    itemOfTypeValue = Item.getTypeValue();
-                    itemOfStatusValue = Item.getStatusValue();
+                    itemOfTitleValue = Item.getTitle();
+                    itemOfCreatedAtValue = Item.getCreatedAt();
+                    itemOfTypeValue = Item.getType();
+                    itemOfStatusValue = Item.getStatus();
                 }
         }
         // There is one shared mask, so a change to the item alone still rebinds all three views.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            ui.binding.ViewBindingAdapters.bindTextTimeSecond(this.title, itemOfCreatedAtValue);
+            ui.binding.ViewBindingAdaptersKt.bindTextTimeSecond(this.title, itemOfCreatedAtValue);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, itemOfTitleValue);
-            app.message.MessageBindingAdapter.applyMessageVisibility(this.shape, itemOfTypeValue, itemOfStatusValue);
+            app.message.MessageBindingAdapterKt.applyMessageVisibility(this.shape, itemOfTypeValue, itemOfStatusValue);
         }
     }
     // dirty flag: 0x1L the item changed, 0x2L full invalidation

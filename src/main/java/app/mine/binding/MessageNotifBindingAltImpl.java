@@ -118,15 +118,15 @@ public class MessageNotifBindingAltImpl extends MessageNotifBinding {
 
                 // With a null item the title is cleared and the time is bound as 0.
                 if (Item != null) {
-                    itemTitleModelOfTitleValue = Item.getTitleValue();
-                    itemCreatedAtModelOfCreatedAtValue = Item.getCreatedAtValue();
+                    itemTitleModelOfTitleValue = Item.getTitle();
+                    itemCreatedAtModelOfCreatedAtValue = Item.getCreatedAt();
                 }
         }
         // Both bits share one mask, so both views are always rebound together.
         if ((dirtyFlags & 0x3L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, itemTitleModelOfTitleValue);
-            ui.binding.ViewBindingAdapters.bindTextTimeSecond(this.subtitle, itemCreatedAtModelOfCreatedAtValue);
+            ui.binding.ViewBindingAdaptersKt.bindTextTimeSecond(this.subtitle, itemCreatedAtModelOfCreatedAtValue);
         }
     }
     // dirty flag: 0x1L the item changed, 0x2L full invalidation

@@ -122,15 +122,15 @@ public class MessageNotifBindingImpl extends MessageDetailBinding {
                 // A null model leaves the defaults: the title is cleared and the time is bound as
                 // 0.
                 if (Model != null) {
-                    modelOfTitleValue = Model.getTitleValue();
-                    modelOfCreatedAtValue = Model.getCreatedAtValue();
+                    modelOfTitleValue = Model.getTitle();
+                    modelOfCreatedAtValue = Model.getCreatedAt();
                 }
         }
         // Both bits share one mask, so any change rebinds both views.
         if ((dirtyFlags & 0x3L) != 0) {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, modelOfTitleValue);
-            ui.binding.ViewBindingAdapters.bindTextTimeSecond(this.date, modelOfCreatedAtValue);
+            ui.binding.ViewBindingAdaptersKt.bindTextTimeSecond(this.date, modelOfCreatedAtValue);
         }
     }
     // dirty flag: 0x1L the model changed, 0x2L full invalidation

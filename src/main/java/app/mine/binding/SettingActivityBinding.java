@@ -30,19 +30,19 @@ public abstract class SettingActivityBinding extends ViewDataBinding {
     @NonNull
     public final SettingSwitchItem doubleTunnelSwitch;
     @NonNull
-    public final SettingItem fixItem;
+    public final SettingItem settingFix;
     @NonNull
-    public final SettingSwitchItem lightModeSwitch;
+    public final SettingSwitchItem settingLightMode;
     @NonNull
-    public final SettingItem privacyItem;
+    public final SettingItem settingPrivacy;
     @NonNull
-    public final SettingItem termOfServiceItem;
+    public final SettingItem settingTermOfService;
     @NonNull
     public final SettingSwitchItem updateSwitch;
     @NonNull
     public final SettingSwitchExpandItem userLogItem;
     @NonNull
-    public final SettingIndicatorItem versionIndicator;
+    public final SettingIndicatorItem settingVersion;
     @NonNull
     public final TextView groupTitle;
 
@@ -51,18 +51,18 @@ public abstract class SettingActivityBinding extends ViewDataBinding {
      * parameters means reordering the casts there too.
      */
     public SettingActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                     NavigationBar navigation, SettingSwitchItem autoOpenGameSwitch, SettingSwitchItem doubleTunnelSwitch, SettingItem fixItem, SettingSwitchItem lightModeSwitch, SettingItem privacyItem, SettingItem termOfServiceItem, SettingSwitchItem updateSwitch, SettingSwitchExpandItem userLogItem, SettingIndicatorItem versionIndicator, TextView groupTitle) {
+                                     NavigationBar navigation, SettingSwitchItem autoOpenGameSwitch, SettingSwitchItem doubleTunnelSwitch, SettingItem settingFix, SettingSwitchItem settingLightMode, SettingItem settingPrivacy, SettingItem settingTermOfService, SettingSwitchItem updateSwitch, SettingSwitchExpandItem userLogItem, SettingIndicatorItem settingVersion, TextView groupTitle) {
         super(_bindingComponent, _root, _localFieldCount);
         this.navigation = navigation;
         this.autoOpenGameSwitch = autoOpenGameSwitch;
         this.doubleTunnelSwitch = doubleTunnelSwitch;
-        this.fixItem = fixItem;
-        this.lightModeSwitch = lightModeSwitch;
-        this.privacyItem = privacyItem;
-        this.termOfServiceItem = termOfServiceItem;
+        this.settingFix = settingFix;
+        this.settingLightMode = settingLightMode;
+        this.settingPrivacy = settingPrivacy;
+        this.settingTermOfService = settingTermOfService;
         this.updateSwitch = updateSwitch;
         this.userLogItem = userLogItem;
-        this.versionIndicator = versionIndicator;
+        this.settingVersion = settingVersion;
         this.groupTitle = groupTitle;
     }
 

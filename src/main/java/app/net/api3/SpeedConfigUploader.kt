@@ -3,7 +3,7 @@ package app.net.api3
 import app.config3.ApiConfig
 import app.model2.HeartbeatResultModel
 import app.net.api.ApiService
-import app.net.request.Await
+import net.Await
 import app.net.result.ApiResult
 import app.net.result.PagingFetcher
 import com.lib.core.model.HbGameConfigModel
@@ -25,7 +25,7 @@ class SpeedConfigUploader : PagingFetcher() {
         paramMap["proxy_mode"] = param.pModeValue
         paramMap["version"] = param.versionValue
         return fetchResponse {
-            Await.call { ApiConfig.getInstance().getService(ApiService::class.java).heartBeatV2(paramMap) }
+            Await.await { ApiConfig.getInstance().getService(ApiService::class.java).heartBeatV2(paramMap) }
         }
     }
 
@@ -41,7 +41,7 @@ class SpeedConfigUploader : PagingFetcher() {
         paramMap["category_id"] = param.cIdValue
         paramMap["mux_mode"] = param.mModeValue
         return fetchResponse {
-            Await.call { ApiConfig.getInstance().getService(ApiService::class.java).heartBeat(paramMap) }
+            Await.await { ApiConfig.getInstance().getService(ApiService::class.java).heartBeat(paramMap) }
         }
     }
 
@@ -52,7 +52,7 @@ class SpeedConfigUploader : PagingFetcher() {
         paramMap["dns"] = param.dnsValue
         paramMap["path"] = param.pathValue
         return fetchResponse {
-            Await.call { ApiConfig.getInstance().getService(ApiService::class.java).lightModeHeartBeat(paramMap) }
+            Await.await { ApiConfig.getInstance().getService(ApiService::class.java).lightModeHeartBeat(paramMap) }
         }
     }
 }

@@ -1,15 +1,15 @@
 package app.net.response
 
 import app.net.result.PageResponse
-import gb.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * The code field is exposed as currentPage, and lastPage is always 0.
  */
 class ApiResponse<T : Any?>(
-    @c("message") val message: String,
-    @c("data") val data: T?,
-    @c("code") val code: Int) :
+    @SerializedName("message") val message: String,
+    @SerializedName("data") val data: T?,
+    @SerializedName("code") val code: Int) :
     PageResponse<T> {
 
     override val currentPage: Int

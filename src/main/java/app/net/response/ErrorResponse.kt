@@ -1,15 +1,15 @@
 package app.net.response
 
 import app.net.result.PageResponse
-import gb.c
+import com.google.gson.annotations.SerializedName
 
 /**
  * The status code is exposed as currentPage, and lastPage is always 0.
  */
 class ErrorResponse<T : Any?>(
-    @c("msg") val msg: String,
-    @c("recordset") val data: T?,
-    @c("status") val status: Int) :
+    @SerializedName("msg") val msg: String,
+    @SerializedName("recordset") val data: T?,
+    @SerializedName("status") val status: Int) :
     PageResponse<T> {
 
     override val currentPage: Int

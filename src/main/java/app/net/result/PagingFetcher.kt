@@ -1,8 +1,8 @@
 package app.net.result
 
-import fb.JsonConverter
+import com.google.gson.Gson
 import fi.Flow
-import app.util2.Logger
+import app.util3.Logger
 import vg.Config
 
 /**
@@ -172,7 +172,7 @@ class PagingFetcher() {
         val result = fetchResponse(fetch)
         when (result) {
             is ApiResult.Success -> {
-                val value = JsonConverter().toJson(result.data)
+                val value = Gson().toJson(result.data)
                 // A null from toJson throws here, outside fetchResponse's catch.
                 saveCache(cacheKey, value!!)
             }

@@ -11,7 +11,7 @@ import app.proxy.SpeedModeManager
 import app.speed.binding.SpeedNodeBinding
 import app.speed.binding.SpeedNodeCategoryBinding
 import app.util.setClickAction
-import app.util2.Logger
+import app.util3.Logger
 import app.utils.PingTester
 import com.dorvetor.module.speed.R
 import pokercc.android.expandablerecyclerview.ExpandableAdapter
@@ -20,7 +20,7 @@ import pokercc.android.expandablerecyclerview.ExpandableAdapter
  * Group count comes from categories, and each group's child count comes from that category's
  * allNodes.
  */
-class ExpandableNodeAdapter: ExpandableAdapter<ExpandableAdapter.c>() {
+class ExpandableNodeAdapter: ExpandableAdapter<ExpandableAdapter.ViewHolder>() {
 
     private var selectedNodeIds: Pair<Int, Int> = Pair(-1, -1)
 
@@ -34,31 +34,31 @@ class ExpandableNodeAdapter: ExpandableAdapter<ExpandableAdapter.c>() {
             notifyDataSetChanged()
         }
     }
-    override fun s(): Int {
+    override fun getGroupCount(): Int {
         return categories.size
     }
 
-    override fun n(groupPosition: Int): Int {
+    override fun getChildCount(groupPosition: Int): Int {
         return categories[groupPosition].allNodes.size
     }
 
-    override fun A(viewType: Int): Boolean {
-        // 0 is the type that t returns for enabled categories.
+    override fun isGroup(viewType: Int): Boolean {
+        // 0 is the type that getGroupItemViewType returns for enabled categories.
         return viewType == 0
     }
 
-    override fun o(groupPosition: Int, childPosition: Int): Int {
+    override fun getChildItemViewType(groupPosition: Int, childPosition: Int): Int {
         // Every child row uses type 1.
         return 1
     }
 
-    override fun t(groupPosition: Int): Int {
+    override fun getGroupItemViewType(groupPosition: Int): Int {
         val category = categories[groupPosition]
         // A disabled category gets type 1 and an enabled one gets 0.
         return if(!category.isEnabled) 1 else 0
     }
 
-    override fun Y(holder: c, groupPosition: Int, groupId: Long, isExpanded: Boolean) {
+    override fun onGroupViewHolderExpandChange(holder: ViewHolder, groupPosition: Int, groupId: Long, isExpanded: Boolean) {
         // Only category holders are styled. The background follows the expanded state, and light
         // mode dims the row to 0.55 alpha.
         if (holder is NodeCategoryViewHolder) {
@@ -71,13 +71,14 @@ class ExpandableNodeAdapter: ExpandableAdapter<ExpandableAdapter.c>() {
         }
     }
 
-    override fun P(
-        holder: c,
+    override fun onBindChildViewHolder(
+        holder: ViewHolder,
         groupPosition: Int,
         childPosition: Int,
         payload: List<Any>,
     ) {
-        // Child rows are GroupViewHolder instances created in T. Other holders are left untouched.
+        // Child rows are GroupViewHolder instances created in onCreateChildViewHolder. Other holders
+        // are left untouched.
         if (holder is GroupViewHolder) {
             val node = categories[groupPosition].allNodes[childPosition]
 
@@ -166,8 +167,8 @@ class ExpandableNodeAdapter: ExpandableAdapter<ExpandableAdapter.c>() {
         }
     }
 
-    override fun Q(
-        holder: c,
+    override fun onBindGroupViewHolder(
+        holder: ViewHolder,
         groupPosition: Int,
         isExpanded: Boolean,
         payload: List<Any>,
@@ -181,14 +182,15 @@ class ExpandableNodeAdapter: ExpandableAdapter<ExpandableAdapter.c>() {
         }
     }
 
-    override fun X(groupPosition: Int, groupExpanded: Boolean) {
-        super.X(groupPosition, groupExpanded)
+    override fun onGroupExpandChange(groupPosition: Int, groupExpanded: Boolean) {
+        super.onGroupExpandChange(groupPosition, groupExpanded)
     }
 
     /**
-     * Child rows inflate SpeedNodeBinding wrapped in GroupViewHolder, which is what P checks for.
+     * Child rows inflate SpeedNodeBinding wrapped in GroupViewHolder, which is what
+     * onBindChildViewHolder checks for.
      */
-    override fun T(viewGroup: ViewGroup, viewType: Int): c {
+    override fun onCreateChildViewHolder(viewGroup: ViewGroup, viewType: Int): ViewHolder {
         val binding: SpeedNodeBinding =
             SpeedNodeBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false)
 
@@ -198,10 +200,10 @@ class ExpandableNodeAdapter: ExpandableAdapter<ExpandableAdapter.c>() {
     }
 
     /**
-     * Category rows inflate the category layout wrapped in NodeCategoryViewHolder, which Y and Q
-     * check for.
+     * Category rows inflate the category layout wrapped in NodeCategoryViewHolder, which
+     * onGroupViewHolderExpandChange and onBindGroupViewHolder check for.
      */
-    override fun U(viewGroup: ViewGroup, viewType: Int): c {
+    override fun onCreateGroupViewHolder(viewGroup: ViewGroup, viewType: Int): ViewHolder {
         val binding: SpeedNodeCategoryBinding =
             DataBindingUtil.inflate(
                 LayoutInflater.from(viewGroup.context),

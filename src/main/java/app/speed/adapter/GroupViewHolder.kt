@@ -8,4 +8,4 @@ import pokercc.android.expandablerecyclerview.ExpandableAdapter
  */
 class GroupViewHolder(
     val binding: SpeedNodeBinding
-): ExpandableAdapter.c(binding.root)
+): ExpandableAdapter.ViewHolder(binding.root)

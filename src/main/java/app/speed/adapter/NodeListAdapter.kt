@@ -107,5 +107,5 @@ class NodeListAdapter(
     }
 
     class NodeViewHolder(val binding: SpeedNodeBinding)
-        : ExpandableAdapter.c(binding.root)
+        : ExpandableAdapter.ViewHolder(binding.root)
 }

@@ -75,7 +75,7 @@ public class AppManagerBindingImpl extends AppManagerBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        V0();
+        requestRebind();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class AppManagerBindingImpl extends AppManagerBinding {
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

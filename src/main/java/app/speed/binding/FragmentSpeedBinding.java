@@ -51,13 +51,13 @@ public abstract class FragmentSpeedBinding extends ViewDataBinding {
    * Holds the binding object of an included layout, not a view.
    */
   @NonNull
-  public final ShareTipsBinding layoutShareTips;
+  public final ShareTipsBinding shareTips;
 
   @NonNull
   public final RelativeLayout mainLayout;
 
   @NonNull
-  public final NavigationBar navigation;
+  public final NavigationBar navigationBar;
 
   @NonNull
   public final View viewTips;
@@ -70,7 +70,7 @@ public abstract class FragmentSpeedBinding extends ViewDataBinding {
       Banner announcementBanner, Banner bottomBanner, RelativeLayout mainLayout,
       ConnectingButton connectingBtn, Guideline guidelineBottom, Guideline guidelineBottom2,
       Guideline guidelineTop, ShapeLinearLayout layoutAnnouncement, LinearLayout layoutBatterySaver,
-      ShareTipsBinding layoutShareTips, NavigationBar navigation, View viewTips) {
+      ShareTipsBinding shareTips, NavigationBar navigationBar, View viewTips) {
     super(_bindingComponent, _root, _localFieldCount);
     this.announcementBanner = announcementBanner;
     this.bottomBanner = bottomBanner;
@@ -80,9 +80,9 @@ public abstract class FragmentSpeedBinding extends ViewDataBinding {
     this.guidelineTop = guidelineTop;
     this.layoutAnnouncement = layoutAnnouncement;
     this.layoutBatterySaver = layoutBatterySaver;
-    this.layoutShareTips = layoutShareTips;
+    this.shareTips = shareTips;
     this.mainLayout = mainLayout;
-    this.navigation = navigation;
+    this.navigationBar = navigationBar;
     this.viewTips = viewTips;
   }
 

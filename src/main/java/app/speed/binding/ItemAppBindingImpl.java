@@ -5,8 +5,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 
-import adapters.ItemBindingAdapters;
+import ui.binding.ViewBindingAdaptersKt;
 import com.dorvetor.module.speed.R;
 import app.model.ProxiedAppModel;
 import variables.BindingVariables;
@@ -126,8 +127,8 @@ public class ItemAppBindingImpl extends ItemAppBinding {
         }
         // Views are updated only when the item changed or everything was invalidated.
         if ((dirtyFlags & 0x3L) != 0) {
-            ItemBindingAdapters.setIcon(this.icon, itemIcon);
-            ItemBindingAdapters.setVisible(this.mboundView3, systemAppItemBoolean);
+            ImageViewBindingAdapter.setImageDrawable(this.icon, itemIcon);
+            ViewBindingAdaptersKt.bindViewVisibility(this.mboundView3, systemAppItemBoolean);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, itemLabel);
         }
     }

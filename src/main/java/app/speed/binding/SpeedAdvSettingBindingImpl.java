@@ -73,7 +73,7 @@ public class SpeedAdvSettingBindingImpl extends SpeedAdvSettingBinding {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        V0();
+        requestRebind();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class SpeedAdvSettingBindingImpl extends SpeedAdvSettingBinding {
     }
 
     @Override
-    public void l() {
+    public void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }

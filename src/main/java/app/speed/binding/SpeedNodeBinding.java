@@ -31,7 +31,7 @@ public final class SpeedNodeBinding implements ViewBinding {
    * give that id to a ShapeRelativeLayout.
    */
   @NonNull
-  public final ShapeRelativeLayout muxLayout;
+  public final ShapeRelativeLayout ivMux;
 
   @NonNull
   public final ImageView ivPingTime;
@@ -46,11 +46,11 @@ public final class SpeedNodeBinding implements ViewBinding {
   public final TextView tvPingTime;
 
   public SpeedNodeBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView chooseImg,
-      @NonNull ShapeRelativeLayout muxLayout, @NonNull ImageView ivPingTime,
+      @NonNull ShapeRelativeLayout ivMux, @NonNull ImageView ivPingTime,
       @NonNull TextView tvNodeName, @NonNull TextView tvNodeType, @NonNull TextView tvPingTime) {
     this.rootView = rootView;
     this.chooseImg = chooseImg;
-    this.muxLayout = muxLayout;
+    this.ivMux = ivMux;
     this.ivPingTime = ivPingTime;
     this.tvNodeName = tvNodeName;
     this.tvNodeType = tvNodeType;
@@ -99,8 +99,8 @@ public final class SpeedNodeBinding implements ViewBinding {
       }
 
       id = R.id.iv_mux;
-      ShapeRelativeLayout muxLayout = ViewBindings.findChildViewById(rootView, id);
-      if (muxLayout == null) {
+      ShapeRelativeLayout ivMux = ViewBindings.findChildViewById(rootView, id);
+      if (ivMux == null) {
         break missingId;
       }
 
@@ -129,7 +129,7 @@ public final class SpeedNodeBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SpeedNodeBinding((ConstraintLayout) rootView, chooseImg, muxLayout, ivPingTime,
+      return new SpeedNodeBinding((ConstraintLayout) rootView, chooseImg, ivMux, ivPingTime,
           tvNodeName, tvNodeType, tvPingTime);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -34,10 +34,10 @@ public abstract class SpeedNodeCategoryBinding extends ViewDataBinding {
    * Both bindable fields start null and may be set back to null.
    */
   @Bindable
-  public Boolean selected;
+  public Boolean mSelected;
 
   @Bindable
-  public NodeCategoryModel category;
+  public NodeCategoryModel mCategory;
 
   public SpeedNodeCategoryBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView indicator, RecyclerView nodeRecycle, View viewMask) {
@@ -55,14 +55,14 @@ public abstract class SpeedNodeCategoryBinding extends ViewDataBinding {
 
   @Nullable
   public Boolean getSelected() {
-    return this.selected;
+    return this.mSelected;
   }
 
   public abstract void setCategory(@Nullable NodeCategoryModel category);
 
   @Nullable
   public NodeCategoryModel getCategory() {
-    return this.category;
+    return this.mCategory;
   }
 
   /**

@@ -95,20 +95,33 @@ public class SpeedNodeCategoryBindingImpl extends SpeedNodeCategoryBinding {
   }
 
   @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    boolean variableSet = true;
+    if (BR.selected == variableId) {
+      setSelected((Boolean) variable);
+    } else if (BR.category == variableId) {
+      setCategory((NodeCategoryModel) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   public void setSelected(@Nullable Boolean Selected) {
-    this.selected = Selected;
+    this.mSelected = Selected;
   }
 
   @Override
   public void setCategory(@Nullable NodeCategoryModel Category) {
-    this.category = Category;
+    this.mCategory = Category;
     // Bit 0x2 records a category change. The lock orders this update against the read-and-clear in
-    // l.
+    // executeBindings.
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(BR.category);
-    super.V0();
+    super.requestRebind();
   }
 
   /**
@@ -129,11 +142,11 @@ public class SpeedNodeCategoryBindingImpl extends SpeedNodeCategoryBinding {
     synchronized(this) {
       mDirtyFlags = 0x4L;
     }
-    V0();
+    requestRebind();
   }
 
   @Override
-  public void l() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     // Flags are read and cleared together under the lock. A setCategory that arrives after this
     // snapshot keeps its bit for the next pass.
@@ -145,7 +158,7 @@ public class SpeedNodeCategoryBindingImpl extends SpeedNodeCategoryBinding {
     java.lang.String categoryIconUrl = null;
     java.lang.String categoryNameText = null;
 
-    NodeCategoryModel category = this.category;
+    NodeCategoryModel category = this.mCategory;
     // 0x6 is 0x2 (category set) | 0x4 (invalidateAll). For example, construction leaves 0x4 and
     // setCategory then gives 0x6. Either bit alone triggers the refresh.
     if ((dirtyFlags & 0x6L) != 0) {
@@ -153,12 +166,12 @@ public class SpeedNodeCategoryBindingImpl extends SpeedNodeCategoryBinding {
         // A null category leaves all three values null, and those nulls are still pushed to the
         // views below.
         if (category != null) {
-          // read category.description
-          categoryDescription = category.getDescription();
-          // read category.iconUrl
-          categoryIconUrl = category.getIconUrl();
-          // read category.nameText
-          categoryNameText = category.getNameText();
+          // read category.desc
+          categoryDescription = category.getDesc();
+          // read category.icon
+          categoryIconUrl = category.getIcon();
+          // read category.name
+          categoryNameText = category.getName();
         }
     }
     if ((dirtyFlags & 0x6L) != 0) {

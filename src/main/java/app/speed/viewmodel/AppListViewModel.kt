@@ -7,9 +7,9 @@ import app.model.ProxiedAppModel
 import app.model2.LoadState
 import app.prefs.KvStore
 import app.proxy.SpeedProxyManager
-import base.BaseViewModel
+import app.base.BaseViewModel
 import com.lib.base.BaseApp
-import hn.k1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -54,7 +54,7 @@ class AppListViewModel : BaseViewModel() {
         loadState.postValue(LoadState.LOADING)
         // Cancels any earlier load so an older job cannot overwrite apps after a newer one.
         loadJob?.cancel()
-        loadJob = viewModelScope.launch(k1_2.c()) {
+        loadJob = viewModelScope.launch(Dispatchers.IO) {
             SpeedProxyManager.getInstance().resetPendingApps()
             val packageNamePackageMap =
                 SpeedProxyManager.getInstance().getPackageMap(BaseApp.getContext())

@@ -1,6 +1,6 @@
 package app.speed.viewmodel
 
-import base.BaseViewModel
+import app.base.BaseViewModel
 
 class SpeedViewModel : BaseViewModel() {
 

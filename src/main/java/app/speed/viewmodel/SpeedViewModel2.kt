@@ -3,7 +3,7 @@ package app.speed.viewmodel
 import account.AccountManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import base.BaseViewModel
+import app.base.BaseViewModel
 import com.dorvetor.module.speed.R
 import com.lib.base.BaseApp
 import app.config.ConfigManager
@@ -48,7 +48,7 @@ class SpeedViewModel2 : BaseViewModel() {
      */
     fun load(delay: Long = 0) {
         // 1小时获取间隔
-        if (DateFormatter.isWithinInterval(this.lastFetchTime, 3600000L)) return
+        if (DateFormatter.isWithin(this.lastFetchTime, 3600000L)) return
         if (loading) return
         loading = true
         viewModelScope.launch(Dispatchers.IO) {

@@ -32,20 +32,20 @@ public abstract class ActivityPaySuccessBinding extends ViewDataBinding {
     public final TextView payInfo;
 
     @NonNull
-    public final ShapeTextView completeButton;
+    public final ShapeTextView tvComplete;
 
     @NonNull
-    public final FrameLayout statusBar;
+    public final FrameLayout viewStatusBar;
 
     public ActivityPaySuccessBinding(Object bindingComponent, View root, int localFieldCount, TextView money, TextView moneyTip,
-            NavigationBar navigation, TextView payInfo, ShapeTextView completeButton, FrameLayout statusBar) {
+            NavigationBar navigation, TextView payInfo, ShapeTextView tvComplete, FrameLayout viewStatusBar) {
         super(bindingComponent, root, localFieldCount);
         this.money = money;
         this.moneyTip = moneyTip;
         this.navigation = navigation;
         this.payInfo = payInfo;
-        this.completeButton = completeButton;
-        this.statusBar = statusBar;
+        this.tvComplete = tvComplete;
+        this.viewStatusBar = viewStatusBar;
     }
 
     /**

@@ -76,7 +76,7 @@ public abstract class DialogPaymentBinding extends ViewDataBinding {
 
     @Deprecated
     public static DialogPaymentBinding bind(@NonNull View view, @Nullable Object _bindingComponent) {
-        return ViewDataBinding.bind(_bindingComponent, view, R.layout.dialog_payment);
+        return (DialogPaymentBinding) ViewDataBinding.bind(_bindingComponent, view, R.layout.dialog_payment);
     }
 
     @NonNull

@@ -44,12 +44,12 @@ public abstract class ItemVipOrderBinding extends ViewDataBinding {
     @NonNull
     public final TextView symbol;
     @NonNull
-    public final TextView orderOp;
+    public final TextView view;
     @NonNull
-    public final ShapeTextView view;
+    public final ShapeTextView orderOp;
 
     @Bindable
-    public OrderItemModel item;
+    public OrderItemModel mItem;
 
     /**
      * Parameters come in a different order from the field declarations, and each is stored by its
@@ -58,7 +58,7 @@ public abstract class ItemVipOrderBinding extends ViewDataBinding {
      */
     public ItemVipOrderBinding(Object _bindingComponent, View _root, int _localFieldCount,
             ImageView copy, LinearLayout layoutOrderId, ShapeTextView orderBuy, TextView payState,
-            TextView text, TextView orderOp, ShapeTextView view, TextView title, TextView price,
+            TextView text, TextView view, ShapeTextView orderOp, TextView title, TextView price,
             TextView symbol, TextView payButton, LinearLayout rootLayout) {
         super(_bindingComponent, _root, _localFieldCount);
         this.copy = copy;
@@ -66,8 +66,8 @@ public abstract class ItemVipOrderBinding extends ViewDataBinding {
         this.orderBuy = orderBuy;
         this.payState = payState;
         this.text = text;
-        this.orderOp = orderOp;
         this.view = view;
+        this.orderOp = orderOp;
         this.title = title;
         this.price = price;
         this.symbol = symbol;
@@ -86,7 +86,7 @@ public abstract class ItemVipOrderBinding extends ViewDataBinding {
      */
     @Nullable
     public OrderItemModel getItem() {
-        return item;
+        return mItem;
     }
 
     /**
@@ -98,7 +98,7 @@ public abstract class ItemVipOrderBinding extends ViewDataBinding {
 
     @Deprecated
     public static ItemVipOrderBinding bind(@NonNull View view, @Nullable Object _bindingComponent) {
-        return ViewDataBinding.bind(_bindingComponent, view, R.layout.item_vip_order);
+        return (ItemVipOrderBinding) ViewDataBinding.bind(_bindingComponent, view, R.layout.item_vip_order);
     }
 
     @NonNull

@@ -17,6 +17,7 @@ import com.hjq.shape.view.ShapeTextView;
 import com.dorvetor.module.vip.R;
 
 import adapter.VipBindingAdapters;
+import ui.binding.ViewBindingAdaptersKt;
 import app.order.OrderItemModel;
 import vip.BR;
 
@@ -62,7 +63,7 @@ public class ItemVipOrderBindingImpl extends ItemVipOrderBinding {
         // once mapping is done.
         this.payState.setTag(null);
         this.text.setTag(null);
-        this.orderOp.setTag(null);
+        this.view.setTag(null);
         this.title.setTag(null);
         this.payButton.setTag(null);
         setRootTag(root);
@@ -71,7 +72,7 @@ public class ItemVipOrderBindingImpl extends ItemVipOrderBinding {
 
     @Override
     public void setItem(@Nullable OrderItemModel item) {
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             // The OR keeps any pending invalidateAll bit instead of replacing it.
             this.mDirtyFlags |= 1;
@@ -113,7 +114,7 @@ public class ItemVipOrderBindingImpl extends ItemVipOrderBinding {
         }
         // Read once into a local so the whole pass uses a single item, even if setItem runs
         // meanwhile.
-        OrderItemModel item = this.item;
+        OrderItemModel item = this.mItem;
 
         int orderStatus = 0;
         int status = 0;
@@ -126,8 +127,8 @@ public class ItemVipOrderBindingImpl extends ItemVipOrderBinding {
         // is reset instead of keeping an earlier item's values.
         if ((dirtyFlags & 3) != 0) {
             if (item != null) {
-                // read item.orderStatus
-                orderStatus = item.getOrderStatus();
+                // read item.status (also drives the status colour)
+                orderStatus = item.getStatus();
                 // read item.status
                 status = item.getStatus();
                 // read item.productId
@@ -142,9 +143,9 @@ public class ItemVipOrderBindingImpl extends ItemVipOrderBinding {
             // Any change rewrites all five views, because there is no dirty bit per property.
             VipBindingAdapters.setStatus(this.payState, status);
             TextViewBindingAdapter.setText(this.text, productName);
-            VipBindingAdapters.setProductId(this.orderOp, productId);
+            TextViewBindingAdapter.setText(this.view, productId);
             VipBindingAdapters.setOrderStatus(this.title, orderStatus);
-            VipBindingAdapters.setCreatedAt(this.payButton, createdAt);
+            ViewBindingAdaptersKt.bindTextTimeSecond(this.payButton, createdAt);
         }
     }
 

@@ -31,7 +31,7 @@ public abstract class ItemVipPaymentTypeBinding extends ViewDataBinding {
     public final TextView titleText;
 
     @Bindable
-    public PaymentTypeModel paymentType;
+    public PaymentTypeModel mPaymentType;
 
     /**
      * Views are stored by parameter name, and the parameter order differs from the declaration
@@ -57,7 +57,7 @@ public abstract class ItemVipPaymentTypeBinding extends ViewDataBinding {
      */
     @Nullable
     public PaymentTypeModel getPaymentType() {
-        return paymentType;
+        return mPaymentType;
     }
 
     /**
@@ -69,7 +69,7 @@ public abstract class ItemVipPaymentTypeBinding extends ViewDataBinding {
 
     @Deprecated
     public static ItemVipPaymentTypeBinding bind(@NonNull View view, @Nullable Object _bindingComponent) {
-        return ViewDataBinding.bind(_bindingComponent, view, R.layout.item_vip_payment_type);
+        return (ItemVipPaymentTypeBinding) ViewDataBinding.bind(_bindingComponent, view, R.layout.item_vip_payment_type);
     }
 
     @NonNull

@@ -63,7 +63,7 @@ public class ItemVipPaymentTypeBindingImpl extends ItemVipPaymentTypeBinding {
 
     @Override
     public void setPaymentType(@Nullable PaymentTypeModel paymentType) {
-        this.paymentType = paymentType;
+        this.mPaymentType = paymentType;
         synchronized (this) {
             // OR keeps any pending invalidateAll bit.
             this.mDirtyFlags |= 1;
@@ -100,7 +100,7 @@ public class ItemVipPaymentTypeBindingImpl extends ItemVipPaymentTypeBinding {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        PaymentTypeModel paymentType = this.paymentType;
+        PaymentTypeModel paymentType = this.mPaymentType;
         // Mask 3 matches either a new model or invalidateAll. Both views get the same model, which
         // may be null.
         if ((dirtyFlags & 3L) != 0) {

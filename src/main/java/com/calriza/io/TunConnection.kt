@@ -1,7 +1,7 @@
 package com.calriza.io
 
-import am.MainScope
-import am.launch
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent

@@ -6,23 +6,24 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import b.b.h0;
-import b.b.i0;
-import b.b.l0;
-import b.b.q;
-import b.b.r;
-import b.b.z;
+import androidx.annotation.CheckResult;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RawRes;
+import androidx.annotation.DrawableRes;
+import androidx.annotation.FloatRange;
+import androidx.annotation.IntRange;
 
 import com.bumptech.glide.Glide;
 
-import d.b.a.i_2;
-import d.b.a.j_2;
-import d.b.a.k_2;
-import d.b.a.p.b_2;
-import d.b.a.p.n;
-import d.b.a.p.r.d.p;
-import d.b.a.t.a_2;
-import d.b.a.t.g_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 import java.io.File;
 import java.net.URL;
@@ -33,16 +34,16 @@ import java.net.URL;
  * inherited call returns an object that is not a GlideRequest, the cast throws ClassCastException
  * at the call site.
  */
-public class GlideRequest<TranscodeType> extends i_2<TranscodeType> implements Cloneable {
+public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
     /**
      * Builds a request whose transcode type is transcodeClass, taking its remaining state from
      * other.
      */
-    public GlideRequest(@h0 Class<TranscodeType> transcodeClass, @h0 i_2<?> other) {
+    public GlideRequest(@NonNull Class<TranscodeType> transcodeClass, @NonNull RequestBuilder<?> other) {
         super(transcodeClass, other);
     }
 
-    public GlideRequest(@h0 Glide glide, @h0 j_2 requestManager, @h0 Class<TranscodeType> transcodeClass, @h0 Context context) {
+    public GlideRequest(@NonNull Glide glide, @NonNull RequestManager requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
@@ -52,43 +53,43 @@ public class GlideRequest<TranscodeType> extends i_2<TranscodeType> implements C
      * constructor.
      */
     @Override
-    @h0
-    @b.b.j_2
+    @NonNull
+    @CheckResult
     public GlideRequest<File> getDownloadOnlyRequest() {
         return new GlideRequest<File>(File.class, this).apply(DOWNLOAD_ONLY_OPTIONS);
     }
 
     @Override
-    @h0
-    @b.b.j_2
-    public GlideRequest<TranscodeType> addListener(@i0 g_2<TranscodeType> listener) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> listener) {
         return (GlideRequest)super.addListener(listener);
     }
 
     @Override
-    @h0
-    @b.b.j_2
-    public GlideRequest<TranscodeType> apply(@h0 a_2<?> requestOptions) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> apply(@NonNull BaseRequestOptions<?> requestOptions) {
         return (GlideRequest)super.apply(requestOptions);
     }
 
     @Override
-    @h0
-    @b.b.j_2
+    @NonNull
+    @CheckResult
     public GlideRequest<TranscodeType> centerCrop() {
         return (GlideRequest)super.centerCrop();
     }
 
     @Override
-    @h0
-    @b.b.j_2
+    @NonNull
+    @CheckResult
     public GlideRequest<TranscodeType> centerInside() {
         return (GlideRequest)super.centerInside();
     }
 
     @Override
-    @h0
-    @b.b.j_2
+    @NonNull
+    @CheckResult
     public GlideRequest<TranscodeType> circleCrop() {
         return (GlideRequest)super.circleCrop();
     }
@@ -98,57 +99,57 @@ public class GlideRequest<TranscodeType> extends i_2<TranscodeType> implements C
      * themselves.
      */
     @Override
-    @b.b.j_2
+    @CheckResult
     public GlideRequest<TranscodeType> clone() {
         return (GlideRequest)super.clone();
     }
 
     @Override
-    @h0
-    @b.b.j_2
-    public GlideRequest<TranscodeType> decode(@h0 Class<?> decodeClass) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> decode(@NonNull Class<?> decodeClass) {
         return (GlideRequest)super.decode(decodeClass);
     }
 
     @Override
-    @h0
-    @b.b.j_2
+    @NonNull
+    @CheckResult
     public GlideRequest<TranscodeType> disallowHardwareConfig() {
         return (GlideRequest)super.disallowHardwareConfig();
     }
 
     @Override
-    @h0
-    @b.b.j_2
-    public GlideRequest<TranscodeType> diskCacheStrategy(@h0 d.b.a.p.p.j_2 strategy) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> diskCacheStrategy(@NonNull com.bumptech.glide.load.engine.DiskCacheStrategy strategy) {
         return (GlideRequest)super.diskCacheStrategy(strategy);
     }
 
     @Override
-    @h0
-    @b.b.j_2
+    @NonNull
+    @CheckResult
     public GlideRequest<TranscodeType> dontAnimate() {
         return (GlideRequest)super.dontAnimate();
     }
 
     @Override
-    @h0
-    @b.b.j_2
+    @NonNull
+    @CheckResult
     public GlideRequest<TranscodeType> dontTransform() {
         return (GlideRequest)super.dontTransform();
     }
 
     @Override
-    @h0
-    @b.b.j_2
-    public GlideRequest<TranscodeType> downsample(@h0 p strategy) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> downsample(@NonNull DownsampleStrategy strategy) {
         return (GlideRequest)super.downsample(strategy);
     }
 
     @Override
-    @h0
-    @b.b.j_2
-    public GlideRequest<TranscodeType> encodeFormat(@h0 Bitmap.CompressFormat format) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> encodeFormat(@NonNull Bitmap.CompressFormat format) {
         return (GlideRequest)super.encodeFormat(format);
     }
 
@@ -156,9 +157,9 @@ public class GlideRequest<TranscodeType> extends i_2<TranscodeType> implements C
      * The declared range for quality is 0 to 100 inclusive.
      */
     @Override
-    @h0
-    @b.b.j_2
-    public GlideRequest<TranscodeType> encodeQuality(@z(from = 0L, to = 100L) int quality) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> encodeQuality(@IntRange(from = 0L, to = 100L) int quality) {
         return (GlideRequest)super.encodeQuality(quality);
     }
 
@@ -167,50 +168,50 @@ public class GlideRequest<TranscodeType> extends i_2<TranscodeType> implements C
      * than a drawable or resource id.
      */
     @Override
-    @h0
-    public GlideRequest<TranscodeType> error(@i0 i_2<TranscodeType> errorBuilder) {
+    @NonNull
+    public GlideRequest<TranscodeType> error(@Nullable RequestBuilder<TranscodeType> errorBuilder) {
         return (GlideRequest)super.error(errorBuilder);
     }
 
     @Override
-    @h0
-    @b.b.j_2
-    public GlideRequest<TranscodeType> error(@i0 Drawable drawable) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> error(@Nullable Drawable drawable) {
         return (GlideRequest)super.error(drawable);
     }
 
     @Override
-    @h0
-    @b.b.j_2
-    public GlideRequest<TranscodeType> error(@q int resId) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> error(@DrawableRes int resId) {
         return (GlideRequest)super.error(resId);
     }
 
     @Override
-    @h0
-    @b.b.j_2
-    public GlideRequest<TranscodeType> fallback(@i0 Drawable drawable) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> fallback(@Nullable Drawable drawable) {
         return (GlideRequest)super.fallback(drawable);
     }
 
     @Override
-    @h0
-    @b.b.j_2
-    public GlideRequest<TranscodeType> fallback(@q int resId) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> fallback(@DrawableRes int resId) {
         return (GlideRequest)super.fallback(resId);
     }
 
     @Override
-    @h0
-    @b.b.j_2
+    @NonNull
+    @CheckResult
     public GlideRequest<TranscodeType> fitCenter() {
         return (GlideRequest)super.fitCenter();
     }
 
     @Override
-    @h0
-    @b.b.j_2
-    public GlideRequest<TranscodeType> format(@h0 b_2 format) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> format(@NonNull DecodeFormat format) {
         return (GlideRequest)super.format(format);
     }
 
@@ -218,58 +219,58 @@ public class GlideRequest<TranscodeType> extends i_2<TranscodeType> implements C
      * The declared lower bound for frameTimeMicros is 0, with no upper bound.
      */
     @Override
-    @h0
-    @b.b.j_2
-    public GlideRequest<TranscodeType> frame(@z(from = 0L) long frameTimeMicros) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> frame(@IntRange(from = 0L) long frameTimeMicros) {
         return (GlideRequest)super.frame(frameTimeMicros);
     }
 
     @Override
-    @h0
-    @b.b.j_2
-    public GlideRequest<TranscodeType> listener(@i0 g_2<TranscodeType> listener) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> listener(@Nullable RequestListener<TranscodeType> listener) {
         return (GlideRequest)super.listener(listener);
     }
 
     @Override
-    @h0
-    @b.b.j_2
-    public GlideRequest<TranscodeType> load(@i0 Bitmap bitmap) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> load(@Nullable Bitmap bitmap) {
         return (GlideRequest)super.load(bitmap);
     }
 
     @Override
-    @h0
-    @b.b.j_2
-    public GlideRequest<TranscodeType> load(@i0 Drawable drawable) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> load(@Nullable Drawable drawable) {
         return (GlideRequest)super.load(drawable);
     }
 
     @Override
-    @h0
-    @b.b.j_2
-    public GlideRequest<TranscodeType> load(@i0 String string) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> load(@Nullable String string) {
         return (GlideRequest)super.load(string);
     }
 
     @Override
     @Deprecated
-    @b.b.j_2
-    public GlideRequest<TranscodeType> load(@i0 URL url) {
+    @CheckResult
+    public GlideRequest<TranscodeType> load(@Nullable URL url) {
         return (GlideRequest)super.load(url);
     }
 
     @Override
-    @h0
-    @b.b.j_2
-    public GlideRequest<TranscodeType> load(@i0 Uri uri) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> load(@Nullable Uri uri) {
         return (GlideRequest)super.load(uri);
     }
 
     @Override
-    @h0
-    @b.b.j_2
-    public GlideRequest<TranscodeType> load(@i0 File file) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> load(@Nullable File file) {
         return (GlideRequest)super.load(file);
     }
 
@@ -278,72 +279,72 @@ public class GlideRequest<TranscodeType> extends i_2<TranscodeType> implements C
      * overloads cannot take it.
      */
     @Override
-    @h0
-    @b.b.j_2
-    public GlideRequest<TranscodeType> load(@i0 @l0 @q Integer resourceId) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> load(@Nullable @RawRes @DrawableRes Integer resourceId) {
         return (GlideRequest)super.load(resourceId);
     }
 
     @Override
-    @h0
-    @b.b.j_2
-    public GlideRequest<TranscodeType> load(@i0 byte[] model) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> load(@Nullable byte[] model) {
         return (GlideRequest)super.load(model);
     }
 
     @Override
-    @h0
-    @b.b.j_2
-    public GlideRequest<TranscodeType> load(@i0 Object model) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> load(@Nullable Object model) {
         return (GlideRequest)super.load(model);
     }
 
     @Override
-    @h0
-    @b.b.j_2
+    @NonNull
+    @CheckResult
     public GlideRequest<TranscodeType> onlyRetrieveFromCache(boolean onlyRetrieveFromCache) {
         return (GlideRequest)super.onlyRetrieveFromCache(onlyRetrieveFromCache);
     }
 
     @Override
-    @h0
-    @b.b.j_2
+    @NonNull
+    @CheckResult
     public GlideRequest<TranscodeType> optionalCenterCrop() {
         return (GlideRequest)super.optionalCenterCrop();
     }
 
     @Override
-    @h0
-    @b.b.j_2
+    @NonNull
+    @CheckResult
     public GlideRequest<TranscodeType> optionalCenterInside() {
         return (GlideRequest)super.optionalCenterInside();
     }
 
     @Override
-    @h0
-    @b.b.j_2
+    @NonNull
+    @CheckResult
     public GlideRequest<TranscodeType> optionalCircleCrop() {
         return (GlideRequest)super.optionalCircleCrop();
     }
 
     @Override
-    @h0
-    @b.b.j_2
+    @NonNull
+    @CheckResult
     public GlideRequest<TranscodeType> optionalFitCenter() {
         return (GlideRequest)super.optionalFitCenter();
     }
 
     @Override
-    @h0
-    @b.b.j_2
-    public GlideRequest<TranscodeType> optionalTransform(@h0 n<Bitmap> transformation) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> optionalTransform(@NonNull Transformation<Bitmap> transformation) {
         return (GlideRequest)super.optionalTransform(transformation);
     }
 
     @Override
-    @h0
-    @b.b.j_2
-    public <Y> GlideRequest<TranscodeType> optionalTransform(@h0 Class<Y> resourceClass, @h0 n<Y> transformation) {
+    @NonNull
+    @CheckResult
+    public <Y> GlideRequest<TranscodeType> optionalTransform(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
         return (GlideRequest)super.optionalTransform(resourceClass, transformation);
     }
 
@@ -351,51 +352,51 @@ public class GlideRequest<TranscodeType> extends i_2<TranscodeType> implements C
      * Sets separate width and height. The single-argument form below takes one size.
      */
     @Override
-    @h0
-    @b.b.j_2
+    @NonNull
+    @CheckResult
     public GlideRequest<TranscodeType> override(int width, int height) {
         return (GlideRequest)super.override(width, height);
     }
 
     @Override
-    @h0
-    @b.b.j_2
+    @NonNull
+    @CheckResult
     public GlideRequest<TranscodeType> override(int size) {
         return (GlideRequest)super.override(size);
     }
 
     @Override
-    @h0
-    @b.b.j_2
-    public GlideRequest<TranscodeType> placeholder(@i0 Drawable drawable) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> placeholder(@Nullable Drawable drawable) {
         return (GlideRequest)super.placeholder(drawable);
     }
 
     @Override
-    @h0
-    @b.b.j_2
-    public GlideRequest<TranscodeType> placeholder(@q int resId) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> placeholder(@DrawableRes int resId) {
         return (GlideRequest)super.placeholder(resId);
     }
 
     @Override
-    @h0
-    @b.b.j_2
-    public GlideRequest<TranscodeType> priority(@h0 d.b.a.g_2 priority) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> priority(@NonNull com.bumptech.glide.Priority priority) {
         return (GlideRequest)super.priority(priority);
     }
 
     @Override
-    @h0
-    @b.b.j_2
-    public <Y> GlideRequest<TranscodeType> set(@h0 d.b.a.p.i_2<Y> option, @h0 Y value) {
+    @NonNull
+    @CheckResult
+    public <Y> GlideRequest<TranscodeType> set(@NonNull com.bumptech.glide.load.Option<Y> option, @NonNull Y value) {
         return (GlideRequest)super.set(option, value);
     }
 
     @Override
-    @h0
-    @b.b.j_2
-    public GlideRequest<TranscodeType> signature(@h0 d.b.a.p.g_2 signature) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> signature(@NonNull com.bumptech.glide.load.Key signature) {
         return (GlideRequest)super.signature(signature);
     }
 
@@ -403,44 +404,44 @@ public class GlideRequest<TranscodeType> extends i_2<TranscodeType> implements C
      * The declared range for sizeMultiplier is 0.0 to 1.0.
      */
     @Override
-    @h0
-    @b.b.j_2
-    public GlideRequest<TranscodeType> sizeMultiplier(@r(from = 0.0, to = 1.0) float sizeMultiplier) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
         return (GlideRequest)super.sizeMultiplier(sizeMultiplier);
     }
 
     @Override
-    @h0
-    @b.b.j_2
+    @NonNull
+    @CheckResult
     public GlideRequest<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
         return (GlideRequest)super.skipMemoryCache(skipMemoryCache);
     }
 
     @Override
-    @h0
-    @b.b.j_2
-    public GlideRequest<TranscodeType> theme(@i0 Resources.Theme theme) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> theme(@Nullable Resources.Theme theme) {
         return (GlideRequest)super.theme(theme);
     }
 
     @Override
-    @h0
-    @b.b.j_2
-    public GlideRequest<TranscodeType> thumbnail(@i0 i_2<TranscodeType> thumbnailRequest) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> thumbnail(@Nullable RequestBuilder<TranscodeType> thumbnailRequest) {
         return (GlideRequest)super.thumbnail(thumbnailRequest);
     }
 
     @Override
     @SafeVarargs
-    @h0
-    @b.b.j_2
-    public final GlideRequest<TranscodeType> thumbnail(@i0 i_2<TranscodeType>... thumbnails) {
+    @NonNull
+    @CheckResult
+    public final GlideRequest<TranscodeType> thumbnail(@Nullable RequestBuilder<TranscodeType>... thumbnails) {
         return (GlideRequest)super.thumbnail(thumbnails);
     }
 
     @Override
-    @h0
-    @b.b.j_2
+    @NonNull
+    @CheckResult
     public GlideRequest<TranscodeType> thumbnail(float sizeMultiplier) {
         return (GlideRequest)super.thumbnail(sizeMultiplier);
     }
@@ -449,58 +450,58 @@ public class GlideRequest<TranscodeType> extends i_2<TranscodeType> implements C
      * The declared lower bound for timeoutMs is 0.
      */
     @Override
-    @h0
-    @b.b.j_2
-    public GlideRequest<TranscodeType> timeout(@z(from = 0L) int timeoutMs) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> timeout(@IntRange(from = 0L) int timeoutMs) {
         return (GlideRequest)super.timeout(timeoutMs);
     }
 
     @Override
     @Deprecated
-    @h0
-    @b.b.j_2
-    public GlideRequest<TranscodeType> transforms(@h0 n<Bitmap>... transformations) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> transforms(@NonNull Transformation<Bitmap>... transformations) {
         return (GlideRequest)super.transforms(transformations);
     }
 
     @Override
-    @h0
-    @b.b.j_2
-    public GlideRequest<TranscodeType> transform(@h0 n<Bitmap> transformation) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
         return (GlideRequest)super.transform(transformation);
     }
 
     @Override
-    @h0
-    @b.b.j_2
-    public GlideRequest<TranscodeType> transform(@h0 n<Bitmap>... transformations) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> transform(@NonNull Transformation<Bitmap>... transformations) {
         return (GlideRequest)super.transform(transformations);
     }
 
     @Override
-    @h0
-    @b.b.j_2
-    public <Y> GlideRequest<TranscodeType> transform(@h0 Class<Y> resourceClass, @h0 n<Y> transformation) {
+    @NonNull
+    @CheckResult
+    public <Y> GlideRequest<TranscodeType> transform(@NonNull Class<Y> resourceClass, @NonNull Transformation<Y> transformation) {
         return (GlideRequest)super.transform(resourceClass, transformation);
     }
 
     @Override
-    @h0
-    @b.b.j_2
-    public GlideRequest<TranscodeType> transition(@h0 k_2<?, ? super TranscodeType> transitionOptions) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<TranscodeType> transition(@NonNull TransitionOptions<?, ? super TranscodeType> transitionOptions) {
         return (GlideRequest)super.transition(transitionOptions);
     }
 
     @Override
-    @h0
-    @b.b.j_2
+    @NonNull
+    @CheckResult
     public GlideRequest<TranscodeType> useAnimationPool(boolean useAnimationPool) {
         return (GlideRequest)super.useAnimationPool(useAnimationPool);
     }
 
     @Override
-    @h0
-    @b.b.j_2
+    @NonNull
+    @CheckResult
     public GlideRequest<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean useUnlimitedSourceGeneratorsPool) {
         return (GlideRequest)super.useUnlimitedSourceGeneratorsPool(useUnlimitedSourceGeneratorsPool);
     }

@@ -5,17 +5,18 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
-import b.b.h0;
-import b.b.i0;
-import b.b.l0;
-import b.b.q;
+import androidx.annotation.CheckResult;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.annotation.RawRes;
+import androidx.annotation.DrawableRes;
 
 import com.bumptech.glide.Glide;
 
-import d.b.a.j_2;
-import d.b.a.q.h_2;
-import d.b.a.q.m;
-import d.b.a.t.g_2;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestListener;
 
 import java.io.File;
 import java.net.URL;
@@ -25,14 +26,14 @@ import java.net.URL;
  * cast succeeds only if the inherited method returns an object of that class, and otherwise throws
  * ClassCastException.
  */
-public class GlideRequests extends j_2 {
-    public GlideRequests(@h0 Glide glide, @h0 h_2 lifecycle, @h0 m treeNode, @h0 Context context) {
+public class GlideRequests extends RequestManager {
+    public GlideRequests(@NonNull Glide glide, @NonNull Lifecycle lifecycle, @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     // Plain request options are wrapped so the generated GlideOptions type is always stored.
     @Override
-    public void setRequestOptions(@h0 d.b.a.t.h_2 toSet) {
+    public void setRequestOptions(@NonNull com.bumptech.glide.request.RequestOptions toSet) {
         if (toSet instanceof GlideOptions) {
             super.setRequestOptions(toSet);
         } else {
@@ -48,37 +49,37 @@ public class GlideRequests extends j_2 {
      * requests being of this class.
      */
     @Override
-    @h0
-    @b.b.j_2
-    public <ResourceType> GlideRequest<ResourceType> as(@h0 Class<ResourceType> resourceClass) {
+    @NonNull
+    @CheckResult
+    public <ResourceType> GlideRequest<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
         return new GlideRequest<>(this.glide, this, resourceClass, this.context);
     }
 
     @Override
-    @h0
-    @b.b.j_2
+    @NonNull
+    @CheckResult
     public GlideRequest<Bitmap> asBitmap() {
         return (GlideRequest)super.asBitmap();
     }
 
     @Override
-    @h0
-    @b.b.j_2
+    @NonNull
+    @CheckResult
     public GlideRequest<Drawable> asDrawable() {
         return (GlideRequest)super.asDrawable();
     }
 
     @Override
-    @h0
-    @b.b.j_2
-    public GlideRequest<d.b.a.p.r.h.c_2> asGif() {
+    @NonNull
+    @CheckResult
+    public GlideRequest<com.bumptech.glide.load.resource.gif.GifDrawable> asGif() {
         return (GlideRequest)super.asGif();
     }
 
     @Override
-    @h0
-    @b.b.j_2
-    public GlideRequest<File> download(@i0 Object model) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<File> download(@Nullable Object model) {
         return (GlideRequest)super.download(model);
     }
 
@@ -87,65 +88,65 @@ public class GlideRequests extends j_2 {
      * another type.
      */
     @Override
-    @h0
-    @b.b.j_2
-    public GlideRequest<Drawable> load(@i0 Bitmap bitmap) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<Drawable> load(@Nullable Bitmap bitmap) {
         return (GlideRequest)super.load(bitmap);
     }
 
     @Override
-    @h0
-    @b.b.j_2
-    public GlideRequest<Drawable> load(@i0 Drawable drawable) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<Drawable> load(@Nullable Drawable drawable) {
         return (GlideRequest)super.load(drawable);
     }
 
     @Override
-    @h0
-    @b.b.j_2
-    public GlideRequest<Drawable> load(@i0 String string) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<Drawable> load(@Nullable String string) {
         return (GlideRequest)super.load(string);
     }
 
     @Override
     @Deprecated
-    @b.b.j_2
-    public GlideRequest<Drawable> load(@i0 URL url) {
+    @CheckResult
+    public GlideRequest<Drawable> load(@Nullable URL url) {
         return (GlideRequest)super.load(url);
     }
 
     @Override
-    @h0
-    @b.b.j_2
-    public GlideRequest<Drawable> load(@i0 Uri uri) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<Drawable> load(@Nullable Uri uri) {
         return (GlideRequest)super.load(uri);
     }
 
     @Override
-    @h0
-    @b.b.j_2
-    public GlideRequest<Drawable> load(@i0 File file) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<Drawable> load(@Nullable File file) {
         return (GlideRequest)super.load(file);
     }
 
     @Override
-    @h0
-    @b.b.j_2
-    public GlideRequest<Drawable> load(@i0 @l0 @q Integer resourceId) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<Drawable> load(@Nullable @RawRes @DrawableRes Integer resourceId) {
         return (GlideRequest)super.load(resourceId);
     }
 
     @Override
-    @h0
-    @b.b.j_2
-    public GlideRequest<Drawable> load(@i0 byte[] model) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<Drawable> load(@Nullable byte[] model) {
         return (GlideRequest)super.load(model);
     }
 
     @Override
-    @h0
-    @b.b.j_2
-    public GlideRequest<Drawable> load(@i0 Object model) {
+    @NonNull
+    @CheckResult
+    public GlideRequest<Drawable> load(@Nullable Object model) {
         return (GlideRequest)super.load(model);
     }
 
@@ -154,33 +155,33 @@ public class GlideRequests extends j_2 {
      * on the same object. addDefaultRequestListener is not synchronized here.
      */
     @Override
-    @h0
-    public synchronized GlideRequests applyDefaultRequestOptions(@h0 d.b.a.t.h_2 requestOptions) {
+    @NonNull
+    public synchronized GlideRequests applyDefaultRequestOptions(@NonNull com.bumptech.glide.request.RequestOptions requestOptions) {
         return (GlideRequests)super.applyDefaultRequestOptions(requestOptions);
     }
 
     @Override
-    @h0
-    public synchronized GlideRequests setDefaultRequestOptions(@h0 d.b.a.t.h_2 requestOptions) {
+    @NonNull
+    public synchronized GlideRequests setDefaultRequestOptions(@NonNull com.bumptech.glide.request.RequestOptions requestOptions) {
         return (GlideRequests)super.setDefaultRequestOptions(requestOptions);
     }
 
     @Override
-    @h0
-    public GlideRequests addDefaultRequestListener(g_2<Object> requestListener) {
+    @NonNull
+    public GlideRequests addDefaultRequestListener(RequestListener<Object> requestListener) {
         return (GlideRequests)super.addDefaultRequestListener(requestListener);
     }
 
     @Override
-    @h0
-    @b.b.j_2
+    @NonNull
+    @CheckResult
     public GlideRequest<File> asFile() {
         return (GlideRequest)super.asFile();
     }
 
     @Override
-    @h0
-    @b.b.j_2
+    @NonNull
+    @CheckResult
     public GlideRequest<File> downloadOnly() {
         return (GlideRequest)super.downloadOnly();
     }

@@ -25,12 +25,12 @@ import com.module.bridging.speed.ISpeedCoreService
 import com.module.bridging.web.IDorreViaService
 import app.util2.DateFormatter
 import app.util2.DimenUtils
-import app.util2.Logger
+import app.util3.Logger
 import app.game.databinding.FragmentGameBinding
 import decoration.SpaceItemDecoration
 import dialog.CountdownProgressDialog
 import event.GameSelectEvent
-import jl.f
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -40,10 +40,10 @@ import app.node.GameInfoModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import popup.DialogBuilder
+import dialog.DialogBuilder
 import toast.ToastUtils
-import util.dpToPx
-import util.setClickAction
+import app.util.dpToPx
+import app.util.setClickAction
 import app.viewmodel.GameListViewModel
 import vpn.VpnController
 
@@ -149,7 +149,7 @@ class GameBoostFragment : BaseBindingFragment<FragmentGameBinding>(),
         }
 
         BoostViewModel.getInstance().getBoostTime().observe(this) {
-            binding.layoutBoostWindow.setBoostTime(DateFormatter.timeToHMS(it))
+            binding.layoutBoostWindow.setBoostTime(DateFormatter.formatDuration(it))
         }
     }
 
@@ -235,7 +235,7 @@ class GameBoostFragment : BaseBindingFragment<FragmentGameBinding>(),
     fun getCurrentSelectedGame(): GameInfoModel? = selectedGame
 
 
-    private fun onRefresh(it: f) {
+    private fun onRefresh(it: RefreshLayout) {
         viewModel.loadAll()
     }
 
@@ -286,10 +286,10 @@ class GameBoostFragment : BaseBindingFragment<FragmentGameBinding>(),
             // come before the adapter is attached.
             this@GameBoostFragment.delegateAdapter?.setHasStableIds(true)
             adapter = this@GameBoostFragment.delegateAdapter
-            val paddingStart = DimenUtils.toPx(this.context, 16).toInt()
-            val paddingEnd = DimenUtils.toPx(this.context, 10).toInt()
-            val paddingTop = DimenUtils.toPx(this.context, 17).toInt()
-            val paddingBottom = DimenUtils.toPx(this.context, 50).toInt()
+            val paddingStart = DimenUtils.dpToPx(this.context, 16).toInt()
+            val paddingEnd = DimenUtils.dpToPx(this.context, 10).toInt()
+            val paddingTop = DimenUtils.dpToPx(this.context, 17).toInt()
+            val paddingBottom = DimenUtils.dpToPx(this.context, 50).toInt()
             addItemDecoration(SpaceItemDecoration(0, paddingEnd, paddingStart, paddingStart, 0, 0, paddingTop, paddingBottom))
         }
     }
@@ -364,7 +364,7 @@ class GameBoostFragment : BaseBindingFragment<FragmentGameBinding>(),
 
 
     private fun showSwitchHintDialog() {
-        DialogBuilder.Builder(this.context)
+        DialogBuilder.Builder(requireContext())
             .setLayout(R.layout.dialog_game_boost_switch_hint)
             .setSize(254.dpToPx().toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
             .setClickListener(R.id.btn_ok, this::onSwitchConfirmClick)

@@ -6,16 +6,16 @@ import android.widget.Toast
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.fragment.app.viewModels
 import app.account.model.DistributorInfoModel
-import session.AccountChangedEvent
+import event.AccountChangedEvent
 import event.VipBadgeEvent
 import event.VipLevelEvent
 import app.feed.MineViewModel
 import app.fragment.BaseBindingFragment
 import app.liveevent.LiveEventBridge
 import app.mine.binding.FragmentMineBinding
-import router.ArouterHelper
-import util.loadCircleImage
-import util.setClickAction
+import com.alibaba.android.arouter.launcher.ARouter
+import app.util.loadCircleImage
+import app.util.setClickAction
 import app.bus.HiBus
 import account.AccountManager
 import com.dorvetor.module.mine.ui.activity.CouponActivity
@@ -43,7 +43,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
                 "为实现扫一扫二维码功能，需要访问您的拍摄照片和录制权限，您如果拒绝开启，将无法使用上述功能。",
                 Toast.LENGTH_LONG
             ).show()
-            ArouterHelper.getRouter().build("/account/scan").navigation()
+            ARouter.getInstance().build("/account/scan").navigation()
         }
         // Does nothing if the fragment is no longer attached.
         settingLayout.setClickAction { context?.startActivity(Intent(context, SettingActivity::class.java)) }
@@ -53,7 +53,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
         super.initViews()
         initMenuLayout()
         binding.tvLogin.setClickAction {
-            ArouterHelper.getRouter().build("/account/register").navigation()
+            ARouter.getInstance().build("/account/register").navigation()
         }
 
         binding.refreshLayout.setEnableRefresh(true)
@@ -61,20 +61,20 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
         binding.layoutAccount.setClickAction {
             // The account area ignores taps while logged out; the login text handles that case.
             if (AccountManager.instance.userInfo == null) return@setClickAction
-            ArouterHelper.getRouter().build("/account/detail").navigation()
+            ARouter.getInstance().build("/account/detail").navigation()
         }
         binding.tvAddVip.setClickAction {
             // Asks the host screen to switch to page index 2 instead of opening a new screen.
             HiBus.postEvent("event_core_main_switch_page", Int::class.java).postValue(2)
         }
-        binding.settingMineOrder.setClickAction { ArouterHelper.getRouter().build("/vip/order_detail").navigation() }
-        binding.settingMineAppeal.setClickAction { (ArouterHelper.getRouter().build("/web/builder")
+        binding.settingMineOrder.setClickAction { ARouter.getInstance().build("/vip/order_detail").navigation() }
+        binding.settingMineAppeal.setClickAction { (ARouter.getInstance().build("/web/builder")
             .navigation() as? IDorreViaService)?.let { it.openWebHelp(context) }
         }
         binding.settingMineDevices.setClickAction {
             startActivity(Intent(context, DeviceManagerActivity::class.java)) }
         binding.settingMineCustom.setClickAction {
-            (ArouterHelper.getRouter().build("/web/builder").navigation() as? IDorreViaService)?.let {
+            (ARouter.getInstance().build("/web/builder").navigation() as? IDorreViaService)?.let {
         it.openWebAgreement(context) }
         }
         binding.settingMineNotif.setClickAction {
@@ -86,7 +86,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
         binding.settingMineCoupon.setClickAction { val coupon = Intent(context, CouponActivity::class.java)
             startActivity(coupon) }
         binding.settingMineIdentify.setClickAction {
-            (ArouterHelper.getRouter().build("/web/builder").navigation() as? IDorreViaService)?.let {
+            (ARouter.getInstance().build("/web/builder").navigation() as? IDorreViaService)?.let {
                 it.openWebPrivacy(context) }
         }
     }
@@ -108,8 +108,8 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
             showLoggedOut()
             return
         }
-        loadCircleImage(
-            userInfo.avatar, binding.userIcon, com.lib.core.R.mipmap.ic_account_default
+        userInfo.avatar.loadCircleImage(
+            binding.userIcon, com.lib.core.R.mipmap.ic_account_default
         )
         binding.tvAccountId.text = "ID:%s".format(userInfo.idValue)
         // A null or empty nickname falls back to the username.

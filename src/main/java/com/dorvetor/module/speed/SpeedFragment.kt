@@ -4,7 +4,7 @@ import account.AccountManager
 import app.speed.adapter.ImageBannerAdapter
 import app.speed.adapter.NodeCategoryAdapter
 import app.speed.adapter.RecommendAdapter
-import alert.AlertBuilder
+import androidx.appcompat.app.AlertDialog
 import app.channel.AnalyticsTracker
 import android.app.Activity
 import android.content.Intent
@@ -60,28 +60,28 @@ import app.speed.SpeedModeDialog
 import app.speed.SpeedModeDialog2
 import app.event.DualFlagEvent
 import app.event.FlagEvent
-import ext.dpToPx
-import ext.setClickAction
-import ext.setLinkText
+import app.util.dpToPx
+import app.util.setClickAction
+import app.util.setLinkText
 import app.fragment.BaseBindingFragment
-import json.JsonParser
+import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import com.dorvetor.module.speed.ShareContentListener
+import linkclick.LinkClickListener
 import app.proxy.SpeedModeManager
 import app.model.LightNodeModel
 import app.model.NodeModel
-import popup.CustomDialog
+import dialog.DialogBuilder
 import razerdp.basepopup.BasePopupWindow
 import app.router2.RouteConfig
 import app.router2.Router
 import app.prefs.KvStore
 import toast.ToastUtils
 import app.util2.DimenUtils
-import app.util2.Logger
-import router.ArouterHelper
+import app.util3.Logger
+import com.alibaba.android.arouter.launcher.ARouter
 import app.utils.DeviceInfoCollector
 import app.utils.OemPermissionHelper
 import app.utils.ShareHelper
@@ -325,7 +325,7 @@ class SpeedFragment : BaseBindingFragment<FragmentSpeedBinding>(),
             }
         binding.navigationBar.findViewById<View>(R.id.layout_customer)
             .setClickAction {
-                ArouterHelper.getInstance().build("/web/builder").navigation()
+                ARouter.getInstance().build("/web/builder").navigation()
                     .let { (it as? IDorreViaService)?.openWebFeedback(context) }
             }
         binding.navigationBar.findViewById<LinearLayout>(R.id.layout_share)
@@ -359,8 +359,8 @@ class SpeedFragment : BaseBindingFragment<FragmentSpeedBinding>(),
                     dpToPx(10).toInt(),
                     dpToPx(16).toInt(),
                     dpToPx(16).toInt(),
-                    firstTopPx = dpToPx(16).toInt(),
-                    bottomPx = dpToPx(56).toInt()
+                    firstItemSpace = dpToPx(16).toInt(),
+                    lastItemSpace = dpToPx(56).toInt()
                 )
             )
         }
@@ -524,12 +524,12 @@ class SpeedFragment : BaseBindingFragment<FragmentSpeedBinding>(),
             return
         }
         val popup = SwitchTipsPopup(this)
-            .z0(false)
-            .o1(true)
-            .n1(false)
-            .w1(Gravity.START)
-            .h1(dpToPx(19).toInt())
-            .C0(
+            .setBackPressEnable(false)
+            .setOutSideTouchable(true)
+            .setOutSideDismiss(false)
+            .setPopupGravity(Gravity.START)
+            .setOffsetX(dpToPx(19).toInt())
+            .setBackgroundColor(
                 BaseApp.getInstance()
                     .resources.getColor(BaseR.color.transparent)
             )
@@ -540,7 +540,7 @@ class SpeedFragment : BaseBindingFragment<FragmentSpeedBinding>(),
             })
 
         switchTipsPopup = popup
-        switchTipsPopup?.K1(binding.viewTips)
+        switchTipsPopup?.showPopupWindow(binding.viewTips)
     }
 
     private fun showConnectedHint() {
@@ -549,10 +549,10 @@ class SpeedFragment : BaseBindingFragment<FragmentSpeedBinding>(),
             if (!KvStore.getBoolean("key_speed_show_vpn_video_hint", true)) {
                 return
             }
-            val dialog = CustomDialog.Builder(context)
+            val dialog = DialogBuilder.Builder(requireContext())
                 .layout(R.layout.dialog_speed_connected_hint)
                 .onClick(R.id.btn_ok) { _, clickedDialog ->
-                    val checkBox = clickedDialog.getView(R.id.cb_not_hint) as CheckBox
+                    val checkBox = clickedDialog.findViewById(R.id.cb_not_hint) as CheckBox
                     // The opt-out is stored only when OK is pressed with the box checked;
                     // otherwise the hint shows again next time.
                     if (checkBox.isChecked) {
@@ -560,23 +560,22 @@ class SpeedFragment : BaseBindingFragment<FragmentSpeedBinding>(),
                     }
                     clickedDialog.dismiss()
                 }
-                .style(CoreR.style.ani_alpha)
+                .setAnimStyle(CoreR.style.ani_alpha)
                 .build()
             dialog.setCanceledOnTouchOutside(false)
-            val tvContent = dialog.getView(R.id.tv_content) as TextView
+            val tvContent = dialog.findViewById(R.id.tv_content) as TextView
             val contentString: String = this@SpeedFragment.getString(
                 R.string.speed_connected_hint
             )
             val highlightString: String = this@SpeedFragment.getString(
                 R.string.speed_restart_video_app
             )
-            setLinkText(
-                tvContent,
+            tvContent.setLinkText(
                 contentString,
                 arrayListOf(highlightString),
                 CoreR.color.theme_highlight,
-                object : ShareContentListener { // 不处理
-                    override fun onContentChanged(view: View, content: String) {
+                object : LinkClickListener { // 不处理
+                    override fun onLinkClick(view: View, content: String) {
                     }
                 }
             )
@@ -588,16 +587,16 @@ class SpeedFragment : BaseBindingFragment<FragmentSpeedBinding>(),
             lifecycleScope.launch {
                 while (sec > 0) {
                     withContext(Dispatchers.Main) {
-                        (dialog.getView(R.id.btn_ok) as ShapeButton)
+                        (dialog.findViewById(R.id.btn_ok) as ShapeButton)
                             .text = this@SpeedFragment.getString(CoreR.string.ok) + "(${sec}s)"
                     }
                     delay(1000L)
                     --sec
                 }
                 withContext(Dispatchers.Main) {
-                    (dialog.getView(R.id.btn_ok) as Button)
+                    (dialog.findViewById(R.id.btn_ok) as Button)
                         .text = this@SpeedFragment.getString(CoreR.string.ok)
-                    (dialog.getView(R.id.btn_ok) as Button).isEnabled = true
+                    (dialog.findViewById(R.id.btn_ok) as Button).isEnabled = true
                 }
             }
         } catch (ex: Exception) {
@@ -609,7 +608,7 @@ class SpeedFragment : BaseBindingFragment<FragmentSpeedBinding>(),
     override fun initListeners() {
         super.initListeners()
         observeEvents()
-        ArouterHelper.getInstance().register(this)
+        ARouter.getInstance().inject(this)
         viewModel.load()
         // Registers this fragment as the SpeedService that receives handleAction and connection
         // callbacks; it is detached in onDestroy.
@@ -672,7 +671,7 @@ class SpeedFragment : BaseBindingFragment<FragmentSpeedBinding>(),
             }
 
             SpeedConnector.SwitchTarget.REAL_NAME_IDENTIFY -> {
-                val builder = AlertBuilder(activity!!, KitsR.style.identify_dialog)
+                val builder = AlertDialog.Builder(activity!!, KitsR.style.identify_dialog)
                 builder.setTitle("需要实名认证")
                 builder.setMessage("当前功能需要进一步的安全认证，是否前往认证")
                 builder.setPositiveButton("认证") { _, _ ->
@@ -794,7 +793,7 @@ class SpeedFragment : BaseBindingFragment<FragmentSpeedBinding>(),
         bottomBannerAdapter?.setOnBannerListener { item, position ->
             item?.let {
                 try {
-                    val parser = JsonParser()
+                    val parser = Gson()
                     // link holds a JSON RouteConfig. A parse failure or a null result is swallowed
                     // and the tap ignored.
                     val obj: RouteConfig? = parser.fromJson(item.link, RouteConfig::class.java)
@@ -817,7 +816,7 @@ class SpeedFragment : BaseBindingFragment<FragmentSpeedBinding>(),
         announcementAdapter?.setOnBannerListener { item, position ->
             item?.let {
                 try {
-                    val parser = JsonParser()
+                    val parser = Gson()
                     // Same handling as the bottom banner: a bad or null route is ignored.
                     val obj: RouteConfig? = parser.fromJson(item.link, RouteConfig::class.java)
                     Router.dispatch(
@@ -832,7 +831,7 @@ class SpeedFragment : BaseBindingFragment<FragmentSpeedBinding>(),
 
     private fun setupShareBanner() {
         binding.shareTips.root.visibility = View.VISIBLE
-        binding.shareTips.tvTips.text = getString(R.string.speed_share_tips, viewModel.currentNode)
+        binding.shareTips.tvShareContent.text = getString(R.string.speed_share_tips, viewModel.currentNode)
         binding.shareTips.root.setClickAction {
             showShareDialog()
         }
@@ -881,17 +880,17 @@ class SpeedFragment : BaseBindingFragment<FragmentSpeedBinding>(),
         // Starts the game core only if the route resolves to IGameCoreService. Permission is
         // requested every time, and the answer arrives in onVpnPermissionResult.
         val gameService =
-            ArouterHelper.getInstance().build("/game/core").navigation()
+            ARouter.getInstance().build("/game/core").navigation()
                 ?.let { it as? IGameCoreService }
         gameService?.startGameCore()
         vpnPermissionHelper.request(activity)
     }
 
     private fun showShareDialog() {
-        CustomDialog.Builder(context)
+        DialogBuilder.Builder(requireContext())
             .layout(R.layout.dialog_speed_share)
-            .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-            .gravity(Gravity.BOTTOM)
+            .setSize(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            .setGravity(Gravity.BOTTOM)
             .setText(
                 R.id.tv_share_title,
                 getString(R.string.speed_share_title, viewModel.currentNode)
@@ -900,7 +899,7 @@ class SpeedFragment : BaseBindingFragment<FragmentSpeedBinding>(),
                 R.id.tv_share_content,
                 getString(R.string.speed_share_des, viewModel.currentNode)
             )
-            .style(CoreR.style.ani_bottom)
+            .setAnimStyle(CoreR.style.ani_bottom)
             .onClick(R.id.iv_close) { v, dialog ->
                 dialog.dismiss()
             }
@@ -1024,7 +1023,7 @@ class SpeedFragment : BaseBindingFragment<FragmentSpeedBinding>(),
                         layoutLinesHeader?.alpha = 1.0f
                         layoutNodes?.alpha = 0.0f
                         // 收起侧边栏
-                        ArouterHelper.getInstance().build("/app/slide").navigation()
+                        ARouter.getInstance().build("/app/slide").navigation()
                             .let { (it as? ILinesSideService)?.setLinesSideWidth(0f) }
                     }
 
@@ -1068,7 +1067,7 @@ class SpeedFragment : BaseBindingFragment<FragmentSpeedBinding>(),
                 layoutNodes?.setVisibility(if (slideOffset == 0.0f) View.GONE else View.VISIBLE)
                 // The side panel width follows the same offset on every slide step; a settled
                 // collapse also resets it to 0 in onStateChanged.
-                ArouterHelper.getInstance().build("/app/slide").navigation().let {
+                ARouter.getInstance().build("/app/slide").navigation().let {
                     (it as? ILinesSideService)?.setLinesSideWidth(slideOffset)
                 }
             }

@@ -18,7 +18,7 @@ import app.order.PaymentPurchaseModel
 import app.util2.AppUtils
 import app.util2.DateFormatter
 import app.util2.DimenUtils
-import app.util2.Logger
+import app.util3.Logger
 import app.utils.CodeFormatter
 import app.widget.LoadingDialogManager
 import com.android.billingclient.api.Purchase
@@ -27,11 +27,11 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.lib.base.BaseApp
 import com.module.bridging.web.IDorreViaService
 import dialog.DialogBuilder
-import hn.i_2
-import hn.k1_2
-import hn.t0_2
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
 import toast.ToastUtils
-import x2.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Bridges PayManager callbacks to the UI for one screen. The activity may be null; every dialog,
@@ -72,7 +72,7 @@ class PaymentHandle(private val activity: Activity?)
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
         // skip the check when resumed shortly after pausing
-        if (!DateFormatter.isInInterval(pausedAt, 1000)) {
+        if (!DateFormatter.isWithin(pausedAt, 1000)) {
             PayManager.instance.startLoopCheck()
             // The listener is restored only when none is set, so one registered by another handler
             // is not replaced.
@@ -205,7 +205,7 @@ class PaymentHandle(private val activity: Activity?)
         // On success the LiveEventBridge event is posted even when the activity is null and no
         // success screen opens.
         if (isSuccess) {
-            i_2.e(t0_2.b(), k1_2.c()) {
+            MainScope().launch(Dispatchers.IO) {
                 AccountManager.instance.fetchCurrentUser()
             }
             if (isLoop) {
@@ -466,7 +466,7 @@ class PaymentHandle(private val activity: Activity?)
             .setText(R.id.tv_delete_hint, body)
             .setOnClickListener(R.id.btn_cancel) { _, handler -> handler.dismiss() }
             .setOnClickListener(R.id.btn_ok) { _, handler ->
-                (a_2.j().d("/web/builder").navigation() as? IDorreViaService)?.openWebAgreement(activity)
+                (ARouter.getInstance().build("/web/builder").navigation() as? IDorreViaService)?.openWebAgreement(activity)
                 handler.dismiss()
             }
             .setAnimStyle(com.lib.core.R.style.ani_alpha)
@@ -506,7 +506,7 @@ class PaymentHandle(private val activity: Activity?)
             .setSize(DimenUtils.dp2px(act, 278).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
             .setOnClickListener(R.id.btn_cancel) { _, handler -> handler.dismiss() }
             .setOnClickListener(R.id.btn_consult) { _, handler ->
-                (a_2.j().d("/web/builder").navigation() as? IDorreViaService)?.openWebAgreement(activity)
+                (ARouter.getInstance().build("/web/builder").navigation() as? IDorreViaService)?.openWebAgreement(activity)
                 handler.dismiss()
             }
             .setOnClickListener(R.id.btn_retry) { _, handler ->

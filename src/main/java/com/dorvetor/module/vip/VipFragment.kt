@@ -24,15 +24,15 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.encodeToString
 import app.util2.DateFormatter
-import app.util2.Logger
+import app.util3.Logger
 import account.AccountManager
 import app.bus.HiBus
 import callback.LoadingCallback
 import callback.NetworkErrorCallback
 import config.AppConfig
 import event.VipUpdateEvent
-import pagestate.PageStateHelper
-import pagestate.PageStateManager
+import com.kingja.loadsir.core.LoadService
+import com.kingja.loadsir.core.LoadSir
 import app.config.ConfigManager
 import app.config.RemoteConfig
 import app.billing.BillingManager
@@ -56,7 +56,7 @@ class VipFragment : BaseFragment() {
     private val paymentHandle: PaymentHandle by lazy { PaymentHandle(activity) }
     var lastLoadTime = System.currentTimeMillis()
     private var firstLoad = true
-    private var pageState: PageStateHelper<*>? = null
+    private var pageState: LoadService<*>? = null
     private var reloadJob: Job? = null
 
     private var hasError = false
@@ -88,7 +88,7 @@ class VipFragment : BaseFragment() {
 
     private fun initStatusView() {
         // 初始化状态页
-        pageState = PageStateManager.Builder()
+        pageState = LoadSir.beginBuilder()
             .addCallback(NetworkErrorCallback())
             .addCallback(LoadingCallback())
             .build()
@@ -123,7 +123,7 @@ class VipFragment : BaseFragment() {
     }
 
     private fun loadVipUrl() {
-        if (pageState?.currentCallback() == LoadingCallback::class.java) return
+        if (pageState?.currentCallback == LoadingCallback::class.java) return
         if (hasError || firstLoad) {
             hasError = false
             firstLoad = false

@@ -3,11 +3,11 @@ package com.dorvetor.module.vip
 import account.AccountManager
 import android.webkit.JavascriptInterface
 import app.order.PaymentPurchaseModel
-import app.util2.Logger
+import app.util3.Logger
 import com.module.bridging.web.IDorreViaService
-import fb.e_2
+import com.google.gson.Gson
 import toast.ToastUtils
-import x2.a_2
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * vip页面的交互接口类
@@ -30,7 +30,7 @@ open class VipWebBridge(listener:VipFragment? = null) {
         when(type){
             "purchase" -> { // 开始支付
                 try {
-                    val model = e_2().o(data,
+                    val model = Gson().fromJson(data,
                         app.order.PaymentPurchaseModel::class.java)
 
                     listener?.startPurchase(model!!)
@@ -56,13 +56,13 @@ open class VipWebBridge(listener:VipFragment? = null) {
                 listener?.queryPurchases()
             }
             "login" -> {
-                a_2.j()
-                    .d("/account/login")
+                ARouter.getInstance()
+                    .build("/account/login")
                     .navigation()
             }
             "open" -> {
-                (a_2.j()
-                    .d("/web/builder")
+                (ARouter.getInstance()
+                    .build("/web/builder")
                     .navigation() as? IDorreViaService)?.toWeb(
                     listener?.getContext(), data
                 )

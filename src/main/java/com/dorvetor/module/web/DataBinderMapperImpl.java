@@ -51,7 +51,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case  LAYOUT_ACTIVITYWEB: {
           // This must equal the key put in InnerLayoutIdLookup. Any other tag throws below.
           if("layout/activity_web_0".equals(tag)) {
-            return new WebBindings.ActivityWebBindingImpl(component, view);
+            return new webbinding.ActivityWebBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_web is invalid. Received: " + tag);
         }

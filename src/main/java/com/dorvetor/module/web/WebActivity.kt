@@ -18,7 +18,7 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseBindingActivity
 import chooser.FileChooserHelper
-import app.util2.Logger
+import app.util3.Logger
 import app.util2.StatusBarHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -13,9 +13,9 @@ import com.umeng.socialize.ShareAction
 import com.umeng.socialize.bean.SHARE_MEDIA
 import dialog.DialogBuilder
 import app.util2.GallerySaver
-import app.util2.Logger
+import app.util3.Logger
 import app.util2.PosterGenerator
-import json.JsonParser
+import com.google.gson.Gson
 import app.permission.PermissionBuilder
 import app.permission.PermissionCallback
 import app.share.poster.SharePosterBean
@@ -103,9 +103,9 @@ class WebShareBridge(val activity: Activity? = null) {
      * can dismiss it.
      */
     private fun showPosterDialog(bitmap: Bitmap) {
-        dialog = DialogBuilder.Builder(activity)
+        dialog = DialogBuilder.Builder(activity ?: return)
             .setLayout(com.dorvetor.module.web.R.layout.dialog_share_image)
-            .setOnClick(com.dorvetor.module.web.R.id.btn_save) { _, _ ->
+            .setOnClickListener(com.dorvetor.module.web.R.id.btn_save) { _, _ ->
                 saveImage(bitmap)
             }
             .build()
@@ -122,7 +122,7 @@ class WebShareBridge(val activity: Activity? = null) {
     fun share(bundle: String?) {
         Logger.log("TAG-Share", bundle)
         bundle?.apply {
-            val json = JsonParser().parse(this, SharePosterBean::class.java)
+            val json = Gson().fromJson(this, SharePosterBean::class.java)
             // Type 2 opens the share panel, anything else renders a poster
             if (json.type == 2) {
                 shareWithPanel(json!!)

@@ -9,7 +9,7 @@ import android.util.Log
 import com.lib.core.R
 import com.proxy.inline.core.tun.TunService
 import app.log.LogFileManager
-import app.util2.Logger
+import app.util3.Logger
 import app.proxy.manager.ProxyManager
 import app.utils.ReceiverFactory
 import di.HeartbeatReceiver

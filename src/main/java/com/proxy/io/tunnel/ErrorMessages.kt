@@ -4,14 +4,14 @@ import android.content.Context
 import android.content.res.Resources
 import android.os.RemoteException
 import com.wireguard.android.backend.BackendException
-import config.ConfigException
-import config.InetEndpointParser
-import config.InetNetworkParser
-import config.ParseException
-import crypto.Key
-import crypto.KeyException
+import com.wireguard.config.BadConfigException
+import com.wireguard.config.InetEndpoint
+import com.wireguard.config.InetNetwork
+import com.wireguard.config.ParseException
+import com.wireguard.crypto.Key
+import com.wireguard.crypto.KeyFormatException
 import java.net.InetAddress
-import shell.RootShell.ShellException
+import com.wireguard.android.util.RootShell.RootShellException
 
 object ErrorMessages {
     /**
@@ -25,15 +25,15 @@ object ErrorMessages {
         // Unwrapping first means a known exception that arrives wrapped in another exception still
         // gets its specific message.
         val cause = unwrapCause(e)
-        if (cause is ConfigException) {
+        if (cause is BadConfigException) {
             val reasonText: String = getBadConfigReason(resources, cause)
             val contextText: String
             // Top-level problems name only the section. Other problems also name the attribute
             // location.
-            if (cause.location == ConfigException.Location.TOP_LEVEL)
-                contextText = resources.getString(R.string.bad_config_context_top_level, cause.section.getDisplayName())
+            if (cause.location == BadConfigException.Location.TOP_LEVEL)
+                contextText = resources.getString(R.string.bad_config_context_top_level, cause.section.getName())
             else
-                contextText = resources.getString(R.string.bad_config_context, cause.section.getDisplayName(), cause.location.getDisplayName())
+                contextText = resources.getString(R.string.bad_config_context, cause.section.getName(), cause.location.getName())
             val explanationText: String = getBadConfigExplanation(resources, cause)
             // The explanation is appended as is, so it is either empty or begins with its own
             // separator, such as ": " plus the parse message.
@@ -43,11 +43,11 @@ object ErrorMessages {
             // getValue throws NoSuchElementException for a reason missing from the map, so every
             // new reason needs an entry here.
             val resourceId = backendErrorIds.getValue(backendException.reason)
-            return resources.getString(resourceId, *cause.a())
-        } else if (cause is ShellException) {
-            val shellException = cause as ShellException
+            return resources.getString(resourceId, *cause.format)
+        } else if (cause is RootShellException) {
+            val shellException = cause as RootShellException
             val resourceId = shellErrorIds.getValue(shellException.reason)
-            return resources.getString(resourceId, *cause.getArgs())
+            return resources.getString(resourceId, *cause.format)
         } else if (cause.message != null)
             return cause.message!!
         else {
@@ -56,13 +56,13 @@ object ErrorMessages {
         }
     }
 
-    fun getBadConfigExplanation(resources: Resources, cause: ConfigException): String {
+    fun getBadConfigExplanation(resources: Resources, cause: BadConfigException): String {
         val c = cause.cause
-        if (c is KeyException) {
-            val keyException = c as KeyException
+        if (c is KeyFormatException) {
+            val keyException = c as KeyFormatException
             // Only length errors get an explanation. Other key errors return the empty string
             // without checking the location.
-            if (keyException.type == KeyException.KeyErrorType.LENGTH) {
+            if (keyException.type == KeyFormatException.Type.LENGTH) {
                 val resourceId = keyLengthExplanationIds.getValue(keyException.format)
                 return resources.getString(resourceId)
             }
@@ -75,34 +75,34 @@ object ErrorMessages {
             else
                 ""
         }
-        else if (cause.location == ConfigException.Location.LISTEN_PORT)
+        else if (cause.location == BadConfigException.Location.LISTEN_PORT)
             return resources.getString(R.string.bad_config_explanation_udp_port)
-        else if (cause.location == ConfigException.Location.MTU)
+        else if (cause.location == BadConfigException.Location.MTU)
             return resources.getString(R.string.bad_config_explanation_positive_number)
-        else if (cause.location == ConfigException.Location.PERSISTENT_KEEPALIVE)
+        else if (cause.location == BadConfigException.Location.PERSISTENT_KEEPALIVE)
             return resources.getString(R.string.bad_config_explanation_pka)
         return ""
     }
 
-    fun getBadConfigReason(resources: Resources, cause: ConfigException): String {
+    fun getBadConfigReason(resources: Resources, cause: BadConfigException): String {
         val c = cause.cause
-        if (c is KeyException) {
-            val keyException = c as KeyException
+        if (c is KeyFormatException) {
+            val keyException = c as KeyFormatException
             val resourceId = keyContentsErrorIds.getValue(keyException.type)
             return resources.getString(resourceId)
         } else if (c is ParseException) {
             val parseException = c as ParseException
             // A parse target without a mapped string falls back to a generic description instead
             // of throwing.
-            val resourceId = if (parseErrorIds.containsKey(parseException.type))
-                parseErrorIds.getValue(parseException.type)
+            val resourceId = if (parseErrorIds.containsKey(parseException.parsingClass))
+                parseErrorIds.getValue(parseException.parsingClass)
             else
                 R.string.parse_error_generic
             val parseErrorString = resources.getString(resourceId)
-            return resources.getString(R.string.parse_error_reason, parseErrorString, parseException.value)
+            return resources.getString(R.string.parse_error_reason, parseErrorString, parseException.text)
         } else {
-            // Every ConfigErrorType must be in badConfigReasonIds, or getValue throws.
-            return resources.getString(badConfigReasonIds.getValue(cause.reason), cause.getArguments())
+            // Every BadConfigException.Reason must be in badConfigReasonIds, or getValue throws.
+            return resources.getString(badConfigReasonIds.getValue(cause.reason), cause.text)
         }
     }
 
@@ -113,7 +113,7 @@ object ErrorMessages {
         while (throwable.cause != null) {
             // Known types stop the walk even when they have a cause, because getBadConfigReason
             // and getBadConfigExplanation read that cause themselves.
-            if (throwable !is ConfigException && throwable !is BackendException && throwable !is ShellException) {
+            if (throwable !is BadConfigException && throwable !is BackendException && throwable !is RootShellException) {
                 val t = throwable.cause!!
                 // The walk stops before a RemoteException, so the exception wrapping it is the one
                 // reported.
@@ -128,14 +128,14 @@ object ErrorMessages {
     }
 
     val badConfigReasonIds = mapOf(
-            ConfigException.ConfigErrorType.INVALID_KEY to R.string.bad_config_reason_invalid_key,
-            ConfigException.ConfigErrorType.INVALID_NUMBER to R.string.bad_config_reason_invalid_number,
-            ConfigException.ConfigErrorType.INVALID_VALUE to R.string.bad_config_reason_invalid_value,
-            ConfigException.ConfigErrorType.MISSING_ATTRIBUTE to R.string.bad_config_reason_missing_attribute,
-            ConfigException.ConfigErrorType.MISSING_SECTION to R.string.bad_config_reason_missing_section,
-            ConfigException.ConfigErrorType.SYNTAX_ERROR to R.string.bad_config_reason_syntax_error,
-            ConfigException.ConfigErrorType.UNKNOWN_ATTRIBUTE to R.string.bad_config_reason_unknown_attribute,
-            ConfigException.ConfigErrorType.UNKNOWN_SECTION to R.string.bad_config_reason_unknown_section
+            BadConfigException.Reason.INVALID_KEY to R.string.bad_config_reason_invalid_key,
+            BadConfigException.Reason.INVALID_NUMBER to R.string.bad_config_reason_invalid_number,
+            BadConfigException.Reason.INVALID_VALUE to R.string.bad_config_reason_invalid_value,
+            BadConfigException.Reason.MISSING_ATTRIBUTE to R.string.bad_config_reason_missing_attribute,
+            BadConfigException.Reason.MISSING_SECTION to R.string.bad_config_reason_missing_section,
+            BadConfigException.Reason.SYNTAX_ERROR to R.string.bad_config_reason_syntax_error,
+            BadConfigException.Reason.UNKNOWN_ATTRIBUTE to R.string.bad_config_reason_unknown_attribute,
+            BadConfigException.Reason.UNKNOWN_SECTION to R.string.bad_config_reason_unknown_section
     )
 
     val backendErrorIds = mapOf(
@@ -150,14 +150,14 @@ object ErrorMessages {
     )
 
     val keyLengthExplanationIds = mapOf(
-            Key.KeyFormat.BASE64 to R.string.key_length_explanation_base64,
-            Key.KeyFormat.BINARY to R.string.key_length_explanation_binary,
-            Key.KeyFormat.HEX to R.string.key_length_explanation_hex
+            Key.Format.BASE64 to R.string.key_length_explanation_base64,
+            Key.Format.BINARY to R.string.key_length_explanation_binary,
+            Key.Format.HEX to R.string.key_length_explanation_hex
     )
 
     val keyContentsErrorIds = mapOf(
-            KeyException.KeyErrorType.CONTENTS to R.string.key_contents_error,
-            KeyException.KeyErrorType.LENGTH to R.string.key_length_error
+            KeyFormatException.Type.CONTENTS to R.string.key_contents_error,
+            KeyFormatException.Type.LENGTH to R.string.key_length_error
     )
 
     /**
@@ -166,17 +166,17 @@ object ErrorMessages {
      */
     val parseErrorIds = mapOf(
             InetAddress::class.java to R.string.parse_error_inet_address,
-            InetEndpointParser::class.java to R.string.parse_error_inet_endpoint,
-            InetNetworkParser::class.java to R.string.parse_error_inet_network,
+            InetEndpoint::class.java to R.string.parse_error_inet_endpoint,
+            InetNetwork::class.java to R.string.parse_error_inet_network,
             Int::class.java to R.string.parse_error_integer
     )
 
     val shellErrorIds = mapOf(
-            ShellException.Reason.NO_ROOT_ACCESS to R.string.error_root,
-            ShellException.Reason.SHELL_MARKER_COUNT_ERROR to R.string.shell_marker_count_error,
-            ShellException.Reason.SHELL_EXIT_STATUS_READ_ERROR to R.string.shell_exit_status_read_error,
-            ShellException.Reason.SHELL_START_ERROR to R.string.shell_start_error,
-            ShellException.Reason.CREATE_BIN_DIR_ERROR to R.string.create_bin_dir_error,
-            ShellException.Reason.CREATE_TEMP_DIR_ERROR to R.string.create_temp_dir_error
+            RootShellException.Reason.NO_ROOT_ACCESS to R.string.error_root,
+            RootShellException.Reason.SHELL_MARKER_COUNT_ERROR to R.string.shell_marker_count_error,
+            RootShellException.Reason.SHELL_EXIT_STATUS_READ_ERROR to R.string.shell_exit_status_read_error,
+            RootShellException.Reason.SHELL_START_ERROR to R.string.shell_start_error,
+            RootShellException.Reason.CREATE_BIN_DIR_ERROR to R.string.create_bin_dir_error,
+            RootShellException.Reason.CREATE_TEMP_DIR_ERROR to R.string.create_temp_dir_error
     )
 }

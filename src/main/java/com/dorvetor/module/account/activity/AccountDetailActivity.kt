@@ -2,10 +2,10 @@ package com.dorvetor.module.account.activity
 
 import android.content.Intent
 import app.base.BaseBindingActivity
-import util.setClickAction
+import app.util.setClickAction
 import account.AccountManager
 import account.binding.ActivityAccountDetailBinding
-import app.util2.Logger
+import app.util3.Logger
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.dorvetor.module.account.R
 import com.jeremyliao.liveeventbus.LiveEventBus

@@ -8,9 +8,9 @@ import androidx.lifecycle.lifecycleScope
 import account.binding.ActivityAccountLogoffBinding
 import app.base.BaseBindingActivity
 import app.login.LogoutRepository
-import ext.dpToPx
-import ext.setClickAction
-import keyboard.KeyboardHelper
+import app.util.dpToPx
+import app.util.setClickAction
+import app.util2.KeyboardHelper
 import app.utils.CodeFormatter
 import app.widget.LoadingDialogManager
 import com.dorvetor.module.account.R
@@ -19,13 +19,13 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import dialog.CommonDialog
+import dialog.DialogBuilder
 import toast.ToastUtils
-import router.ArouterHelper
+import com.alibaba.android.arouter.launcher.ARouter
 
 class AccountLogoffActivity : BaseBindingActivity<ActivityAccountLogoffBinding>() {
 
-    private var loadingDialog: CommonDialog? = null
+    private var loadingDialog: DialogBuilder? = null
     private var logoffButton: Button? = null
     private val accountService by lazy { LogoutRepository() }
 
@@ -80,7 +80,7 @@ class AccountLogoffActivity : BaseBindingActivity<ActivityAccountLogoffBinding>(
     private fun showPasswordDialog() {
         // Each call builds a new dialog and rebinds logoffButton, so the countdown drives the
         // current dialog's button.
-        loadingDialog = CommonDialog.Builder(this)
+        loadingDialog = DialogBuilder.Builder(this)
             .setContentView(R.layout.dialog_account_logoff)
             .setSize(dpToPx(286).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
             .setOnClickListener(R.id.btn_cancel) { _, dialog -> dialog.dismiss() }
@@ -129,7 +129,7 @@ class AccountLogoffActivity : BaseBindingActivity<ActivityAccountLogoffBinding>(
                     loadingDialog?.dismiss()
                     // CLEAR_TOP removes the activities above main, such as these logoff screens,
                     // if main is already in the stack.
-                    ArouterHelper.getInstance().build("/app/main").addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    ARouter.getInstance().build("/app/main").addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         .navigation()
                 } else {
                     val error =

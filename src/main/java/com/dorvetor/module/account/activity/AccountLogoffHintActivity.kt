@@ -3,7 +3,7 @@ package com.dorvetor.module.account.activity
 import android.content.Intent
 import account.binding.ActivityAccountLogoffHintBinding
 import app.base.BaseBindingActivity
-import ext.setClickAction
+import app.util.setClickAction
 import com.dorvetor.module.account.R
 
 class AccountLogoffHintActivity : BaseBindingActivity<ActivityAccountLogoffHintBinding>() {

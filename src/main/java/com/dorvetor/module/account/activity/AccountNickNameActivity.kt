@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BaseBindingActivity
 import app.events.NameEvent
 import app.net.result.ApiResult
-import util.setClickAction
+import app.util.setClickAction
 import app.utils.CodeFormatter
 import app.widget.LoadingDialogManager
 import com.dorvetor.module.account.R

@@ -17,8 +17,8 @@ import com.alibaba.android.vlayout.DelegateAdapter
 import com.alibaba.android.vlayout.VirtualLayoutManager
 import com.dorvetor.module.account.R
 import com.jeremyliao.liveeventbus.LiveEventBus
-import dialog.SimpleDialog
-import display.DisplayUtils
+import dialog.DialogBuilder
+import app.util2.DimenUtils
 import event.AccountChangedEvent
 import app.utils.CodeFormatter
 import kotlinx.coroutines.delay
@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import app.model3.AccountType
 import app.model3.LoginAccountsModel
 import toast.ToastUtils
-import util.dpToPx
+import app.util.dpToPx
 import account2.AccountListViewModel
 import app.widget.LoadingDialogManager
 
@@ -90,19 +90,19 @@ class AccountsActivity : BaseBindingActivity<ActivityAccountsBinding>() {
                 // Only the first row gets a top inset; the gap between rows comes from each row's
                 // bottom inset.
                 if (pos == 0) {
-                    outRect.top = DisplayUtils.dp2px(binding.recycleAccount.context, 5).toInt()
+                    outRect.top = DimenUtils.dp2px(binding.recycleAccount.context, 5).toInt()
                 }
-                outRect.left = DisplayUtils.dp2px(binding.recycleAccount.context, 16).toInt()
-                outRect.right = DisplayUtils.dp2px(binding.recycleAccount.context, 16).toInt()
+                outRect.left = DimenUtils.dp2px(binding.recycleAccount.context, 16).toInt()
+                outRect.right = DimenUtils.dp2px(binding.recycleAccount.context, 16).toInt()
 
                 // The count spans both delegate adapters, so the last position is the manage item.
                 // With 3 accounts and 1 manage item, count is 3, so position 3 gets the 27 dp
                 // bottom gap and positions 0 to 2 get 10 dp.
                 val count = (parent.adapter?.itemCount ?: 0) - 1
                 if (pos == count) {
-                    outRect.bottom = DisplayUtils.dp2px(binding.recycleAccount.context, 27).toInt()
+                    outRect.bottom = DimenUtils.dp2px(binding.recycleAccount.context, 27).toInt()
                 } else {
-                    outRect.bottom = DisplayUtils.dp2px(binding.recycleAccount.context, 10).toInt()
+                    outRect.bottom = DimenUtils.dp2px(binding.recycleAccount.context, 10).toInt()
                 }
             }
         })
@@ -133,7 +133,7 @@ class AccountsActivity : BaseBindingActivity<ActivityAccountsBinding>() {
 
     fun showSwitchFailedDialog(account: LoginAccountsModel) {
         //切换账户失败，尝试登录
-        SimpleDialog.Builder(this).apply {
+        DialogBuilder.Builder(this).apply {
             setLayout(R.layout.layout_simple_tips)
             setSize(dpToPx(235).toInt(), ViewGroup.LayoutParams.WRAP_CONTENT)
             setText(R.id.tv_content, R.string.account_switch_failed_auth)

@@ -18,10 +18,10 @@ import app.account.adapter.AccountHistoryAdapter
 import app.base.BaseBindingActivity
 import app.model3.Account
 import app.model3.AccountType
-import ext.setClickAction
+import app.util.setClickAction
 import app.util2.DimenUtils
-import util.KeyboardUtils
-import util.ScreenHelper
+import app.util2.KeyboardHelper
+import app.util2.DisplayUtils.ScreenHelper
 import app.widget.LoadingDialogManager
 import auth.LoginState
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -254,7 +254,7 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding>() {
         )
         // 箭头旋转动画
         ObjectAnimator.ofFloat(mDataBinding.arrowIcon, View.ROTATION, 180f).setDuration(300).start()
-        KeyboardUtils.showKeyboard(mDataBinding.phoneEdit)
+        KeyboardHelper.showKeyboard(mDataBinding.phoneEdit)
         mDataBinding.arrowIcon.requestFocus()
     }
 

@@ -10,27 +10,27 @@ import dialog.DialogBuilder
 import app.permission.PermissionBuilder
 import app.permission.PermissionCallback
 import app.util2.DimenUtils
-import util.ScreenHelper
+import app.util2.DisplayUtils.ScreenHelper
 import account.binding.ActivityScanBinding
-import analyze.CodeAnalyzer
-import camera.DecodeSettings
-import config.ScanCameraConfig
+import com.king.zxing.analyze.MultiFormatAnalyzer
+import com.king.zxing.DecodeConfig
+import com.king.zxing.config.CameraConfig
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.dorvetor.module.account.R
-import com.king.zxing.a_2
-import com.king.zxing.d
-import result.ScanResult
+import com.king.zxing.CameraScan
+import com.king.zxing.DefaultCameraScan
+import com.google.zxing.Result
 import toast.ToastUtils
 
 /**
  * Description:扫描登录
  */
 @Route(path = "/account/scan")
-class ScanActivity : BaseBindingActivity<ActivityScanBinding>(), a_2.a_3 {
+class ScanActivity : BaseBindingActivity<ActivityScanBinding>(), CameraScan.OnScanResultCallback {
     /**
      * Null until initScanner runs. The torch, permission and release calls skip it while null.
      */
-    var cameraScan: a_2? = null
+    var cameraScan: CameraScan? = null
     override fun getLayoutId(): Int = R.layout.activity_scan
     private var permissionDialog: DialogBuilder? = null
 
@@ -53,19 +53,19 @@ class ScanActivity : BaseBindingActivity<ActivityScanBinding>(), a_2.a_3 {
     }
 
     fun initScanner() {
-        cameraScan = d(this, mDataBinding.previewView)
-        cameraScan!!.v(this)
-        cameraScan!!.w(true)
-            .x(true)
-            .r(ScanCameraConfig())
-            .t(true)
-            .u(true)
-            .s(45f)
-            .q(100f)
-            .k(mDataBinding.flashlightIcon)//闪光灯
-            .v(this)
-            .p(CodeAnalyzer(DecodeSettings()))
-            .o(true)
+        cameraScan = DefaultCameraScan(this, mDataBinding.previewView)
+        cameraScan!!.setOnScanResultCallback(this)
+        cameraScan!!.setPlayBeep(true)
+            .setVibrate(true)
+            .setCameraConfig(CameraConfig())
+            .setNeedAutoZoom(true)
+            .setNeedTouchZoom(true)
+            .setDarkLightLux(45f)
+            .setBrightLightLux(100f)
+            .bindFlashlightView(mDataBinding.flashlightIcon)//闪光灯
+            .setOnScanResultCallback(this)
+            .setAnalyzer(MultiFormatAnalyzer(DecodeConfig()))
+            .setAnalyzeImage(true)
     }
 
     fun releaseScanner() {
@@ -81,8 +81,8 @@ class ScanActivity : BaseBindingActivity<ActivityScanBinding>(), a_2.a_3 {
         permissionDialog = DialogBuilder.Builder(this)
             .setContentView(R.layout.dialog_permission_deny_hint)
             .setSize(DimenUtils.dpToPx(this, 254).toInt(), WindowManager.LayoutParams.WRAP_CONTENT)
-            .setViewClickListener(R.id.btn_cancel, this::onDenyCancel)
-            .setViewClickListener(R.id.btn_ok, this::onDenyConfirm)
+            .setOnClickListener(R.id.btn_cancel, this::onDenyCancel)
+            .setOnClickListener(R.id.btn_ok, this::onDenyConfirm)
             .build()
         // Outside taps do not close the dialog. Cancel closes the screen, and OK opens the app
         // settings.
@@ -102,7 +102,7 @@ class ScanActivity : BaseBindingActivity<ActivityScanBinding>(), a_2.a_3 {
     }
 
 
-    override fun a0(result: ScanResult?): Boolean {
+    override fun onScanResultCallback(result: Result?): Boolean {
         // A null result or null text returns false without further action.
         val loginCode = result?.text ?: return false
         // Only text starting with "{" is treated as a login code. Anything else shows an

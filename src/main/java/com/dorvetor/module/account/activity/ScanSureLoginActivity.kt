@@ -7,7 +7,7 @@ import app.util.setClickAction
 import account2.AccountViewModel
 import auth.QrCodeSession
 import com.dorvetor.module.account.R
-import fb.JsonParser
+import com.google.gson.Gson
 import toast.ToastUtils
 
 class ScanSureLoginActivity : BaseBindingActivity<ActivityScanSureLoginBinding>() {
@@ -42,7 +42,7 @@ class ScanSureLoginActivity : BaseBindingActivity<ActivityScanSureLoginBinding>(
     private fun confirmLogin() {
         val codeLoginSession = intent.getStringExtra("code_login")
         val qrCodeSession =
-            JsonParser().fromJson(codeLoginSession, QrCodeSession::class.java) ?: run {
+            Gson().fromJson(codeLoginSession, QrCodeSession::class.java) ?: run {
                 ToastUtils.showIntMessageToast(this, R.string.login_fail)
                 return
             }

@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseBindingActivity
 import app.speed.binding.AppManagerBinding
 import com.dorvetor.module.speed.R
-import dialog.CommonDialog
+import dialog.DialogBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import model.LoadState
+import app.model2.LoadState
 import app.proxy.SpeedProxyManager
 import app.speed.viewmodel.AppListViewModel
 import app.widget.LoadingDialogManager
@@ -100,8 +100,8 @@ class AppManagerActivity : BaseBindingActivity<AppManagerBinding>() {
     }
 
     fun showSaveDialog() {
-        CommonDialog
-            .DialogBuilder(this)
+        DialogBuilder
+            .Builder(this)
             .layout(R.layout.dialog_save_app_hint)
             .onClick(R.id.btn_cancel
             ) { v, dialog ->

@@ -7,7 +7,7 @@ import app.bus.HiBus
 import com.dorvetor.module.speed.R
 import app.prefs.KvStore
 import speed.SpeedConnector
-import util.setClickAction
+import app.util.setClickAction
 import app.widget.DialogHelper
 
 class SpeedAdvSettingActivity : BaseBindingActivity<SpeedAdvSettingBinding>(){

@@ -6,8 +6,8 @@ import android.view.animation.Animation
 import androidx.fragment.app.Fragment
 import com.dorvetor.module.speed.R
 import app.speed.binding.ShareTipsBinding
-import ext.setClickAction
-import app.util2.Logger
+import app.util.setClickAction
+import app.util3.Logger
 import razerdp.basepopup.BasePopupWindow
 
 /***
@@ -19,22 +19,22 @@ class ShareTipsPopup(fragment: Fragment?, val content: String, val callback: () 
     ) {
 
     init {
-        I0(R.layout.layout_share_tips)
+        setContentView(R.layout.layout_share_tips)
     }
 
     /**
      * Fades from fully opaque to transparent over 500 ms.
      */
-    override fun Y(): Animation {
+    override fun onCreateDismissAnimation(): Animation {
         val animation: AlphaAnimation = AlphaAnimation(1f, 0f)
         animation.duration = 500
         return animation
     }
 
     /**
-     * The reverse of Y(): fades in from transparent over 500 ms.
+     * The reverse of onCreateDismissAnimation(): fades in from transparent over 500 ms.
      */
-    override fun c0(): Animation {
+    override fun onCreateShowAnimation(): Animation {
         val animation: AlphaAnimation = AlphaAnimation(0f, 1f)
         animation.duration = 500
         return animation
@@ -49,23 +49,23 @@ class ShareTipsPopup(fragment: Fragment?, val content: String, val callback: () 
      * The close icon and the root are handled separately, and only a tap on the root invokes
      * callback.
      */
-    override fun p0(contentView: View) {
+    override fun onViewCreated(contentView: View) {
         mBinding = ShareTipsBinding.bind(contentView)
         mBinding.ivClose.setClickAction {
-            g()
+            dismiss()
         }
 
         mBinding.root.setClickAction {
             callback()
         }
 
-        mBinding.shareContentText.text = content
+        mBinding.tvShareContent.text = content
     }
 
     lateinit var mBinding: ShareTipsBinding
 
-    override fun K1(view: View?) {
-        super.K1(view)
+    override fun showPopupWindow(view: View?) {
+        super.showPopupWindow(view)
     }
 
 

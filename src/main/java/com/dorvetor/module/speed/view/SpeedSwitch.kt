@@ -19,10 +19,10 @@ import com.dorvetor.module.speed.R
 
 import app.util.dpToPx
 
-import app.util2.Logger
+import app.util3.Logger
 
-import tj.Config
-import tj.FloatAnimator
+import android.animation.Animator
+import android.animation.ValueAnimator
 
 import kotlin.math.abs
 import kotlin.math.min
@@ -40,11 +40,11 @@ class SpeedSwitch @JvmOverloads constructor(
     private var loadingVisible = false // 显示加载状态
 
     private var rotateSpeed = 0.0f // 旋转速度
-    var rotateAni: FloatAnimator? = null
+    var rotateAni: ValueAnimator? = null
 
     private var successAlpha = 0f
-    private var successAni: FloatAnimator? = null
-    private var fadeAni: FloatAnimator? = null
+    private var successAni: ValueAnimator? = null
+    private var fadeAni: ValueAnimator? = null
 
     private var viewSize = 0
     private var viewHeight = 0
@@ -105,7 +105,7 @@ class SpeedSwitch @JvmOverloads constructor(
         innerPaint.alpha = 0
 
 
-        successAni = FloatAnimator.ofFloat(0f, 1f).apply {
+        successAni = ValueAnimator.ofFloat(0f, 1f).apply {
             setDuration(500L)
             setRepeatCount(0)
             setInterpolator(LinearInterpolator())
@@ -116,7 +116,7 @@ class SpeedSwitch @JvmOverloads constructor(
             }
         }
 
-        fadeAni = FloatAnimator.ofFloat(0f, 1f).apply {
+        fadeAni = ValueAnimator.ofFloat(0f, 1f).apply {
             setDuration(500L)
             setRepeatCount(0)
             setInterpolator(LinearInterpolator())
@@ -132,8 +132,8 @@ class SpeedSwitch @JvmOverloads constructor(
                 bottomRotatePaint.alpha = rotateAlpha.toInt()
                 rotatePaint.alpha = rotateAlpha.toInt()
             }
-            addListener(object : Config.Listener {
-                override fun onAnimationEnd(animation: Config?) {
+            addListener(object : Animator.AnimatorListener {
+                override fun onAnimationEnd(animation: Animator?) {
                     // Order matters: the success ring is made visible before successAni starts, so
                     // its alpha ramp is actually drawn.
                     successVisible = true
@@ -142,11 +142,11 @@ class SpeedSwitch @JvmOverloads constructor(
                     successAni?.start()
                 }
 
-                override fun onAnimationStart(animation: Config?) {}
+                override fun onAnimationStart(animation: Animator?) {}
 
-                override fun onAnimationCancel(animation: Config?) {}
+                override fun onAnimationCancel(animation: Animator?) {}
 
-                override fun onAnimationRepeat(animation: Config?) {}
+                override fun onAnimationRepeat(animation: Animator?) {}
             })
         }
         fadeAni?.start()
@@ -291,7 +291,7 @@ class SpeedSwitch @JvmOverloads constructor(
         bottomRotatePaint.alpha = 255
 
         rotateAni?.cancel()
-        rotateAni = FloatAnimator.ofFloat(0f, 1f).apply {
+        rotateAni = ValueAnimator.ofFloat(0f, 1f).apply {
             setDuration(4000L)
             setRepeatCount(-1)
             setRepeatMode(1)

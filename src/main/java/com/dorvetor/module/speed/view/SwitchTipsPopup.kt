@@ -6,11 +6,11 @@ import android.view.animation.Animation
 import androidx.fragment.app.Fragment
 import app.prefs.KvStore
 import app.speed.binding.SwitchNodeTipsBinding
-import util.setClickAction
-import app.util2.Logger
+import app.util.setClickAction
+import app.util3.Logger
 import com.dorvetor.module.speed.R
-import hn.MainScope
-import hn.launch
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
 import razerdp.basepopup.BasePopupWindow
 import java.util.Timer
 import java.util.TimerTask
@@ -19,21 +19,21 @@ class SwitchTipsPopup(fragment: Fragment): BasePopupWindow(fragment) {
 
     init {
 
-        I0(R.layout.layout_switch_node_tips)
+        setContentView(R.layout.layout_switch_node_tips)
     }
 
     private lateinit var mBinding: SwitchNodeTipsBinding
 
     private var hideTask: TimerTask? = null
 
-    override fun K1(view: View?) {
-        super.K1(view)
+    override fun showPopupWindow(view: View?) {
+        super.showPopupWindow(view)
 
         // close the tips automatically after 10 seconds
         hideTask = object : TimerTask() {
             override fun run() {
                 MainScope().launch {
-                    g()
+                    dismiss()
                 }
             }
         }
@@ -42,7 +42,7 @@ class SwitchTipsPopup(fragment: Fragment): BasePopupWindow(fragment) {
     }
 
     // fade-out animation
-    override fun Y(): Animation {
+    override fun onCreateDismissAnimation(): Animation {
         AlphaAnimation(1f, 0f).apply {
             duration = 500
         }.let {
@@ -51,7 +51,7 @@ class SwitchTipsPopup(fragment: Fragment): BasePopupWindow(fragment) {
     }
 
     // fade-in animation
-    override fun c0(): Animation {
+    override fun onCreateShowAnimation(): Animation {
 
         AlphaAnimation(0f, 1f).apply {
             duration = 500
@@ -68,12 +68,12 @@ class SwitchTipsPopup(fragment: Fragment): BasePopupWindow(fragment) {
         Logger.d("TAG_TIPS", "onDismiss")
     }
 
-    override fun p0(contentView: View) {
+    override fun onViewCreated(contentView: View) {
         mBinding = SwitchNodeTipsBinding.bind(contentView)
 
         mBinding.ivClose.setClickAction {
             KvStore.instance.putBoolean("key_speed_show_switch_tips", false)
-            g()
+            dismiss()
         }
     }
 }

@@ -10,8 +10,8 @@ import android.os.Process
 import android.os.RemoteCallbackList
 import android.os.RemoteException
 import com.proxy.inline.bridge.Bridge
-import hn.k1_2
-import hn.p2_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import ipc.StateCallback
 import ipc.TunControl
 import kotlinx.coroutines.CoroutineScope
@@ -33,7 +33,7 @@ import app.util3.NetworkInfoHelper
 import vpn.VpnState
 import kotlin.coroutines.CoroutineContext
 
-abstract class TunService : VpnService(), CoroutineScope by CoroutineScope(k1_2.a()) {
+abstract class TunService : VpnService(), CoroutineScope by CoroutineScope(Dispatchers.Default) {
     private var tunHandle: ClashModule? = null
     private var profileRunner: ForegroundNotification? = null
     private var binder: TunBinder? = null
@@ -417,6 +417,6 @@ abstract class TunService : VpnService(), CoroutineScope by CoroutineScope(k1_2.
         }
 
         override val coroutineContext: CoroutineContext
-            get() = k1_2.e().P() + p2_2.c(null)
+            get() = Dispatchers.Main.immediate + SupervisorJob(null)
     }
 }

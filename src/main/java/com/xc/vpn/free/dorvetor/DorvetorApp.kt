@@ -24,8 +24,8 @@ import app.proxy.SpeedModeManager
 import app.proxy.manager.ProxyManager
 import app.router.ServiceLocator
 import app.sync.TokenSyncManager
-import app.util2.Logger
-import app.util2.ScreenHelper
+import app.util3.Logger
+import app.util2.DisplayUtils.ScreenHelper
 import app.utils.ChannelUtils
 import app.utils.DeviceIdStore
 import app.vpn.BoostViewModel

@@ -19,7 +19,7 @@ import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import com.gyf.immersionbar.j_2
+import com.gyf.immersionbar.ImmersionBar
 import com.dorvetor.module.game.R
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.module.bridging.web.IDorreViaService
@@ -28,8 +28,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import account.AccountManager
-import alert.CommonDialogBuilder
-import arouter.ArouterHelper
+import androidx.appcompat.app.AlertDialog
+import com.alibaba.android.arouter.launcher.ARouter
 import app.base.BaseBindingActivity
 import app.bus.HiBus
 import app.config.RemoteConfig
@@ -38,8 +38,8 @@ import dialog.ChannelPickerDialog
 import dialog.CountdownProgressDialog
 import dialog.ModePickerDialog
 import dialog.NodePickerDialog
-import ext.setClickAction
-import json.JsonParser
+import app.util.setClickAction
+import com.google.gson.Gson
 import app.node.BoostStateEvent
 import app.router2.RouteConfig
 import app.router2.Router
@@ -48,7 +48,7 @@ import toast.ToastUtils
 import util.BitmapUtils
 import util.BlurHelper
 import app.util2.DateFormatter
-import util.ScreenHelper
+import app.util2.DisplayUtils.ScreenHelper
 import app.utils.ViewModelUtils
 import app.viewmodel.GameBoostViewModel
 import app.vpn.BoostViewModel
@@ -103,10 +103,10 @@ class GameBoostActivity : BaseBindingActivity<ActivityGameBoostBinding>() {
 
     override fun initStatusBar() {
         //初始化状态栏
-        j_2.r3(this)
-            .U2(isImmersive)
-            .H2(BaseR.color.transparent)
-            .b1()
+        ImmersionBar.with(this)
+            .statusBarDarkFont(isImmersive)
+            .statusBarColor(BaseR.color.transparent)
+            .init()
     }
 
     override fun prepareData() {
@@ -202,7 +202,7 @@ class GameBoostActivity : BaseBindingActivity<ActivityGameBoostBinding>() {
             // 解析失败时忽略点击
             try {
                 val url = BoostViewModel.getInstance().getGameInfo()?.getTipsRoute()
-                val route = JsonParser().fromJson(url, RouteConfig::class.java)
+                val route = Gson().fromJson(url, RouteConfig::class.java)
                 // A null route also throws here and ends up in the empty catch, so the click is
                 // ignored.
                 Router.dispatch(this, route!!)
@@ -267,7 +267,7 @@ class GameBoostActivity : BaseBindingActivity<ActivityGameBoostBinding>() {
         lifecycleScope.launch(Dispatchers.Default) {
             delay(500)
             withContext(Dispatchers.Main) {
-                val settings = ArouterHelper.getInstance().build("/game/setting").navigation() as? SettingsPage
+                val settings = ARouter.getInstance().build("/game/setting").navigation() as? SettingsPage
                 if (settings?.isAutoLaunchGame() == true) {
                     val pkg = BoostViewModel.getInstance().getBoostConfig()?.getGame()?.getPackageName()
                     openGame(pkg)
@@ -357,7 +357,7 @@ class GameBoostActivity : BaseBindingActivity<ActivityGameBoostBinding>() {
                         finish()
                     }
                     2003 -> {
-                        val builder = CommonDialogBuilder(activity, KitsR.style.identify_dialog)
+                        val builder = AlertDialog.Builder(activity, KitsR.style.identify_dialog)
                         builder.setTitle("需要实名认证")
                         builder.setMessage("当前功能需要进一步的安全认证，是否前往认证")
                         builder.setPositiveButton("认证") { di, i -> openRealNameAuth(activity, di, i) }
@@ -439,7 +439,7 @@ class GameBoostActivity : BaseBindingActivity<ActivityGameBoostBinding>() {
         )
         binding.navigation.getRightNavAction()?.addView(targetLayout, params)
         binding.navigation.findViewById<View>(R.id.layout_customer).setClickAction {
-            val agreement = ArouterHelper.getInstance().build("/web/builder").navigation() as? IDorreViaService
+            val agreement = ARouter.getInstance().build("/web/builder").navigation() as? IDorreViaService
             agreement?.openWebAgreement(this)
         }
     }

@@ -20,12 +20,12 @@ import app.game.adapter.GameAdapter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.boost.manager.GameBoostManager
-import pagestate.PageStateHelper
-import pagestate.PageStateManager
+import com.kingja.loadsir.core.LoadService
+import com.kingja.loadsir.core.LoadSir
 import refresh.Refreshable
-import router.ArouterHelper
-import state.LoadState
-import util.setClickAction
+import com.alibaba.android.arouter.launcher.ARouter
+import app.model2.LoadState
+import app.util.setClickAction
 import app.viewmodel.GameSearchViewModel
 import app.widget.LoadingDialogManager
 
@@ -37,33 +37,33 @@ class GameLibActivity : BaseBindingActivity<ActivityGameLibBinding>() {
     private val adapter by lazy { GameAdapter() }
     private val viewModel by viewModels<GameSearchViewModel>()
 
-    var pageController: PageStateHelper<*>? = null
+    var pageController: LoadService<*>? = null
 
     override fun initListeners() {
         viewModel.state.observe(this) { state ->
             when (state) {
-                LoadState.Loading -> {
+                LoadState.LOADING -> {
                     // The loading dialog appears only when nothing is shown yet, so a reload over
                     // existing items keeps them visible.
                     if(adapter.items.isEmpty()){
                         LoadingDialogManager.showLoading(this)
                     }
                 }
-                LoadState.Success -> {
+                LoadState.SUCCESS -> {
                     LoadingDialogManager.dismissAll()
                     // An empty result shows the empty layout and leaves the adapter's previous
                     // items untouched.
                     if (viewModel.gameList.isEmpty()) {
-                        pageController?.showEmptyLayout(GameEmptyLayout::class.java)
+                        pageController?.showCallback(GameEmptyLayout::class.java)
                     } else {
                         binding.layoutRefresh.finishRefresh()
                         adapter.updateItems(viewModel.gameList)
-                        pageController?.showContent()
+                        pageController?.showSuccess()
                     }
                 }
 
-                LoadState.Failed -> {
-                    pageController?.showEmptyLayout(GameEmptyLayout::class.java)
+                LoadState.FAILED -> {
+                    pageController?.showCallback(GameEmptyLayout::class.java)
                     LoadingDialogManager.dismissAll()
 
                 }
@@ -113,7 +113,7 @@ class GameLibActivity : BaseBindingActivity<ActivityGameLibBinding>() {
         })
 
         setClickAction(binding.layoutGameSuggestHint) {
-            ArouterHelper.getInstance()
+            ARouter.getInstance()
                 .build("/web/builder")
                 .navigation()
                 ?.let { obj ->
@@ -127,13 +127,13 @@ class GameLibActivity : BaseBindingActivity<ActivityGameLibBinding>() {
 
     private fun setupStateLayout() {
 
-        pageController = PageStateManager.Builder()
-            .setEmptyView(GameEmptyLayout())
+        pageController = LoadSir.beginBuilder()
+            .addCallback(GameEmptyLayout())
             .build()
-            .bind(binding.layoutContent) { onRetryClick(it) }
+            .register(binding.layoutContent) { onRetryClick(it) }
 
 
-        pageController?.setEmptyRenderer(GameEmptyLayout::class.java) { ctx, view ->
+        pageController?.setCallBack(GameEmptyLayout::class.java) { ctx, view ->
             showNoDataHint(ctx, view)
         }
     }

@@ -8,7 +8,7 @@ import android.view.animation.AccelerateInterpolator
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import util.setClickAction
+import app.util.setClickAction
 import app.util2.DimenUtils
 import app.util2.ViewResizer
 import com.bumptech.glide.Glide

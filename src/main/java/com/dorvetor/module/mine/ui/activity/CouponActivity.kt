@@ -17,13 +17,15 @@ import app.utils.ShareHelper
 import app.widget.LoadingDialogManager
 import callback.LoadingCallback
 import callback.NetworkErrorCallback
+import com.kingja.loadsir.core.LoadService
+import com.kingja.loadsir.core.LoadSir
 import com.dorvetor.module.mine.R
 import com.jeremyliao.liveeventbus.LiveEventBus
 import decoration.SpaceItemDecoration
 import event.CouponCountEvent
-import jl.f
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import mine.empty.CouponEmptyState
-import ml.h_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import toast.ToastUtils
 
 /**
@@ -31,7 +33,7 @@ import toast.ToastUtils
  */
 class CouponActivity : BaseBindingActivity<ActivityCouponBinding>() {
 
-    private var statusLayout: qg.c<*>? = null
+    private var statusLayout: LoadService<*>? = null
     private val viewModel: CouponViewModel by viewModels()
 
     // Initialize CouponAdapter
@@ -57,14 +59,14 @@ class CouponActivity : BaseBindingActivity<ActivityCouponBinding>() {
         // density 2.
         mDataBinding.recycleCoupon.addItemDecoration(
             SpaceItemDecoration(
-                marginBottom = 0,
-                horizontalSpacing = DimenUtils.dpToPx(this, 10).toInt(),
+                spanCount = 0,
+                spacing = DimenUtils.dpToPx(this, 10).toInt(),
                 marginLeft = DimenUtils.dpToPx(this, 16).toInt(),
                 marginRight = DimenUtils.dpToPx(this, 16).toInt(),
                 topSpace = 0,
                 bottomSpace = DimenUtils.dpToPx(this, 10).toInt(),
-                startPosition = 0,
-                endPosition = DimenUtils.dpToPx(this, 16).toInt()
+                firstItemSpace = 0,
+                lastItemSpace = DimenUtils.dpToPx(this, 16).toInt()
             )
         )
         // Click region / copy event callback
@@ -83,13 +85,13 @@ class CouponActivity : BaseBindingActivity<ActivityCouponBinding>() {
         })
 
         // Refresh / load more handling
-        mDataBinding.refreshLayout.m(true)
-        mDataBinding.refreshLayout.G(object : h_2 {
-            override fun b(refreshLayout: f) {
+        mDataBinding.refreshLayout.setEnableLoadMore(true)
+        mDataBinding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 viewModel.loadCoupons(refresh = true)
             }
 
-            override fun o(refreshLayout: f) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 viewModel.loadCoupons(loadMore = true)
             }
         })
@@ -109,28 +111,28 @@ class CouponActivity : BaseBindingActivity<ActivityCouponBinding>() {
         // State update for list loading
         viewModel.listState.observe(this) { state ->
             when (state) {
-                LoadState.LOADING -> statusLayout?.g(LoadingCallback::class.java)
+                LoadState.LOADING -> statusLayout?.showCallback(LoadingCallback::class.java)
                 LoadState.SUCCESS -> {
-                    mDataBinding.refreshLayout.q()
-                    mDataBinding.refreshLayout.V()
+                    mDataBinding.refreshLayout.finishRefresh()
+                    mDataBinding.refreshLayout.finishLoadMore()
                     // SUCCESS and NO_MORE_DATA both hand the adapter the whole viewModel.coupons
                     // list, so the adapter always mirrors the ViewModel.
                     adapter.setData(viewModel.coupons)
-                    statusLayout?.h()
+                    statusLayout?.showSuccess()
                 }
 
-                LoadState.FAILED -> statusLayout?.g(NetworkErrorCallback::class.java)
+                LoadState.FAILED -> statusLayout?.showCallback(NetworkErrorCallback::class.java)
                 LoadState.NO_MORE_DATA -> {
-                    mDataBinding.refreshLayout.l0()
+                    mDataBinding.refreshLayout.finishRefreshWithNoMoreData()
                     adapter.setData(viewModel.coupons)
-                    statusLayout?.h()
+                    statusLayout?.showSuccess()
                 }
 
                 // When a refresh or load-more fails, the current list and status view stay as they
                 // are. Only the refresh layout gets false.
-                LoadState.REFRESH_FAILED -> mDataBinding.refreshLayout.Y(false)
-                LoadState.EMPTY -> statusLayout?.g(CouponEmptyState::class.java)
-                LoadState.LOAD_MORE_FAILED -> mDataBinding.refreshLayout.p(false)
+                LoadState.REFRESH_FAILED -> mDataBinding.refreshLayout.finishRefresh(false)
+                LoadState.EMPTY -> statusLayout?.showCallback(CouponEmptyState::class.java)
+                LoadState.LOAD_MORE_FAILED -> mDataBinding.refreshLayout.finishLoadMore(false)
                 else -> {
                     // do nothing
                 }
@@ -157,7 +159,7 @@ class CouponActivity : BaseBindingActivity<ActivityCouponBinding>() {
                     // Removing a row sends no new listState, so the empty state has to be shown
                     // here. The check reads viewModel.coupons, not the adapter.
                     if (viewModel.coupons.isEmpty()) {
-                        statusLayout?.g(CouponEmptyState::class.java)
+                        statusLayout?.showCallback(CouponEmptyState::class.java)
                     }
                 }
 
@@ -199,12 +201,12 @@ class CouponActivity : BaseBindingActivity<ActivityCouponBinding>() {
     }
 
     private fun initStatusLayout() {
-        statusLayout = qg.d.b_2()
-            .a(CouponEmptyState())
-            .a(NetworkErrorCallback())
-            .a(LoadingCallback())
-            .c()
-            .e(mDataBinding.refreshLayout) {
+        statusLayout = LoadSir.beginBuilder()
+            .addCallback(CouponEmptyState())
+            .addCallback(NetworkErrorCallback())
+            .addCallback(LoadingCallback())
+            .build()
+            .register(mDataBinding.refreshLayout) {
                 // fetch data when click retry button
                 viewModel.loadCoupons(loadMore = true)
             }

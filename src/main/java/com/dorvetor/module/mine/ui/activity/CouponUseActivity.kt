@@ -10,18 +10,20 @@ import app.mine.binding.ActivityCouponUseBinding
 import app.util2.DimenUtils
 import callback.LoadingCallback
 import callback.NetworkErrorCallback
+import com.kingja.loadsir.core.LoadService
+import com.kingja.loadsir.core.LoadSir
 import com.dorvetor.module.mine.R
 import decoration.SpaceItemDecoration
-import jl.f
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import mine.empty.CouponEmptyState
-import ml.h_2
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * Coupon use page listing coupons from CouponUseViewModel
  */
 class CouponUseActivity : BaseBindingActivity<ActivityCouponUseBinding>() {
 
-    private var statusLayout: qg.c<*>? = null
+    private var statusLayout: LoadService<*>? = null
     /**
      * The ViewModel is scoped to this activity, so the loaded coupons survive a configuration
      * change.
@@ -49,25 +51,25 @@ class CouponUseActivity : BaseBindingActivity<ActivityCouponUseBinding>() {
 
         mDataBinding.recycleCoupon.addItemDecoration(
             SpaceItemDecoration(
-                marginBottom = 0,
-                horizontalSpacing = DimenUtils.dpToPx(this, 10).toInt(),
+                spanCount = 0,
+                spacing = DimenUtils.dpToPx(this, 10).toInt(),
                 marginLeft = DimenUtils.dpToPx(this, 16).toInt(),
                 marginRight = DimenUtils.dpToPx(this, 16).toInt(),
                 topSpace = 0,
                 bottomSpace = DimenUtils.dpToPx(this, 10).toInt(),
-                startPosition = 0,
-                endPosition = DimenUtils.dpToPx(this, 16).toInt()
+                firstItemSpace = 0,
+                lastItemSpace = DimenUtils.dpToPx(this, 16).toInt()
             )
         )
 
         // Refresh / load more handling
-        mDataBinding.refreshLayout.m(true)
-        mDataBinding.refreshLayout.G(object : h_2 {
-            override fun b(refreshLayout: f) {
+        mDataBinding.refreshLayout.setEnableLoadMore(true)
+        mDataBinding.refreshLayout.setOnRefreshLoadMoreListener(object : OnRefreshLoadMoreListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 viewModel.loadCoupons(refresh = true)
             }
 
-            override fun o(refreshLayout: f) {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 viewModel.loadCoupons(loadMore = true)
             }
         })
@@ -79,29 +81,29 @@ class CouponUseActivity : BaseBindingActivity<ActivityCouponUseBinding>() {
         // State update for list loading
         viewModel.listState.observe(this) { state ->
             when (state) {
-                LoadState.LOADING -> statusLayout?.g(LoadingCallback::class.java)
+                LoadState.LOADING -> statusLayout?.showCallback(LoadingCallback::class.java)
                 // SUCCESS and NO_MORE_DATA both replace the adapter data with the full
                 // viewModel.coupons list.
                 LoadState.SUCCESS -> {
-                    mDataBinding.refreshLayout.q()
-                    mDataBinding.refreshLayout.V()
+                    mDataBinding.refreshLayout.finishRefresh()
+                    mDataBinding.refreshLayout.finishLoadMore()
                     adapter.setData(viewModel.coupons)
-                    statusLayout?.h()
+                    statusLayout?.showSuccess()
                 }
 
                 // A first-load failure covers the list with the error view. Its retry runs the
                 // handler registered in initStatusLayout.
-                LoadState.FAILED -> statusLayout?.g(NetworkErrorCallback::class.java)
+                LoadState.FAILED -> statusLayout?.showCallback(NetworkErrorCallback::class.java)
                 LoadState.NO_MORE_DATA -> {
-                    mDataBinding.refreshLayout.l0()
+                    mDataBinding.refreshLayout.finishRefreshWithNoMoreData()
                     adapter.setData(viewModel.coupons)
-                    statusLayout?.h()
+                    statusLayout?.showSuccess()
                 }
 
                 // Refresh and load-more failures leave the shown rows and status view alone.
-                LoadState.REFRESH_FAILED -> mDataBinding.refreshLayout.Y(false)
-                LoadState.EMPTY -> statusLayout?.g(CouponEmptyState::class.java)
-                LoadState.LOAD_MORE_FAILED -> mDataBinding.refreshLayout.p(false)
+                LoadState.REFRESH_FAILED -> mDataBinding.refreshLayout.finishRefresh(false)
+                LoadState.EMPTY -> statusLayout?.showCallback(CouponEmptyState::class.java)
+                LoadState.LOAD_MORE_FAILED -> mDataBinding.refreshLayout.finishLoadMore(false)
                 else -> {
                     // do nothing
                 }
@@ -115,12 +117,12 @@ class CouponUseActivity : BaseBindingActivity<ActivityCouponUseBinding>() {
      * loadCoupons(loadMore = true).
      */
     private fun initStatusLayout() {
-        statusLayout = qg.d.b_2()
-            .a(CouponEmptyState())
-            .a(NetworkErrorCallback())
-            .a(LoadingCallback())
-            .c()
-            .e(mDataBinding.refreshLayout) {
+        statusLayout = LoadSir.beginBuilder()
+            .addCallback(CouponEmptyState())
+            .addCallback(NetworkErrorCallback())
+            .addCallback(LoadingCallback())
+            .build()
+            .register(mDataBinding.refreshLayout) {
                 // fetch data when click retry button
                 viewModel.loadCoupons(loadMore = true)
             }

@@ -7,7 +7,7 @@ import app.base.BaseBindingActivity
 import com.dorvetor.module.mine.R
 import app.mine.binding.DeviceManagerBinding
 import decoration.SpaceItemDecoration
-import ext.dpToPx
+import app.util.dpToPx
 import app.account.model.DeviceModel
 import toast.ToastUtils
 import app.feed.DeviceViewModel
@@ -27,10 +27,10 @@ class DeviceManagerActivity : BaseBindingActivity<DeviceManagerBinding>() {
         super.prepareData()
         binding.navigation.setNavigationBackCallBack(this)
         // Pulling to refresh reloads the device list; the first load is triggered right away
-        binding.refreshLayout.Q { _ ->
+        binding.refreshLayout.setOnRefreshListener { _ ->
             viewModel.loadDevices()
         }
-        binding.refreshLayout.j0()
+        binding.refreshLayout.autoRefresh()
         setupRecyclerView()
     }
 
@@ -38,7 +38,7 @@ class DeviceManagerActivity : BaseBindingActivity<DeviceManagerBinding>() {
         super.initListeners()
         viewModel.devices.observe(this) {
             adapter.setDevices(it)
-            binding.refreshLayout.q()
+            binding.refreshLayout.finishRefresh()
         }
         viewModel.unbinding.observe(this) { result ->
             LoadingDialogManager.dismissAll()

@@ -10,7 +10,7 @@ import app.mine.binding.MessageNavTitleBinding
 import event.UnreadCountEvent
 import app.message.fragment.ForumMessageFragment
 import app.paging2.PagedQueryRepository.PagingConfig
-import app.util2.Logger
+import app.util3.Logger
 
 class MessageActivity : BaseBindingActivity<MessageBinding>() {
     override fun getLayoutId() = R.layout.activity_message
@@ -35,7 +35,7 @@ class MessageActivity : BaseBindingActivity<MessageBinding>() {
         tabBinding?.tabLayout?.setViewPager(
             binding.viewPager, tabs, this, fragments
         )
-        tabBinding?.tabLayout?.i(1)?.setBackgroundColor(resources.getColor(com.lib.base.R.color.red))
+        tabBinding?.tabLayout?.getMsgView(1)?.setBackgroundColor(resources.getColor(com.lib.base.R.color.red))
     }
 
     private var tabBinding: MessageNavTitleBinding? = null
@@ -52,7 +52,7 @@ class MessageActivity : BaseBindingActivity<MessageBinding>() {
         }
 
         if (count <= 0) {
-            tabBinding?.tabLayout?.k(index)
+            tabBinding?.tabLayout?.hideMsg(index)
         } else {
             Logger.log("TAG_MSG", "set $count")
             tabBinding?.tabLayout?.showMsg(index, count)

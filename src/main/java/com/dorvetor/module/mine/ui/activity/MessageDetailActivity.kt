@@ -10,18 +10,18 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import app.mine.binding.MessageDetailBinding
 import dialog.DialogBuilder
 import event.MessageDeletedEvent
-import fb.e_2
+import com.google.gson.Gson
 import kotlinx.coroutines.launch
 import app.account.model.MessageModel
 import org.json.JSONObject
-import org.sufficientlysecure.htmltextview.g_2
+import org.sufficientlysecure.htmltextview.HtmlHttpImageGetter
 import app.paging2.SearchRepository
 import app.net.result.ApiResult
 import app.router2.RouteConfig
 import app.router2.Router
 import toast.ToastUtils
 import app.util2.DimenUtils
-import app.util2.Logger
+import app.util3.Logger
 
 class MessageDetailActivity : BaseBindingActivity<MessageDetailBinding>() {
 
@@ -48,7 +48,7 @@ class MessageDetailActivity : BaseBindingActivity<MessageDetailBinding>() {
             binding.model = model
             val content = model.contentValue.replace("\n", "<br/>")
             Logger.log("TAG_LLL", content)
-            binding.content.l(content, g_2(binding.content))
+            binding.content.setHtml(content, HtmlHttpImageGetter(binding.content))
             binding.content.setOnClickATagListener { _, _, url ->
                 if (url.isNullOrEmpty()) {
                     false
@@ -82,7 +82,7 @@ class MessageDetailActivity : BaseBindingActivity<MessageDetailBinding>() {
         if (messageParams.isNullOrEmpty()) return
         val config = JSONObject(messageParams).getJSONObject(txt).let {
             val json = it.toString()
-            e_2().o(json, RouteConfig::class.java)
+            Gson().fromJson(json, RouteConfig::class.java)
         }
 
         Router.dispatch(this, config, null)

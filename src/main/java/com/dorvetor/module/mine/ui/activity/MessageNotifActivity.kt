@@ -5,11 +5,11 @@ import android.view.View
 import app.base.BaseBindingActivity
 import com.dorvetor.module.mine.R
 import app.mine.binding.MessageNotifBinding
-import fb.e_2
+import com.google.gson.Gson
 import app.account.model.MessageModel
 import app.account.model.MsgNotifModel
 import org.json.JSONObject
-import org.sufficientlysecure.htmltextview.g_2
+import org.sufficientlysecure.htmltextview.HtmlHttpImageGetter
 import app.paging2.SearchRepository
 import app.router2.RouteConfig
 import app.router2.Router
@@ -28,7 +28,7 @@ class MessageNotifActivity : BaseBindingActivity<MessageNotifBinding>() {
         val content = intent.getStringExtra("message")
         messageParams = intent.getStringExtra("message_params")
         val msg = try {
-            e_2().o(content, MsgNotifModel::class.java)
+            Gson().fromJson(content, MsgNotifModel::class.java)
         } catch (e: Exception) {
             null
         }
@@ -40,7 +40,7 @@ class MessageNotifActivity : BaseBindingActivity<MessageNotifBinding>() {
         binding.content.movementMethod = LinkMovementMethod.getInstance()
         if (msg != null) {
             binding.item = msg
-            binding.content.l(msg.contentValue, g_2(binding.content))
+            binding.content.setHtml(msg.contentValue, HtmlHttpImageGetter(binding.content))
             binding.content.setOnClickATagListener { _, _, url ->
                 if (url.isNullOrEmpty()) {
                     false
@@ -71,7 +71,7 @@ class MessageNotifActivity : BaseBindingActivity<MessageNotifBinding>() {
         if (messageParams.isNullOrEmpty()) return
         val config = JSONObject(messageParams).getJSONObject(txt).let {
             val json = it.toString()
-            e_2().o(json, RouteConfig::class.java)
+            Gson().fromJson(json, RouteConfig::class.java)
         }
 
         Router.dispatch(this, config, null)

@@ -15,7 +15,7 @@ import app.prefs.KvStore
 import utils.Config
 import app.utils.ShareHelper
 import app.utils.ZipUtils
-import app.util2.Logger
+import app.util3.Logger
 import app.widget.LoadingDialogManager
 import com.dorvetor.module.mine.R
 import com.module.bridging.app.IAppInfoService
@@ -26,11 +26,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import dialog.CustomDialog
-import extension.dpToPx
-import extension.setClickAction
+import dialog.DialogBuilder
+import app.util.dpToPx
+import app.util.setClickAction
 import toast.ToastUtils
-import router.ArouterHelper
+import com.alibaba.android.arouter.launcher.ARouter
 
 class SettingActivity : BaseBindingActivity<SettingActivityBinding>() {
 
@@ -46,7 +46,7 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding>() {
 
     override fun initViews() {
         super.initViews()
-        val appInfoService = ArouterHelper.get().build("/app/info").navigation() as? IAppInfoService
+        val appInfoService = ARouter.getInstance().build("/app/info").navigation() as? IAppInfoService
         if (UpdateManager.instance.isUpdateAvailable()) {
             mDataBinding.settingVersion.setIndicator(R.drawable.shape_red_point_8)
         }
@@ -59,7 +59,7 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding>() {
             )
         )
         //游戏加速设置服务
-        gameSettingService = ArouterHelper.get().build("/game/setting").navigation() as? IGameSettingService
+        gameSettingService = ARouter.getInstance().build("/game/setting").navigation() as? IGameSettingService
         // Both switches default to on when the game setting service is unavailable.
         mDataBinding.doubleTunnelSwitch.isChecked = gameSettingService?.isNotifyEnabled() ?: true
         mDataBinding.autoOpenGameSwitch.isChecked = gameSettingService?.isBoostEnabled() ?: true
@@ -68,7 +68,7 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding>() {
             .getBoolean("key_user_log_enable", false)
         mDataBinding.userLogItem.isChecked = userLogSwitch
 
-        speedCoreService = ArouterHelper.get().build("/speed/core").navigation() as? ISpeedCoreService
+        speedCoreService = ARouter.getInstance().build("/speed/core").navigation() as? ISpeedCoreService
         if (speedCoreService?.isSpeedReady() == true){
             val enable = speedCoreService?.isSpeedPaused() ?: true
             val store = KvStore.getInt("key_core_speed_light_mode_enable", -1)
@@ -96,7 +96,7 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding>() {
 
     override fun prepareData() {
         super.prepareData()
-        val dorreVia = ArouterHelper.get().build("/web/builder").navigation() as? IDorreViaService
+        val dorreVia = ARouter.getInstance().build("/web/builder").navigation() as? IDorreViaService
         mDataBinding.navigation.setNavigationBackCallBack(this)
         setClickAction(mDataBinding.settingVersion) {
             // Builds in the channel list ignore version taps entirely.
@@ -171,7 +171,7 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding>() {
     }
 
     private fun showFixDialog() {
-        CustomDialog.Builder(this).setLayout(R.layout.layout_mint_tips).setSize(
+        DialogBuilder.Builder(this).setLayout(R.layout.layout_mint_tips).setSize(
             235.dpToPx().toInt(), ViewGroup.LayoutParams.WRAP_CONTENT
         ).setOnClickListener(R.id.btn_fix) { _, dialog ->
             dialog.dismiss()
@@ -203,11 +203,11 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding>() {
         // The stored value and setSpeedAuto are applied only after the first callback. If speed
         // core is not ready, the flag keeps its default of true, but the switch is hidden.
         if (!ignoreFirstLightToggle){
-            Logger.i("TAG_LIGHT", "用户操作改变")
+            Logger.info("TAG_LIGHT", "用户操作改变")
             KvStore.putInt("key_core_speed_light_mode_enable", if (isChecked) 1 else 0)
             speedCoreService?.setSpeedAuto(isChecked)
         }else{
-            Logger.i("TAG_LIGHT", "初始化改变不处理")
+            Logger.info("TAG_LIGHT", "初始化改变不处理")
             ignoreFirstLightToggle = false
         }
     }

@@ -23,9 +23,9 @@ import app.widget.LoadingDialogManager
 import toast.ToastUtils
 import ui.empty.NoOrderDataView
 import callback.NetworkErrorCallback
-import pagestate.PageStateHelper
-import pagestate.PageStateManager
-import router.ArouterHelper
+import com.kingja.loadsir.core.LoadService
+import com.kingja.loadsir.core.LoadSir
+import com.alibaba.android.arouter.launcher.ARouter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -34,7 +34,7 @@ class OrderDetailActivity : BaseBindingActivity<ActivityOrderDetailBinding>() {
     private val adapter by lazy { OrderListAdapter() }
     private val viewModel by viewModels<OrderDetailViewModel>()
 
-    private var pageStateHelper: PageStateHelper<*>? = null
+    private var pageStateHelper: LoadService<*>? = null
 
     private val paymentHandle by lazy { PaymentHandle(this) }
     override fun getLayoutId(): Int = R.layout.activity_order_detail
@@ -57,11 +57,11 @@ class OrderDetailActivity : BaseBindingActivity<ActivityOrderDetailBinding>() {
 
         initRecyclerView()
         //刷新
-        mDataBinding.layoutRefresh.Q {
+        mDataBinding.layoutRefresh.setOnRefreshListener {
             viewModel.refresh(true)
         }
         //加载更多
-        mDataBinding.layoutRefresh.t {
+        mDataBinding.layoutRefresh.setOnLoadMoreListener {
             viewModel.loadOrders()
         }
     }
@@ -73,31 +73,32 @@ class OrderDetailActivity : BaseBindingActivity<ActivityOrderDetailBinding>() {
             adapter.updateItems(items!!)
         }
         viewModel.loadState.observe(this) {
-            // Every branch calls q(); only SUCCESS and NO_MORE_DATA bring the content back, while
+            // Every branch calls finishRefresh(); only SUCCESS and NO_MORE_DATA bring the content back, while
             // EMPTY and FAILED leave a state view over it.
             when (it) {
                 LoadState.EMPTY -> {
-                    pageStateHelper?.showState(NoOrderDataView::class.java)
-                    mDataBinding.layoutRefresh.q()
+                    pageStateHelper?.showCallback(NoOrderDataView::class.java)
+                    mDataBinding.layoutRefresh.finishRefresh()
                 }
 
                 LoadState.SUCCESS -> {
-                    mDataBinding.layoutRefresh.q()
-                    mDataBinding.layoutRefresh.V()
-                    pageStateHelper?.showContent()
+                    mDataBinding.layoutRefresh.finishRefresh()
+                    mDataBinding.layoutRefresh.finishLoadMore()
+                    pageStateHelper?.showSuccess()
                 }
 
                 LoadState.NO_MORE_DATA -> {
-                    mDataBinding.layoutRefresh.q()
-                    mDataBinding.layoutRefresh.g0()
-                    pageStateHelper?.showContent()
+                    mDataBinding.layoutRefresh.finishRefresh()
+                    mDataBinding.layoutRefresh.finishLoadMoreWithNoMoreData()
+                    pageStateHelper?.showSuccess()
                 }
 
                 LoadState.FAILED -> {
-                    mDataBinding.layoutRefresh.q()
-                    pageStateHelper?.showState(NetworkErrorCallback::class.java)
+                    mDataBinding.layoutRefresh.finishRefresh()
+                    pageStateHelper?.showCallback(NetworkErrorCallback::class.java)
                 }
 
+                else -> {}
             }
         }
     }
@@ -114,8 +115,8 @@ class OrderDetailActivity : BaseBindingActivity<ActivityOrderDetailBinding>() {
                 DimenUtils.dpToPx(this@OrderDetailActivity, 16).toInt()
             addItemDecoration(
                 SpaceItemDecoration(
-                    space,
                     0,
+                    space,
                     space,
                     space,
                 )
@@ -132,7 +133,7 @@ class OrderDetailActivity : BaseBindingActivity<ActivityOrderDetailBinding>() {
 
                 override fun onContactConsult() {
                     val service =
-                        ArouterHelper.getInstance().build("/web/builder").navigation() as? IDorreViaService
+                        ARouter.getInstance().build("/web/builder").navigation() as? IDorreViaService
                     service?.openWebAgreement(this@OrderDetailActivity)
                 }
 
@@ -149,11 +150,11 @@ class OrderDetailActivity : BaseBindingActivity<ActivityOrderDetailBinding>() {
     }
 
     private fun initPageState() {
-        pageStateHelper = PageStateManager.Builder()
-            .addState(NoOrderDataView())
-            .addState(NetworkErrorCallback()).build().attachTo(mDataBinding.layoutContent) {
-                // Tapping retry on a state view calls j0() on the refresh layout.
-                mDataBinding.layoutRefresh.j0()
+        pageStateHelper = LoadSir.beginBuilder()
+            .addCallback(NoOrderDataView())
+            .addCallback(NetworkErrorCallback()).build().register(mDataBinding.layoutContent) {
+                // Tapping retry on a state view calls autoRefresh() on the refresh layout.
+                mDataBinding.layoutRefresh.autoRefresh()
             }
     }
 

@@ -6,13 +6,13 @@ import app.base.BaseBindingActivity
 import com.gyf.immersionbar.ImmersionBar
 import com.dorvetor.module.vip.R
 import app.content.ContentViewModel
-import dialog.BaseDialog
-import formatter.PriceFormatter
+import dialog.DialogBuilder
+import format.PriceFormatter
 import app.util2.DateFormatter
 import app.util2.DisplayUtils
 import app.order.OrderPayDetailModel
 import app.router.ServiceLocator
-import util.setClickAction
+import app.util.setClickAction
 import app.vip.databinding.ActivityPaySuccessBinding
 
 class PaySuccessActivity :
@@ -32,9 +32,9 @@ class PaySuccessActivity :
 
     override fun initStatusBar() {
         ImmersionBar.with(this)
-            .U2(isImmersive())
-            .H2(com.lib.base.R.color.transparent)
-            .b1()
+            .statusBarDarkFont(isImmersive())
+            .statusBarColor(com.lib.base.R.color.transparent)
+            .init()
     }
 
     override fun prepareData() {
@@ -110,7 +110,7 @@ class PaySuccessActivity :
         duration: Int,
         title: String
     ) {
-        BaseDialog.DialogBuilder(this)
+        DialogBuilder.Builder(this)
             .setLayout(R.layout.dialog_cdk)
             .setText(R.id.tv_coupon_duration, duration.toString())
             .setText(R.id.tv_coupon_count, count.toString())

@@ -14,7 +14,7 @@ import com.google.gson.Gson
 import com.xc.vpn.free.dorvetor.R
 import com.xc.vpn.free.dorvetor.ui.activity.FirebaseMsgActivity
 import app.sync.TokenSyncManager
-import app.util2.Logger
+import app.util3.Logger
 
 class FirebaseMsgService : FirebaseMessagingService() {
     companion object {
@@ -61,15 +61,15 @@ class FirebaseMsgService : FirebaseMessagingService() {
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        Logger.d(TAG, "From: ${remoteMessage.J()}")
+        Logger.d(TAG, "From: ${remoteMessage.from}")
         if (remoteMessage.data.isNotEmpty()) {
             Logger.d(TAG, "Message data payload: ${remoteMessage.data}")
             handleDataPayload()
         }
         // Only messages with a notification part reach showNotification. The data map, if present,
         // rides along as JSON.
-        remoteMessage.P()?.let {
-            Log.d(TAG, "Message Notification Body: ${it.a()}")
+        remoteMessage.notification?.let {
+            Log.d(TAG, "Message Notification Body: ${it.body}")
             var data = ""
             // If serialisation throws, data stays empty and the notification opens
             // FirebaseMsgActivity with no "body" extra.
@@ -78,7 +78,7 @@ class FirebaseMsgService : FirebaseMessagingService() {
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            showNotification(it.w(), it.a(),data)
+            showNotification(it.title, it.body,data)
         }
 
     }

@@ -8,7 +8,7 @@ import com.xc.vpn.free.dorvetor.MainActivity
 import com.xc.vpn.free.dorvetor.R
 import org.json.JSONObject
 import app.router2.Router
-import app.util2.Logger
+import app.util3.Logger
 
 class MfrMessageActivity : UmengNotifyClickActivity() {
     override fun onCreate(bundle: Bundle?) {

@@ -20,7 +20,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import privacy.PrivacyDialog
-import app.util2.Logger
+import app.util3.Logger
 import kotlin.system.exitProcess
 
 class SplActivity : BaseBindingActivity<ActivitySplBinding>() {
@@ -31,8 +31,8 @@ class SplActivity : BaseBindingActivity<ActivitySplBinding>() {
     var startTime: Long = 0
 
     override fun initStatusBar() {
-        ImmersionBar.with(this).U2(isImmersive()).H2(com.app.kits.R.color.transparent).hideBar(
-            BarHide.FLAG_HIDE_BAR).b1()
+        ImmersionBar.with(this).statusBarDarkFont(isImmersive()).statusBarColor(com.app.kits.R.color.transparent).hideBar(
+            BarHide.FLAG_HIDE_BAR).init()
     }
 
     var adFinished = false

@@ -1,0 +1,9 @@
+// Stand-in for AdMob (com.google.android.gms:play-services-ads, not served in the version the code needs): why a load failed (the stand-in's loads all fail with code 3, no fill).
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+
+    public LoadAdError(int code, String message, String domain) {
+        super(code, message, domain);
+    }
+}

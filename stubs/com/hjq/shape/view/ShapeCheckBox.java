@@ -1,0 +1,21 @@
+// Stand-in for ShapeView (com.github.getActivity:ShapeView, not served): ShapeCheckBox, a plain AppCompatCheckBox without the shape attributes.
+package com.hjq.shape.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import androidx.appcompat.widget.AppCompatCheckBox;
+
+public class ShapeCheckBox extends AppCompatCheckBox {
+
+    public ShapeCheckBox(Context context) {
+        super(context);
+    }
+
+    public ShapeCheckBox(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public ShapeCheckBox(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
