@@ -32,6 +32,8 @@ for f in "$A"/aars/*.aar; do
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -s "$d/R.txt" ] && [ ! -f "$SRC/${p//.//}/R.java" ] && extra+=("$p")
 done
+# WireGuard's GoBackend needs its native library: the device stand-in in stubs/lib takes its place
+rm -f "$T"/classes/com/wireguard/android/backend/GoBackend*.class
 aapt2 compile --dir src/main/res -o "$A/flat/app.zip"
 aapt2 link -o "$T/resources.apk" --manifest src/main/AndroidManifest.xml -I "$A/android-34.jar" \
   "${overlays[@]}" -R "$A/flat/app.zip" --auto-add-overlay \

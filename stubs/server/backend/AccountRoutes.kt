@@ -131,6 +131,16 @@ internal fun Store.channelReport(c: Call): Reply {
     return Reply.ok("ok")
 }
 
+/** POST member/push_token {firebase_token, umeng_token}: the push tokens of the caller's device; an empty one keeps the last. */
+internal fun Store.pushToken(c: Call): Reply {
+    c.arg("firebase_token")?.takeIf { it.isNotEmpty() }?.let { c.user.firebaseToken = it }
+    c.arg("umeng_token")?.takeIf { it.isNotEmpty() }?.let { c.user.umengToken = it }
+    return Reply.ok("ok")
+}
+
+/** GET member/push_topics: the push topics the app should leave. */
+internal fun Store.pushTopicList(): Reply = Reply.ok(pushTopics)
+
 // ---- profile ----
 
 internal fun Store.memberInfo(c: Call): Reply = Reply.ok(userJson(c.user))

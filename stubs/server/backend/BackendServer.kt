@@ -50,12 +50,15 @@ class BackendServer @JvmOverloads constructor(
     private val routes: List<Route> = with(store) {
         listOf(
             Route("GET", "api/api.json", token = false, signed = false) { Reply.json(listOf(baseUrl)) },
+            Route("GET", "app-web-cashier/index.html", token = false, signed = false) { cashierPage(it) },
             Route("GET", "v1/ping", false) { Reply.ok("pong") },
             Route("GET", "config", false) { config() },
             Route("GET", "v3/config", false) { remoteConfig(it) },
             Route("GET", "v3/products", false) { playProducts() },
             Route("GET", "version", false) { version(it) },
             Route("POST", "member/channel/report", false) { channelReport(it) },
+            Route("POST", "member/push_token", true) { pushToken(it) },
+            Route("GET", "member/push_topics", true) { pushTopicList() },
             // account
             Route("GET", "login/hmac", false) { loginHmac(it) },
             Route("POST", "register", false) { register(it) },
@@ -239,6 +242,19 @@ class BackendServer @JvmOverloads constructor(
     @JvmOverloads
     fun publishVersion(code: Int, name: String, description: String = "", minRunVersion: Int = 0, url: String = "") =
         synchronized(store) { store.version = Version(code, name, description, url, minRunVersion) }
+
+    /** Changes one key of the remote config (GET v3/config) to [value] (a JSON-able value), or drops it for null. */
+    fun setRemoteConfig(key: String, value: Any?) = synchronized(store) { store.remoteConfigChanges[key] = value }
+
+    /** The install channel reported (member/channel/report) for an account id, else for a device id (x-device-id), or null. */
+    fun reportedChannel(accountOrDeviceId: String): String? = synchronized(store) {
+        store.accounts[accountOrDeviceId]?.channelReport?.takeIf { it.isNotEmpty() } ?: store.deviceChannels[accountOrDeviceId]
+    }
+
+    /** The push tokens an account uploaded (member/push_token): Firebase, then Umeng; empty when none. */
+    fun pushTokensOf(accountId: String): Pair<String, String> = synchronized(store) {
+        store.accounts[accountId]?.let { it.firebaseToken to it.umengToken } ?: ("" to "")
+    }
 
     /** Moves the server clock (VIP expiry, codes, coupons) forward by [seconds]. */
     fun advanceClock(seconds: Long) = synchronized(store) { store.clockOffset += seconds }

@@ -69,12 +69,23 @@ internal fun Store.configJson(): Map<String, Any?> {
     )
 }
 
-/** The remote config (GET v3/config): the keys RemoteConfig reads. */
+/** The remote config (GET v3/config): the keys RemoteConfig reads, with a test's changes (remoteConfigChanges) applied. */
 internal fun Store.v3Config(): Map<String, Any?> = linkedMapOf(
     "banner_config" to mapOf("first_day_show" to true, "first_launch_show" to true),
     "main_tab_vip_icon" to mapOf("url" to image("vip_icon")),
     "file_upload" to baseUrl,
-    "ad_android_config" to emptyList<Any>(),
+    "app-web-cashier" to "${baseUrl}app-web-cashier/index.html#/?",
+    "ad_android_config" to listOf(
+        adPosition("AD_POSITION_SPL", "UNION_SPL" to "union_spl_1", "ADMOB_SPL" to "admob_spl_1"),
+        adPosition("AD_POSITION_SPEED_REWARD", "UNION_REWARD" to "union_reward_1", "ADMOB_REWARD" to "admob_reward_1"),
+        adPosition("AD_POSITION_SPEED_COUNTDOWN_BANNER", "UNION_BANNER" to "union_banner_1", "ADMOB_BANNER" to "admob_banner_1"),
+    ),
+).also { config -> remoteConfigChanges.forEach { (key, value) -> if (value == null) config.remove(key) else config[key] = value } }
+
+/** One ad position of ad_android_config: its ad entries (type, id), tried in order. */
+private fun adPosition(position: String, vararg ads: Pair<String, String>) = linkedMapOf(
+    "position" to position,
+    "rule" to linkedMapOf("local" to false, "data" to ads.map { (type, id) -> linkedMapOf("type" to type, "id" to id) }),
 )
 
 internal fun Store.nodeJson(node: Node): Map<String, Any?> {

@@ -38,6 +38,8 @@ class Account(val id: String, var type: String, val deviceCode: String, val chan
     var lastNodeId = ""
     var proxiedApps = ""
     var channelReport = ""
+    var firebaseToken = ""
+    var umengToken = ""
     val devices = LinkedHashMap<String, Device>()
     val delays = HashMap<String, Int>()
 
@@ -131,6 +133,12 @@ class Store(val appKey: String, rsaPublicKey: String?) {
     val usedPlayTokens = HashMap<String, String>()
     val rewards = HashSet<String>()
     val deviceChannels = HashMap<String, String>()
+
+    /** Remote config keys changed by a test (GET v3/config): a value replaces the key's, null drops the key. */
+    val remoteConfigChanges = LinkedHashMap<String, Any?>()
+
+    /** The push topics GET member/push_topics tells the app to leave. */
+    val pushTopics = ArrayList<String>()
 
     val categories = ArrayList<Category>()
     val nodes = ArrayList<Node>()

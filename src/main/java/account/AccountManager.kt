@@ -85,6 +85,13 @@ class AccountManager {
         return !(userInfo?.isExpiredValue ?: false)
     }
 
+    /**
+     * True while the user has no active VIP (the server's is_expired); with no stored user this
+     * returns true.
+     */
+    @Synchronized
+    fun isExpired(): Boolean = userInfo?.isExpiredValue ?: true
+
     val isLoginRequired: Boolean
         /**
          * True only when a user is stored and isGuestValue is explicitly false.
@@ -176,7 +183,7 @@ class AccountManager {
 
         // Only the first entry with a matching id is removed; the list is rewritten even without a
         // match.
-        val removeIndex = accounts.indexOfFirst { it.account.idValue == user.idValue }
+        val removeIndex = accounts.indexOfFirst { it.accountValue.idValue == user.idValue }
         if (removeIndex >= 0) {
             accounts.removeAt(removeIndex)
         }
@@ -203,10 +210,10 @@ class AccountManager {
             return ErrorInfo(errorCode = 1010, detail = "Repeat request")
         }
         loginInProgress = true
-        val channelKey = ConfigManager.getInstance().channelKey
+        val channelKey = ConfigManager.instance.getChannelKey()
         val result = api.fetchDetail(channelKey)
         if (result is ApiResult.Success) {
-            InstallChannelManager.getInstance().loadSavedChannel()
+            InstallChannelManager.instance.loadSavedChannel()
             saveLoginState(false, result.data.token, result.data.user)
             loginInProgress = false
             return null
@@ -238,11 +245,11 @@ class AccountManager {
             Gson().fromJson(saved, object : TypeToken<ArrayList<LoginAccountsModel>>() {}.type)
         }
 
-        val loginAccount = LoginAccountsModel(token = accountToken, account = user)
+        val loginAccount = LoginAccountsModel(token = accountToken, accountValue = user)
 
         // Remove duplicate by id
         val filtered = accounts.filter {
-            it.account.idValue != loginAccount.account.idValue
+            it.accountValue.idValue != loginAccount.accountValue.idValue
         }.toMutableList()
 
         // Add at beginning and sort
@@ -283,7 +290,7 @@ class AccountManager {
         return api.fetchBanner(type)
     }
 
-    suspend fun submitCode(value: String): ApiResult<String> {
+    suspend fun submitCode(value: String): ApiResult<String?> {
         return api.fetchTags(value)
     }
 
@@ -291,11 +298,11 @@ class AccountManager {
         return api.fetchNotice(type)
     }
 
-    suspend fun checkAccount(value: String): ApiResult<String> {
+    suspend fun checkAccount(value: String): ApiResult<String?> {
         return api.fetchComments(value)
     }
 
-    suspend fun queryDevice(value: String): ApiResult<String> {
+    suspend fun queryDevice(value: String): ApiResult<String?> {
         return api.fetchCategory(value)
     }
 
@@ -314,12 +321,12 @@ class AccountManager {
             // Guest entries other than the one just logged in count as -1, so with the current
             // guest at 100, another guest at 500 and a regular account at 300, the order is 300,
             // 100, then the other guest.
-            val leftTime = if (!left.account.isGuestValue || loginAccount.account.idValue == left.account.idValue) {
+            val leftTime = if (!left.accountValue.isGuestValue || loginAccount.accountValue.idValue == left.accountValue.idValue) {
                 left.updateTime
             } else {
                 -1L
             }
-            val rightTime = if (!right.account.isGuestValue || loginAccount.account.idValue == right.account.idValue) {
+            val rightTime = if (!right.accountValue.isGuestValue || loginAccount.accountValue.idValue == right.accountValue.idValue) {
                 right.updateTime
             } else {
                 -1L

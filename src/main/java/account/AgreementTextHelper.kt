@@ -17,7 +17,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 object AgreementTextHelper {
     fun applyAgreementText(context: Context, textView: TextView) {
         // Google Play builds get the longer agreement text; other channels get the short one.
-        val fullText = if (ChannelUtils.instance.isGooglePlay(context)) context.getString(R.string.account_privacy) else context.getString(R.string.account_privacy_short)
+        val fullText = if (ChannelUtils.isGooglePlay(context)) context.getString(R.string.account_privacy) else context.getString(R.string.account_privacy_short)
         val linkTexts = listOf(
             context.getString(R.string.account_privacy_agreement),
             context.getString(R.string.account_service_agreement)

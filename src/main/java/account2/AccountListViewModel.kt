@@ -19,13 +19,13 @@ class AccountListViewModel : BaseViewModel() {
             items.postValue(newList)
 
             // Persists the same trimmed list that was posted.
-            AccountManager.getInstance().saveAccounts(newList)
+            AccountManager.instance.saveAccounts(newList)
         }
     }
 
     fun refreshItems() {
         // A null saved list leaves the current items unchanged.
-        items.postValue(AccountManager.getInstance().savedAccounts ?: return)
+        items.postValue(AccountManager.instance.savedAccounts ?: return)
     }
 
 }

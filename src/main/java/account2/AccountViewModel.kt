@@ -22,7 +22,7 @@ class AccountViewModel : BaseViewModel() {
     fun verifyCode(code: QrCodeSession) {
         viewModelScope.launch {
             // Only ApiResult.Success posts true; every other result posts false.
-            when (repository.fetchOrders(code.userId, code.token, code.deviceCode, code.platform)) {
+            when (repository.fetchOrders(code.id, code.token, code.deviceCode, code.platform)) {
                 is ApiResult.Success -> {
                     resultLive.postValue(true)
                 }

@@ -26,7 +26,7 @@ class LoginViewModel : BaseViewModel() {
      * Starts on mobile-number history so hasDevices has a value before the UI asks.
      */
     init {
-        filterByType(AccountType.Mobile.code)
+        filterByType(AccountType.Mobile.value)
     }
 
     private fun postResult(
@@ -62,20 +62,20 @@ class LoginViewModel : BaseViewModel() {
         // reported.
         if (account == null) {
             if (accountType == AccountType.Mobile) {
-                postResult(LoginState.Failed, getString(BaseApp.getInstance(), R.string.account_phone_null))
+                postResult(LoginState.Failed, BaseApp.app.getString(R.string.account_phone_null))
             } else {
-                postResult(LoginState.Failed, getString(BaseApp.getInstance(), R.string.account_email_null))
+                postResult(LoginState.Failed, BaseApp.app.getString(R.string.account_email_null))
             }
             return
         }
 
         if (password.isNullOrEmpty()) {
-            postResult(LoginState.Failed, getString(BaseApp.getInstance(), R.string.account_pwd_null))
+            postResult(LoginState.Failed, BaseApp.app.getString(R.string.account_pwd_null))
             return
         }
 
         if (!privacyChecked) {
-            postResult(LoginState.Failed, getString(BaseApp.getInstance(), R.string.account_privacy_unchecked))
+            postResult(LoginState.Failed, BaseApp.app.getString(R.string.account_privacy_unchecked))
             return
         }
 
@@ -88,15 +88,15 @@ class LoginViewModel : BaseViewModel() {
             if (error != null) {
                 postResult(
                     LoginState.Failed,
-                    CodeFormatter.instance.formatName(
+                    CodeFormatter.formatName(
                         error,
-                        getString(BaseApp.getInstance(), R.string.account_unknown_error)
+                        BaseApp.app.getString(R.string.account_unknown_error)
                     )
                 )
                 return@launch
             }
             // Success is posted only after fetchCurrentUser returns.
-            AccountManager.getInstance().fetchCurrentUser()
+            AccountManager.instance.fetchCurrentUser()
             resultLiveData.postValue(Pair(LoginState.Success, null))
         }
     }

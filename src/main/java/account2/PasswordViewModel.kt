@@ -23,7 +23,7 @@ class PasswordViewModel : BaseViewModel() {
 	 * failure posts its state and returns.
 	 */
 	fun submitPassword(password: String?) {
-		val account = AccountManager.getInstance().pendingAccount
+		val account = AccountManager.instance.pendingAccount
 		if (account == null) {
 			stateLive.postValue(Pair(PwdSetState.ACCOUNT_ERROR, null))
 			return
@@ -49,11 +49,11 @@ class PasswordViewModel : BaseViewModel() {
 		viewModelScope.launch {
 			val code = repository.checkAccount(accountType, accountValue, password)
 			// Refresh runs whatever the check returned; a non-null code is treated as failure.
-			AccountManager.getInstance().refresh(true)
+			AccountManager.instance.saveLoginState(true)
 			if (code != null) {
-				stateLive.postValue(Pair(PwdSetState.API_ERROR, CodeFormatter.formatName(code, BaseApp.getContext().getString(R.string.account_unknown_error))))
+				stateLive.postValue(Pair(PwdSetState.API_ERROR, CodeFormatter.formatName(code, BaseApp.appContext.getString(R.string.account_unknown_error))))
 			} else {
-				AccountManager.getInstance().fetchCurrentUser()
+				AccountManager.instance.fetchCurrentUser()
 				stateLive.postValue(Pair(PwdSetState.Success, null))
 			}
 		}

@@ -30,8 +30,8 @@ class VerificationViewModel : BaseViewModel() {
      * the fallback.
      */
     private fun errorMessageOf(error: ErrorInfo?, name: String? = null): String {
-        val message = name ?: BaseApp.getInstance().getString(R.string.account_unknown_error)
-        val code = CodeFormatter.instance.formatName(error, message)
+        val message = name ?: BaseApp.app.getString(R.string.account_unknown_error)
+        val code = CodeFormatter.formatName(error, message)
         return code
     }
 
@@ -65,13 +65,13 @@ class VerificationViewModel : BaseViewModel() {
         codeResult.postValue(Pair(SendCodeState.Loading, null))
 
         viewModelScope.launch {
-            val channelKey = ConfigManager.getInstance().getChannelKey()
+            val channelKey = ConfigManager.instance.getChannelKey()
 
             val result = repository.bindAccount(type = accountType, account = account.accountName, code = code, channelKey = channelKey)
             // A null result means the bind succeeded.
             if (result == null) {
                 // The saved install channel is reloaded before Success is posted.
-                InstallChannelManager.getInstance().loadSavedChannel()
+                InstallChannelManager.instance.loadSavedChannel()
                 codeResult.postValue(Pair(SendCodeState.Success, null))
                 return@launch
             }
@@ -130,7 +130,7 @@ class VerificationViewModel : BaseViewModel() {
             if (result.first != null) {
                 // Success goes out through imageUrl, so imageCodeResult only receives failures
                 // from this call.
-                imageUrl.postValue(result.first!!.dataValue)
+                imageUrl.postValue(result.first!!.data)
                 return@launch
             }
 

@@ -28,8 +28,8 @@ inline fun Firebase.getAnalytics(): FirebaseAnalytics {
     return instance!!
 }
 
-inline fun FirebaseAnalytics.logEvent(name: String, block: EventParamsBuilder.() -> Unit) {
-    val e = EventParamsBuilder()
+inline fun FirebaseAnalytics.logEvent(name: String, block: ParametersBuilder.() -> Unit) {
+    val e = ParametersBuilder()
     e.block()
     this.logEvent(name, e.bundle)
 }

@@ -50,36 +50,36 @@ class HeartbeatReceiver(private val service: TunService, private val paused: Boo
         if (paused) {
             return
         }
-        if (data.md5Alt.isNullOrEmpty()) {
+        if (data.md5.isNullOrEmpty()) {
             return
         }
         // There is nothing to compare against yet, so the first md5 causes no reload.
         if (configMd5 == null) {
-            configMd5 = data.md5Alt
+            configMd5 = data.md5
             if (logEnabled) Log.d("TAG_HEARTBEAT_JOB", "null 重新赋值md5")
             return
         }
         // Empty data leaves configMd5 unchanged, so the change is still detected on a later round.
-        if (data.dataAlt.isEmpty()) {
+        if (data.data.isEmpty()) {
             return
         }
         if (logEnabled) Log.d(
             "TAG_HEARTBEAT_JOB",
-            "配置MD5-" + configMd5 + "--------" + data.md5Alt
+            "配置MD5-" + configMd5 + "--------" + data.md5
         )
-        LogFileManager.Companion.instance.bridgeLogRequest("HEARTBEAT_JOB--config MD5-" + configMd5 + "--------" + data.md5Alt)
-        if (configMd5 != data.md5Alt) {
+        LogFileManager.Companion.instance.logRequest("HEARTBEAT_JOB--config MD5-" + configMd5 + "--------" + data.md5)
+        if (configMd5 != data.md5) {
             ProxyManager.Companion.instance.saveProfile(
-                data.dataAlt,
+                data.data,
                 null,
-                data.whiteListAlt,
-                data.blackListAlt
+                data.whiteList,
+                data.blackList
             )
-            LogFileManager.Companion.instance.bridgeLogRequest("HEARTBEAT_JOB--reload")
+            LogFileManager.Companion.instance.logRequest("HEARTBEAT_JOB--reload")
             if (logEnabled) Log.d("TAG_HEARTBEAT_JOB", "配置发送改变重新连接")
             // This is set only after saveProfile, so a new md5 is recorded only once its profile
             // is stored.
-            configMd5 = data.md5Alt
+            configMd5 = data.md5
             service.reloadTun()
         }
     }
@@ -88,15 +88,15 @@ class HeartbeatReceiver(private val service: TunService, private val paused: Boo
         when (result) {
             is ApiResult.Success -> handleHeartbeat(result.data)
             is ApiResult.Failure -> {
-                val code = result.error.code
+                val code = result.error.httpStatus
                 // One failure can match both checks, and then stopTun runs twice.
                 if (code == 400001 || code == 500001) {
-                    LogFileManager.Companion.instance.bridgeLogRequest("HEARTBEAT_JOB--" + code + " stopRunner")
+                    LogFileManager.Companion.instance.logRequest("HEARTBEAT_JOB--" + code + " stopRunner")
                     service.stopTun()
                 }
-                if (result.error.httpCode == 401) {
+                if (result.error.isUnauthorized()) {
                     if (logEnabled) Log.d("TAG_HEARTBEAT_JOB", "401 下线}")
-                    LogFileManager.Companion.instance.bridgeLogRequest("HEARTBEAT_JOB--401 stopRunner")
+                    LogFileManager.Companion.instance.logRequest("HEARTBEAT_JOB--401 stopRunner")
                     service.stopTun()
                 }
             }
@@ -113,7 +113,7 @@ class HeartbeatReceiver(private val service: TunService, private val paused: Boo
      * 设备解锁时前台进行请求
      */
     override fun onReceive(context: Context?, intent: Intent?) {
-        LogFileManager.Companion.instance.bridgeLogRequest("HEARTBEAT_JOB--user present send")
+        LogFileManager.Companion.instance.logRequest("HEARTBEAT_JOB--user present send")
         startHeartbeat()
     }
 

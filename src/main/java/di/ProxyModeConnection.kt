@@ -13,14 +13,14 @@ class ProxyModeConnection(private val proxyMode: ProxyMode) : TunConnection() {
      * Each mode gets its own process suffix on the package name: ":tun" or ":tunGame".
      */
     override fun getProcessName() = when (proxyMode) {
-        ProxyMode.VIDEO -> ProxyManager.instance.getPackageName2() + ":tun"
-        ProxyMode.GAME -> ProxyManager.instance.getPackageName2() + ":tunGame"
+        ProxyMode.VIDEO -> ProxyManager.instance.packageName + ":tun"
+        ProxyMode.GAME -> ProxyManager.instance.packageName + ":tunGame"
     }
 
     override fun onConnected() {
         when (proxyMode) {
-            ProxyMode.VIDEO -> ProxyManager.instance.startService(ProxyService::class.java)
-            ProxyMode.GAME -> ProxyManager.instance.startService(GameService::class.java)
+            ProxyMode.VIDEO -> ProxyManager.instance.startProxyService(ProxyService::class.java)
+            ProxyMode.GAME -> ProxyManager.instance.startProxyService(GameService::class.java)
         }
     }
 
@@ -29,8 +29,8 @@ class ProxyModeConnection(private val proxyMode: ProxyMode) : TunConnection() {
      */
     override fun onDisconnected() {
         when (proxyMode) {
-            ProxyMode.VIDEO -> ProxyManager.instance.sendRequest(ProxyActions.actionRequestStop)
-            ProxyMode.GAME -> ProxyManager.instance.sendRequest(ProxyActions.actionRequestGameStop)
+            ProxyMode.VIDEO -> ProxyManager.instance.sendAction(ProxyActions.actionRequestStop)
+            ProxyMode.GAME -> ProxyManager.instance.sendAction(ProxyActions.actionRequestGameStop)
         }
     }
 

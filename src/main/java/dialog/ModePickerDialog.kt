@@ -61,7 +61,7 @@ class ModePickerDialog : ExpandableBottomSheetFragment() {
 
     fun setupList() {
         adapter.updateItems(modes)
-        adapter.setSelectedKey(selectedMode)
+        adapter.selectedKey = selectedMode
         mDataBinding.recycleMode.layoutManager = LinearLayoutManager(mDataBinding.recycleMode.context)
         mDataBinding.recycleMode.adapter = adapter
         val space15 = dpToPx(15).toInt()
@@ -71,7 +71,7 @@ class ModePickerDialog : ExpandableBottomSheetFragment() {
             SpaceItemDecoration(0, space15,
             space16,space16,0,
                 space15,0,0))
-        adapter.setListener(object : DataAdapter.Listener<GameTag> {
+        adapter.listener = object : DataAdapter.Listener() {
             override fun onItemClick(position: Int) {
                 // Tapping the mode that is already selected does nothing and leaves the dialog
                 // open; any other tap reports that mode's tag and closes.
@@ -79,7 +79,7 @@ class ModePickerDialog : ExpandableBottomSheetFragment() {
                 onModeSelected?.invoke(modes[position].tag)
                 dismiss()
             }
-        })
+        }
     }
 
 }

@@ -43,14 +43,14 @@ class NodePickerDialog : ExpandableBottomSheetFragment() {
     private var autoRefresh = true
 
     private fun setupRecyclerView() {
-        adapter.setPingStats(ConfigManager.getInstance().buildAccountInfo(true))
+        adapter.pingStats = ConfigManager.instance.buildAccountInfo(true)
         mDataBinding.recycleGameNode.apply {
             layoutManager = LinearLayoutManager(context)
             adapter = this@NodePickerDialog.adapter
             addItemDecoration(SpaceItemDecoration(0, DimenUtils.dpToPx(context, 10).toInt()))
         }
-        adapter.setListener2(object : PingNodeAdapter.NodeClickListener {
-            override fun onItemClick(position: Int, node: NodeModel) {
+        adapter.setListener2(object : PingNodeAdapter.NodeClickListener() {
+            override fun onNodeClick(position: Int, node: NodeModel) {
                 // This path always passes a non-null node, though the callback type allows null.
                 onSelected?.invoke(node)
                 dismiss()

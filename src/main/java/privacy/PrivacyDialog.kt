@@ -40,7 +40,7 @@ class PrivacyDialog {
     fun showIfNotAgreed(context: Context, callback: ((agree: Boolean) -> Unit)): Boolean {
         val agree = KvStore.getBoolean("key_privacy_agree", false)
         // Consent given before the configured time has to be given again
-        if (!agree || KvStore.getLong("key_privacy_agree_last_time", 0L) < ConfigManager.getInstance().intervalMillis) {
+        if (!agree || KvStore.getLong("key_privacy_agree_last_time", 0L) < ConfigManager.instance.intervalMillis) {
             val dialog: DialogBuilder = DialogBuilder.Builder(context)
                 .layout(R.layout.dialog_rule)
                 .setCancelable(false)
@@ -65,7 +65,7 @@ class PrivacyDialog {
             // The !! throws if dialog_rule has no view with this content id.
             setAgreementText(
                 context,
-                dialog.findViewById<TextView>(com.lihang.R.id.content)!!
+                dialog.findViewById<TextView>(R.id.content)!!
             )
             dialog.show()
             return true

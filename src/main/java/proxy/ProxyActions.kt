@@ -8,9 +8,9 @@ import app.proxy.manager.ProxyManager
  */
 object ProxyActions {
     val proxyServiceAction: String =
-        ProxyManager.getInstance().packageName2 + ".intent.action.PROXY_SERVICE"
+        ProxyManager.instance.packageName + ".intent.action.PROXY_SERVICE"
     val proxyServiceMeshAction: String =
-        ProxyManager.getInstance().packageName2 + ".intent.action.PROXY_SERVICE_MESH"
+        ProxyManager.instance.packageName + ".intent.action.PROXY_SERVICE_MESH"
     val proxyServiceAllAction: String =
-        ProxyManager.getInstance().packageName2 + ".intent.action.PROXY_SERVICE_ALL"
+        ProxyManager.instance.packageName + ".intent.action.PROXY_SERVICE_ALL"
 }

@@ -6,13 +6,14 @@ import app.speed.SpeedCountdownDialog
 import app.utils.CodeFormatter
 import com.dorvetor.module.speed.R
 import com.lib.base.BaseApp
+import com.xc.vpn.free.dorvetor.DorvetorApp
 
 class SpeedConnector : BaseConnector() {
 
     override val localState by lazy { SpeedStateHolder() }
     override val adLoader by lazy { SpeedAdLoader() }
     override val countdownDialog by lazy { SpeedCountdownDialog() }
-    override val currentActivity get() = BaseApp.currentActivity
+    override val currentActivity get() = DorvetorApp.activities.lastOrNull()
     private var speedService: SpeedListener? = null
 
 
@@ -48,11 +49,11 @@ class SpeedConnector : BaseConnector() {
         // The attempt is cancelled before CONNECT_FAILED is published, so observers of that status
         // never see a connection still running.
         cancelSpeed()
-        val error = CodeFormatter.getOptionalCode(
+        val error = CodeFormatter.formatOptionalCode(
             2007,
-            BaseApp.getContext().getString(R.string.speed_timeout)
+            BaseApp.appContext.getString(R.string.speed_timeout)
         )
-        updateStatus(ConnectStatus.CONNECT_FAILED, error)
+        updateStatus(ConnectStatus.CONNECT_FAILED, error, 2007)
     }
 
     override fun resumeCoroutine() {
@@ -66,6 +67,33 @@ class SpeedConnector : BaseConnector() {
 
     override fun stopCoroutine() {
         speedService?.onSpeedStateChanged()
+    }
+
+    /**
+     * CONNECTING and RECONNECT are attempts (RECONNECT while a tunnel runs), CONNECT_FAILED ends
+     * one with a message, DISCONNECTING waits for the service to stop.
+     */
+    enum class ConnectStatus {
+        CONNECTING, RECONNECT, CONNECTED, CONNECT_FAILED, DISCONNECTING, DISCONNECTED
+    }
+
+    /**
+     * Where the screen is sent: the VIP page (no or expired VIP), the node list (no line to
+     * connect) or real-name verification.
+     */
+    enum class SwitchTarget {
+        TO_VIP, REFRESH_NODE, REAL_NAME_IDENTIFY
+    }
+
+    /**
+     * The screen attached to the connector (SpeedFragment).
+     */
+    interface SpeedService {
+        fun handleAction(action: SwitchTarget)
+
+        fun onConnectionStateChanged(state: ConnectStatus, fromUser: Boolean, msg: String?, code: Int?)
+
+        fun onNodeInfoChanged()
     }
 
     companion object {

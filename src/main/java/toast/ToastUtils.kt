@@ -4,9 +4,9 @@ import android.app.Activity
 import android.app.Application
 import android.view.Gravity
 import android.view.View
-import cd.AppInitializer
+import com.hjq.toast.Toaster
+import com.hjq.window.EasyWindow
 import com.lib.core.R
-import fd.FloatingWindowHost
 
 /**
  * @title: ToastUtils
@@ -23,16 +23,16 @@ object ToastUtils {
         if (activity == null) return
         // All variants share this layout, duration 2500, toast animation and top gravity; change
         // them together.
-        FloatingWindowHost(activity)
+        EasyWindow.with(activity)
             .setDuration(2500)
             .setContentView(R.layout.layout_toastx_message)
             .setAnimStyle(android.R.style.Animation_Toast)
-            .setTextResource(R.id.tv_msg, msg)
-            .setImageResource(
+            .setText(R.id.tv_msg, msg)
+            .setImageDrawable(
                 R.id.iv_status,
                 if (success) R.mipmap.ic_toast_suc else R.mipmap.ic_warring
             )
-            .setTextResource(R.id.tv_second_msg, secondMsg)
+            .setText(R.id.tv_second_msg, secondMsg)
             .setGravity(Gravity.TOP)
             .show()
     }
@@ -44,12 +44,12 @@ object ToastUtils {
         activity: Activity?, msg: Int, content: String, success: Boolean = false
     ) {
         if (activity == null) return
-        FloatingWindowHost(activity)
+        EasyWindow.with(activity)
             .setDuration(2500)
             .setContentView(R.layout.layout_toastx_message)
             .setAnimStyle(android.R.style.Animation_Toast)
-            .setTextResource(R.id.tv_msg, msg)
-            .setImageResource(
+            .setText(R.id.tv_msg, msg)
+            .setImageDrawable(
                 R.id.iv_status,
                 if (success) R.mipmap.ic_toast_suc else R.mipmap.ic_warring
             )
@@ -63,12 +63,12 @@ object ToastUtils {
      */
     fun showIntMessageToast(activity: Activity?, msg: Int, success: Boolean = false) {
         if (activity == null) return
-        FloatingWindowHost(activity)
+        EasyWindow.with(activity)
             .setDuration(2500)
             .setContentView(R.layout.layout_toastx_message)
             .setAnimStyle(android.R.style.Animation_Toast)
-            .setTextResource(R.id.tv_msg, msg)
-            .setImageResource(
+            .setText(R.id.tv_msg, msg)
+            .setImageDrawable(
                 R.id.iv_status,
                 if (success) R.mipmap.ic_toast_suc else R.mipmap.ic_warring
             )
@@ -84,12 +84,12 @@ object ToastUtils {
         activity: Activity?, title: String, content: String, success: Boolean = false
     ) {
         if (activity == null) return
-        FloatingWindowHost(activity)
+        EasyWindow.with(activity)
             .setDuration(2500)
             .setContentView(R.layout.layout_toastx_message)
             .setAnimStyle(android.R.style.Animation_Toast)
             .setText(R.id.tv_msg, title)
-            .setImageResource(
+            .setImageDrawable(
                 R.id.iv_status,
                 if (success) R.mipmap.ic_toast_suc else R.mipmap.ic_warring
             )
@@ -103,12 +103,12 @@ object ToastUtils {
      */
     fun showMessageToast(activity: Activity?, msg: String, success: Boolean = false) {
         if (activity == null) return
-        FloatingWindowHost(activity)
+        EasyWindow.with(activity)
             .setDuration(2500)
             .setContentView(R.layout.layout_toastx_message)
             .setAnimStyle(android.R.style.Animation_Toast)
             .setText(R.id.tv_msg, msg)
-            .setImageResource(
+            .setImageDrawable(
                 R.id.iv_status,
                 if (success) R.mipmap.ic_toast_suc else R.mipmap.ic_warring
             )
@@ -118,9 +118,9 @@ object ToastUtils {
     }
 
     /**
-     * Forwards the Application to AppInitializer.init; nothing else happens here.
+     * Forwards the Application to Toaster.init; nothing else happens here.
      */
     fun init(application: Application) {
-        AppInitializer.init(application)
+        Toaster.init(application)
     }
 }

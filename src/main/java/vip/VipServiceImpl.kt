@@ -19,6 +19,6 @@ class VipServiceImpl : IVipService {
      * Delegates to PayManager's subscription check.
      */
     override fun refreshVip(){
-        PayManager.getInstanceLazy().checkSubscriptionStatus()
+        PayManager.instance.checkSubscriptionStatus()
     }
 }

@@ -9,10 +9,12 @@ data class TunConfig internal constructor(
         private val debug: Boolean = false,
         private val tunLogLevel: String = "silent",
         private val tunLogPath: String = "",
-        private val disableOwner: Boolean = false,
-        private val exitProcess: Boolean = true,
+        private val includeSystemRoute: Boolean = false,
+        private val romVpnWorkaround: Boolean = true,
 ) {
   /**
+   * includeSystemRoute keeps the app's own traffic on the system route (its package is left out of
+   * the tunnel); romVpnWorkaround ends the tunnel process when the tunnel disconnects.
    * Properties are private; these getters expose them, while the constructor and copy stay
    * internal to the module.
    */
@@ -21,11 +23,11 @@ data class TunConfig internal constructor(
   }
 
   fun isDisableOwner(): Boolean {
-    return disableOwner
+    return includeSystemRoute
   }
 
   fun isExitProcess(): Boolean {
-    return exitProcess
+    return romVpnWorkaround
   }
 
   fun isTunEncrypt(): Boolean {

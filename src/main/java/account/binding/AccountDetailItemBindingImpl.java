@@ -6,8 +6,9 @@ import androidx.annotation.Nullable;
 import ids.BindingIds;
 
 /**
- * Binds an Account, set as the history variable, to the date and amount views. There are no
- * observable fields, so only setHistory and invalidateAll schedule a rebind.
+ * Binds an Account, set as the history variable: the account text in dateText, the country code
+ * in amountText (shown for phone accounts only). There are no observable fields, so only
+ * setHistory and invalidateAll schedule a rebind.
  */
 public class AccountDetailItemBindingImpl extends ItemAccountHistoryBinding {
 
@@ -111,12 +112,12 @@ public class AccountDetailItemBindingImpl extends ItemAccountHistoryBinding {
                 // A null history leaves both texts null and the visibility false, and these are
                 // still pushed to the views.
                 if (history != null) {
-                    // read history.amount
-                    historyAmount = history.getAmount();
-                    // read history.date
-                    historyDate = history.getDate();
-                    // read history.amountVisible
-                    historyAmountVisible = history.isAmountVisible();
+                    // read "+" + history.countryCode
+                    historyAmount = "+" + history.getCountryCode();
+                    // read history.account
+                    historyDate = history.getAccount();
+                    // read history.typeCode == AccountType.Mobile.value: only phones show the code
+                    historyAmountVisible = history.getTypeCode() == app.model3.AccountType.Mobile.getValue();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -13,17 +13,17 @@ class PromoRepository : PagingFetcher() {
      * The three comma-separated banner keys are sent in one request, so banners for all of them
      * come back as one list.
      */
-    suspend fun fetchAds(): ApiResult<List<BannerModel>?> = fetchWrapped {
+    suspend fun fetchAds(): ApiResult<List<BannerModel>> = fetchResponse {
         Await.await {
-            ApiConfig.getInstance()
+            ApiConfig.instance
                 .create(NodeService::class.java)
                 .fetchBanners("advertising_app,Sales_promotion,notice_for_android_first_page")
         }
     }
 
-    suspend fun fetchNotice(): ApiResult<String?> = fetchWrapped {
+    suspend fun fetchNotice(): ApiResult<String?> = fetchResponse {
         Await.await {
-            ApiConfig.getInstance()
+            ApiConfig.instance
                 .create(NodeService::class.java)
                 .fetchLaunchNode()
         }

@@ -21,7 +21,7 @@ class RewardRequester : PagingFetcher() {
         val sdk = if (platform == AdPlatform.ADMOB_REWARD) "admob" else "ylh"
         return fetchWrapped {
             Await.await {
-                ApiConfig.getClient().create(NodeService::class.java).notifyPoster(sdk, map)
+                ApiConfig.instance.create(NodeService::class.java).notifyPoster(sdk, map)
             }
         }
     }

@@ -66,9 +66,9 @@ class SettingsRepository : PagingFetcher() {
         // argument in step between the two.
         return fetchResponse {
             Await.await {
-                ApiConfig.instance()
+                ApiConfig.instance
                     .create(NodeService::class.java)
-                    .fetchLightModes(LocaleHelper.instance.getLanguageCode())
+                    .fetchLightModes(LocaleHelper.getLanguageCode())
             }
         }
     }
@@ -83,7 +83,7 @@ class SettingsRepository : PagingFetcher() {
     ) {
         fetchAndCache(
             cacheKey = "light_mode",
-            onCache = { cacheJson ->
+            onCached = { cacheJson ->
                 if (cacheJson.isNullOrEmpty()) {
                     onCache(null)
                 } else {
@@ -101,11 +101,11 @@ class SettingsRepository : PagingFetcher() {
                 }
             },
             onResult = { result -> onResult(result) },
-            request = {
+            fetch = {
                 Await.await {
-                    ApiConfig.instance()
+                    ApiConfig.instance
                         .create(NodeService::class.java)
-                        .fetchLightModes(LocaleHelper.instance.getLanguageCode())
+                        .fetchLightModes(LocaleHelper.getLanguageCode())
                 }
             }
         )
@@ -116,9 +116,9 @@ class SettingsRepository : PagingFetcher() {
             Await.await {
                 // These arguments must match the request in observeSpeedNodes so both paths ask
                 // for the same list.
-                ApiConfig.instance()
+                ApiConfig.instance
                     .create(NodeService::class.java)
-                    .fetchNodes(LocaleHelper.instance.getLanguageCode(), 0, TYPE_VIDEO)
+                    .v2Nodes(LocaleHelper.getLanguageCode(), 0, TYPE_VIDEO)
             }
         }
     }
@@ -131,7 +131,7 @@ class SettingsRepository : PagingFetcher() {
         // This key is separate from "light_mode", so clearLightModes does not remove it.
         fetchAndCache(
             cacheKey = "cache_speed_nodes",
-            onCache = { cacheJson ->
+            onCached = { cacheJson ->
                 // Cached value is only reported when requested
                 if (!fromCache) return@fetchAndCache
                 if (cacheJson.isNullOrEmpty()) {
@@ -149,11 +149,11 @@ class SettingsRepository : PagingFetcher() {
                 }
             },
             onResult = { result -> onResult(result) },
-            request = {
+            fetch = {
                 Await.await {
-                    ApiConfig.instance()
+                    ApiConfig.instance
                         .create(NodeService::class.java)
-                        .fetchNodes(LocaleHelper.instance.getLanguageCode(), 0, TYPE_VIDEO)
+                        .v2Nodes(LocaleHelper.getLanguageCode(), 0, TYPE_VIDEO)
                 }
             }
         )
@@ -162,7 +162,7 @@ class SettingsRepository : PagingFetcher() {
     suspend fun sendServerPing(url: String): ApiResult<String> {
         return fetchResponse {
             Await.await {
-                ApiConfig.instance().create(NodeService::class.java).sendPing(url)
+                ApiConfig.instance.create(NodeService::class.java).sendPing(url)
             }
         }
     }

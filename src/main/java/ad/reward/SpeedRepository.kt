@@ -17,7 +17,7 @@ import com.lib.base.BaseApp
 import com.lib.core.model.HbSpeedConfigModel
 import com.lib.core.model.HbSpeedLightConfigModel
 import net.Await
-import store.ConfigStore
+import config.ConfigStore
 
 /**
  * 节点与加速配置请求
@@ -30,7 +30,7 @@ class SpeedRepository: PagingFetcher() {
         // Each request carries the current language code alongside the id.
         return fetchResponse {
             Await.request {
-                ApiConfig.getInstance().create(NodeService::class.java).fetchNodeItem(
+                ApiConfig.instance.create(NodeService::class.java).fetchNodeItem(
                     subId, LocaleHelper.getLanguageCode()
                 )
             }
@@ -44,7 +44,7 @@ class SpeedRepository: PagingFetcher() {
     suspend fun fetchNodeInfo(id: String): ApiResult<NodeModel> {
         return fetchResponse {
             Await.request {
-                ApiConfig.getInstance().create(NodeService::class.java).fetchNodeDetail(
+                ApiConfig.instance.create(NodeService::class.java).fetchNodeDetail(
                     id, LocaleHelper.getLanguageCode()
                 )
             }
@@ -59,7 +59,7 @@ class SpeedRepository: PagingFetcher() {
     suspend fun fetchNodeInfoById(nid: Int, type: String): ApiResult<NodeModel> {
         return fetchResponse {
             Await.request {
-                ApiConfig.getInstance().create(NodeService::class.java).fetchRandomNode(
+                ApiConfig.instance.create(NodeService::class.java).nodeRandom(
                     nid, type, LocaleHelper.getLanguageCode()
                 )
             }
@@ -77,14 +77,14 @@ class SpeedRepository: PagingFetcher() {
      */
     private val proxyMode: String
         get() {
-            return when (SpeedModeManager.getInstance().connectType) {
+            return when (SpeedModeManager.instance.getConnectType()) {
                 1 -> "auto"
                 2 -> {
-                    SpeedModeManager.getInstance().chosenNode?.let {
+                    SpeedModeManager.instance.getChosenNode()?.let {
                         // With connect type 2, a chosen node whose type is unset uses "mux" and
                         // any other node uses "single"; with no chosen node it falls back to
                         // "auto".
-                        if (it.isTypeUnset) "mux" else "single"
+                        if (it.isTypeUnset()) "mux" else "single"
                     } ?: "auto"
                 }
 
@@ -152,28 +152,28 @@ class SpeedRepository: PagingFetcher() {
                 routingMode,
                 6,
                 isUdpAllowed,
-                DnsServerLister.getDnsServers(BaseApp.getContext()),
+                DnsServerLister.getDnsServers(BaseApp.appContext),
                 proxiedApps,
                 defaultExtra,
                 connectId,
                 proxyMode,
-                isSocialApp = isSocialAppEnabled
+                social = isSocialAppEnabled
             )
             // The config is saved before the request is sent, so the stored copy reflects this
             // attempt even if the request then fails.
             ConfigStore.saveConfig(model)
             Await.request {
-                ApiConfig.getInstance().create(NodeService::class.java).chooseNode(
-                    model.idValue,
+                ApiConfig.instance.create(NodeService::class.java).nodeChoose(
+                    model.id,
                     model.mode,
                     model.version,
-                    model.isAllowUdpValue,
-                    model.dnsValue,
+                    model.allow_udp,
+                    model.dns,
                     model.processes,
                     model.path,
-                    model.cIdValue,
-                    model.mModeValue,
-                    model.isSocial
+                    model.c_id,
+                    model.m_mode,
+                    model.social
                 )
             }
         }
@@ -187,7 +187,7 @@ class SpeedRepository: PagingFetcher() {
     suspend fun requestLightConfig(id: String): ApiResult<NodeConfigModel> {
         val model = HbSpeedLightConfigModel(
             id,
-            DnsServerLister.getDnsServers(BaseApp.getContext()),
+            DnsServerLister.getDnsServers(BaseApp.appContext),
             defaultExtra
         )
         // This model is built and saved before fetchResponse runs, so the light config is stored
@@ -195,10 +195,10 @@ class SpeedRepository: PagingFetcher() {
         ConfigStore.saveLightConfig(model)
         return fetchResponse {
             Await.request {
-                ApiConfig.getInstance().create(NodeService::class.java).chooseLightMode(
-                    model.dnsValue,
-                    model.modeIdValue,
-                    model.pathValue
+                ApiConfig.instance.create(NodeService::class.java).lightModeChoose(
+                    model.dns,
+                    model.mode_id,
+                    model.path
                 )
             }
         }

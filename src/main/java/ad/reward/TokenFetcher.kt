@@ -13,7 +13,7 @@ class TokenFetcher  : PagingFetcher() {
     suspend fun fetchToken(appKey:String) {
         this.fetchResponse {
             Await.await {
-                ApiConfig.getClient().create(NodeService::class.java).fetchAppProxy(appKey)
+                ApiConfig.instance.create(NodeService::class.java).fetchAppProxy(appKey)
             }
         }
     }

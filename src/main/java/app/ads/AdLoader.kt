@@ -88,7 +88,7 @@ class AdLoader(private val config : AdContext) : AdProvider.AdCallback {
 
 
     private fun fetchLoadData(position: String): List<AdLoadDataModel>? {
-        return AdManager2.getINSTANCE()?.getAds(position)
+        return AdManager2.instance.getAds(position)
     }
 
     fun load() {

@@ -60,7 +60,7 @@ class UnionRewardAd : AdProvider(), RewardVideoADListener {
     override fun onReward(map: MutableMap<String, Any>?) {
         // The reward id is the "transId" entry of the SDK map. A non-String value there throws
         // ClassCastException.
-        callback?.onReward(AdPlatform.ADMOB_REWARD, adId, map?.get("transId") as String?)
+        callback?.onReward(AdPlatform.UNION_REWARD, adId, map?.get("transId") as String?)
     }
 
     override fun onADClick() {

@@ -1,6 +1,7 @@
 package app.analytics
 
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.analytics.ParametersBuilder
 import kotlin.Deprecated
 import kotlin.jvm.Volatile
 import com.google.firebase.Firebase
@@ -12,7 +13,7 @@ import com.google.firebase.app
 @Volatile
 var instance: FirebaseAnalytics? = null
 val lock = Any()
-val app.analytics.Analytics: FirebaseAnalytics
+val Firebase.analytics: FirebaseAnalytics
     get() {
         // Double-checked locking. The volatile field makes a published instance visible to other
         // threads, and the lock keeps getInstance to one call.
@@ -24,13 +25,13 @@ val app.analytics.Analytics: FirebaseAnalytics
     }
 
 @Deprecated("Migrate to use the KTX API from the main module: https://firebase.google.com/docs/android/kotlin-migration.")
-inline fun FirebaseAnalytics.logEvent(name: String, block: EventBuilder.() -> Unit) {
-    // The block fills a fresh builder, whose build() result is passed as the event parameters.
-    return logEvent(name, EventBuilder().also(block).build())
+inline fun FirebaseAnalytics.logEvent(name: String, block: ParametersBuilder.() -> Unit) {
+    // The block fills a fresh builder, whose bundle is passed as the event parameters.
+    return logEvent(name, ParametersBuilder().also(block).bundle)
 }
 
 @Deprecated("Migrate to use the KTX API from the main module: https://firebase.google.com/docs/android/kotlin-migration.")
-inline fun FirebaseAnalytics.logEventParams(block: ParamsBuilder.() -> Unit) {
+inline fun FirebaseAnalytics.logEventParams(block: ParametersBuilder.() -> Unit) {
     // These parameters become defaults attached to later events.
-    return setDefaultEventParameters(ParamsBuilder().also(block).build())
+    return setDefaultEventParameters(ParametersBuilder().also(block).bundle)
 }

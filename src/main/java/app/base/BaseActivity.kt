@@ -42,7 +42,7 @@ abstract class BaseActivity : AppCompatActivity(),
         return findViewById<ViewGroup>(android.R.id.content)
     }
 
-    open fun isImmersive(): Boolean {
+    override fun isImmersive(): Boolean {
         return false;
     }
 

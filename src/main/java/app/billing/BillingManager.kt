@@ -39,6 +39,9 @@ class BillingManager {
     private var subsFlag: Boolean = true
     private var pendingPurchaseFlow = false
 
+    // initialize 传入的商品ID，querySubscriptionSku 重新查询订阅价格时使用
+    private var skuList: List<String> = emptyList()
+
 
 
     // PurchasesUpdatedListener 回调内根据需求处理购买过程中的错误
@@ -55,22 +58,22 @@ class BillingManager {
         when {
             // A success code with a null list matches no earlier branch and is reported as Failed
             // with response code 0.
-            billingResult.responseCode == 0 && list != null -> listener?.onPurchases(
+            billingResult.responseCode == 0 && list != null -> listener?.onPurchasesUpdated(
                 list,
                 subsFlag
             )
 
             // Codes 0, 1 and 7 are the library's OK, USER_CANCELED and ITEM_ALREADY_OWNED
             // responses.
-            billingResult.responseCode == 1 -> listener?.onError(BillingError.Cancel)
+            billingResult.responseCode == 1 -> listener?.onBillingResult(BillingCode.Cancel)
 
-            billingResult.responseCode == 7 -> listener?.onError(BillingError.ALREADY_OWNED)
+            billingResult.responseCode == 7 -> listener?.onBillingResult(BillingCode.ALREADY_OWNED)
 
             else -> {
                 val errorMsg = billingResult.debugMessage
                 // 直接使用标识 TAG_IAP 打印错误信息
                 Log.d("TAG_IAP", errorMsg.toString())
-                listener?.onError(BillingError.Failed, billingResult.responseCode)
+                listener?.onBillingResult(BillingCode.Failed, billingResult.responseCode)
             }
         }
     }
@@ -114,20 +117,20 @@ class BillingManager {
                         // The flag is cleared before notifying, so a later reconnect does not
                         // replay the same saved purchase request.
                         pendingPurchaseFlow = false
-                        listener?.onReady(pendingPurchaseFlow, skuId, subsFlag)
+                        listener?.onBillingSku(pendingPurchaseFlow, skuId, subsFlag)
                     }
                 } else {
                     // 连接失败 直接返回false
                     callback?.invoke(false)
-                    listener?.onError(
-                        BillingError.ConnectionFailed,
+                    listener?.onBillingResult(
+                        BillingCode.ConnectionFailed,
                         billingResult.responseCode,
                     )
                 }
             }
 
             override fun onBillingServiceDisconnected() {
-                listener?.onDisconnected()
+                listener?.onBillingResult(BillingCode.Disconnected)
             }
         })
     }
@@ -181,7 +184,7 @@ class BillingManager {
         )
         // Also taken when billingClient is null, and the code is then logged as "unknown".
         if (params?.billingResult?.responseCode != 0) {
-            LogFileManager.lazyInstance.logIo(
+            LogFileManager.instance.logIo(
                 "iap checkPurchase failed:$isSubs-${params?.billingResult?.responseCode ?: "unknown"}-${params?.billingResult?.debugMessage}"
             )
             return null
@@ -223,6 +226,7 @@ class BillingManager {
             return
         }
         Log.d("TAG_IAP", "init")
+        this.skuList = skuList
         val client = BillingClient
             .newBuilder(context)
             .setListener(purchasesUpdatedListener)
@@ -233,6 +237,9 @@ class BillingManager {
 
         client.startConnection(object : BillingClientStateListener {
             override fun onBillingSetupFinished(result: BillingResult) {
+                if (result.responseCode == 0) {
+                    listener?.onBillingConnected()
+                }
                 // Runs whatever the setup response code is. Both types write into the same
                 // skuPrices map, so an id found in both keeps whichever answer arrives last.
                 if (needQuerySkuDetails) {
@@ -289,18 +296,18 @@ class BillingManager {
             -1,
             2,
             -3 -> {
-                listener?.onError(BillingError.ServiceUnavailable)
+                listener?.onBillingResult(BillingCode.ServiceUnavailable)
             }
 
             3,
             -2 -> {
-                listener?.onError(BillingError.NotSupportSubs)
+                listener?.onBillingResult(BillingCode.NotSupportSubs)
             }
 
             else -> {
                 // A null result, meaning no client, also ends here as Failed.
                 result.let {
-                    listener?.onError(BillingError.Failed)
+                    listener?.onBillingResult(BillingCode.Failed)
                 }
             }
         }
@@ -315,7 +322,7 @@ class BillingManager {
      */
     suspend fun launchPurchase(activity: Activity, skuIdParam: String, isSubs: Boolean = true) {
         // When not connected, nothing is launched here. The id and type are saved, and the flow
-        // continues only when the listener reacts to onReady after setup succeeds.
+        // continues only when the listener reacts to onBillingSku after setup succeeds.
         if (!isReady()) {
             pendingPurchaseFlow = true
             skuId = skuIdParam
@@ -345,7 +352,7 @@ class BillingManager {
         // A null result (query failed or no client) and an empty list are both reported as
         // SKU_QUERY_FAILED.
         if (skuDetailsResult.isNullOrEmpty()) {
-            listener?.onError(BillingError.SKU_QUERY_FAILED)
+            listener?.onBillingResult(BillingCode.SKU_QUERY_FAILED)
             return
         }
 
@@ -445,4 +452,46 @@ class BillingManager {
     fun clearSku() {
         skuId = null
     }
+
+    /**
+     * 重置保存的购买请求状态
+     */
+    fun reset() {
+        skuId = null
+        subsFlag = true
+        pendingPurchaseFlow = false
+    }
+
+    /**
+     * 已查询到的商品价格，没有查询过时返回 null
+     */
+    fun querySkuDetail(productId: String, isSubs: Boolean): String? = skuPrices[productId]
+
+    /**
+     * 重新查询订阅商品的价格，callback 收到是否成功和查询到的商品
+     */
+    fun querySubscriptionSku(callback: (Boolean, List<SkuDetails>?) -> Unit) {
+        val client = billingClient
+        if (client == null) {
+            callback(false, null)
+            return
+        }
+        val subsParams = SkuDetailsParams.newBuilder().setSkusList(skuList).setType("subs").build()
+        client.querySkuDetailsAsync(subsParams) { billingResult, skuDetailsList ->
+            storeSkuPricesFromResp(billingResult, skuDetailsList)
+            callback(billingResult.responseCode == 0, skuDetailsList)
+        }
+    }
+
+    // 无效的购买：没有 token 或没有商品
+    fun Purchase.isInvalid(): Boolean = purchaseToken.isNullOrEmpty() || skus.isEmpty()
+
+    // 待处理的购买 (PENDING = 2)
+    fun Purchase.isPending(): Boolean = purchaseState == 2
+
+    // 已确认仍持有的购买只能是等待消耗的消耗型商品 (订阅只返回未确认的)
+    fun Purchase.isValidGoogleConsumable(): Boolean = purchaseState == 1 && isAcknowledged
+
+    // 已购买但未确认的购买
+    fun Purchase.isValidGooglePurchase(): Boolean = purchaseState == 1 && !isAcknowledged
 }

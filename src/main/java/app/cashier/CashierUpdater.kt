@@ -11,7 +11,7 @@ import app.util3.Logger
 import app.util2.UpdateNotifier
 import app.utils.Downloader
 import com.lib.base.BaseApp
-import config.AppConfig
+import app.config4.AppConfig
 import unzip.ZipExtractor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -44,7 +44,7 @@ class CashierUpdater {
     }
 
     fun updateCountdownForConfig(config: String) {
-        val currentVersion = AppConfig.countdownPagePath(BaseApp.instance)
+        val currentVersion = AppConfig.countdownPagePath(BaseApp.app)
 
         if (currentVersion.isNullOrEmpty()) {
             return
@@ -71,14 +71,14 @@ class CashierUpdater {
             updating = false
             return
         }
-        val targetDir = BaseApp.instance.externalCacheDir?.absolutePath
-            ?: BaseApp.instance.cacheDir.absolutePath
+        val targetDir = BaseApp.app.externalCacheDir?.absolutePath
+            ?: BaseApp.app.cacheDir.absolutePath
         val targetZip = File(targetDir, "cashier.zip")
         if (targetZip.exists()) {
             targetZip.delete()
         }
 
-        Downloader.instance.download(BaseApp.instance, config.url, targetDir, "cashier.zip", object : Downloader.DownloadListener {
+        Downloader.instance.download(BaseApp.app, config.url, targetDir, "cashier.zip", object : Downloader.DownloadListener {
 
             override fun onFailure(reason: Int) {
                 updating = false
@@ -122,11 +122,11 @@ class CashierUpdater {
             return
         }
 
-        val targetDir = AppConfig.cashierDir(BaseApp.instance)
-        val tempDir = AppConfig.zipTempDir(BaseApp.instance)
+        val targetDir = AppConfig.cashierDir(BaseApp.app)
+        val tempDir = AppConfig.zipTempDir(BaseApp.app)
         var hasBak = false
 
-        val bakPath = AppConfig.tempDir(BaseApp.instance)
+        val bakPath = AppConfig.tempDir(BaseApp.app)
         val bakDir = File(bakPath)
         val targetFile = File(targetDir)
 
@@ -159,7 +159,7 @@ class CashierUpdater {
                 try {
                     FileUtils.moveFolder(bakPath, targetDir)
                 } catch (e: Exception) {
-                    updateSuccessForAccess(BaseApp.instance)
+                    updateSuccessForAccess(BaseApp.app)
                 }
             }
             Logger.info("TAG_DOWNLOAD", "exception:$hasBak--${e.message}")

@@ -2,10 +2,10 @@ package app.channel
 
 import android.content.Context
 import android.os.Bundle
-import app.analytics.getAnalytics
-import app.core.AppInstance
+import app.analytics.analytics
 import app.net.result.ErrorInfo
 import app.util3.Logger
+import com.google.firebase.Firebase
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.lib.base.BaseApp
 import com.umeng.analytics.MobclickAgent
@@ -26,7 +26,7 @@ object AnalyticsTracker {
         Logger.log("TAG_FIREBASE_EVENT", "$event-$paramsKey-$paramsValue")
         val map: MutableMap<String, String> = HashMap()
         map[paramsKey] = paramsValue
-        MobclickAgent.onEvent(BaseApp.getInstance(), event, map)
+        MobclickAgent.onEvent(BaseApp.app, event, map)
 
         // FIREBASE
         val bundle = Bundle()
@@ -41,27 +41,27 @@ object AnalyticsTracker {
     fun logErrorDetail(event: String, key: String, error: ErrorInfo) {
         // A missing error code is sent as -1, so the reason event always fires. Business code and
         // HTTP status each go as a separate event only when non-null.
-        val errorCode = error.getErrorCode() ?: -1
+        val errorCode = error.errorCode ?: -1
         logFirebaseEventWithParam(event, "reason_$key", errorCode.toString())
-        val businessCode = error.getBusinessCode()
+        val businessCode = error.businessCode
         if (businessCode != null) logFirebaseEventWithParam(event, "reason_1_$key", businessCode.toString())
-        val httpStatus = error.getHttpStatus()
+        val httpStatus = error.httpStatus
         if (httpStatus != null) logFirebaseEventWithParam(event, "reason_2_$key", httpStatus.toString())
     }
 
     fun logError(event: String, error: ErrorInfo) {
-        val errorCode = error.getErrorCode() ?: -1
+        val errorCode = error.errorCode ?: -1
         logFirebaseEventWithParam(event, "reason", errorCode.toString())
-        val businessCode = error.getBusinessCode()
+        val businessCode = error.businessCode
         if (businessCode != null) logFirebaseEventWithParam(event, "reason_1", businessCode.toString())
-        val httpStatus = error.getHttpStatus()
+        val httpStatus = error.httpStatus
         if (httpStatus != null) logFirebaseEventWithParam(event, "reason_2", httpStatus.toString())
     }
 
     fun logEvent(event: String) {
         Logger.log("TAG_FIREBASE_EVENT", event)
 
-        MobclickAgent.onEvent(BaseApp.getInstance(), event)
+        MobclickAgent.onEvent(BaseApp.app, event)
 
         // FIREBASE
         firebaseAnalytics.logEvent(event, null)
@@ -85,7 +85,7 @@ object AnalyticsTracker {
     }
 
     fun initFirebase() {
-        firebaseAnalytics = getAnalytics(AppInstance.context)
+        firebaseAnalytics = Firebase.analytics
     }
 }
 // endregion

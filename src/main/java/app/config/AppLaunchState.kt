@@ -19,7 +19,7 @@ object AppLaunchState {
     fun recordInstallVersionCode() {
         // An unrecorded version reads as -1, so only a positive stored code skips the write.
         if (getInstallVersionCode() > 0) return
-        val versionCode = BaseApp.getInstance().versionCode()
+        val versionCode = BaseApp.app.versionCode()
         KvStore.putInt("key_app_install_version_code", versionCode)
     }
 
@@ -50,7 +50,7 @@ object AppLaunchState {
     fun recordVersionCode() {
         // Unlike the install version, this is overwritten on every call with the running build's
         // code.
-        val versionCode = BaseApp.getInstance().versionCode()
+        val versionCode = BaseApp.app.versionCode()
         KvStore.putInt("key_version_code", versionCode)
     }
 

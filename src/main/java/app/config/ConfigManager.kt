@@ -7,7 +7,7 @@ import app.cashier.CashierUpdater
 import app.config2.AccountInfo
 import app.config2.ConfigModel
 import app.config2.ConfigUrl
-import app.config2.NodePingConfig
+import app.config2.NodePingConfigBean
 import app.config2.VersionResponse
 import app.config3.ApiConfig
 import app.net.result.ApiResult
@@ -145,7 +145,7 @@ class ConfigManager {
         // Once derived, the link config stays cached; a later saveConfig does not replace it, only
         // setAdConfig does.
         if (adConfig == null) {
-            adConfig = getConfig()?.urlsValue?.value.let {
+            adConfig = getConfig()?.urls?.value.let {
                 Gson().fromJson(it, ConfigUrl::class.java)
             }
         }
@@ -163,7 +163,7 @@ class ConfigManager {
      * 获取隐私政策URL，未配置时返回默认值
      */
     fun getPolicyUrl(): String {
-        val url = getAdConfig()?.policyValue
+        val url = getAdConfig()?.policy
         return if (url.isNullOrEmpty()) policyUrl else url
     }
 
@@ -171,7 +171,7 @@ class ConfigManager {
      * 获取服务协议URL，未配置时返回默认值
      */
     fun getServiceUrl(): String {
-        val url = getAdConfig()?.serviceValue
+        val url = getAdConfig()?.service
         return if (url.isNullOrEmpty()) serviceUrl else url
     }
 
@@ -192,7 +192,7 @@ class ConfigManager {
         // "channel|type|", with a trailing separator.
         if (channelKey.isEmpty()) {
             channelKey =
-                ChannelUtils.instance.getChannel(BaseApp.appContext) + "|" + BaseApp.app.xMRType() + "|"
+                ChannelUtils.getChannel(BaseApp.appContext) + "|" + BaseApp.app.xMRType() + "|"
         }
         return channelKey
     }
@@ -201,7 +201,7 @@ class ConfigManager {
      * 获取配置中的标识URL
      */
     fun getAppKey(): String? {
-        return getConfig()?.identifyUrlValue
+        return getConfig()?.identifyURL
     }
 
     fun init(context: Context, callback: ConfigChangeListener) {
@@ -236,7 +236,7 @@ class ConfigManager {
                 val listResult = apiClient.fetchChannelList()
                 if (listResult is ApiResult.Success) {
                     setChannelsList(listResult.data)
-                    BillingManager.instance.setup(context, getChannelsList()!!, false)
+                    BillingManager.instance.initialize(context, getChannelsList()!!, false)
                 }
             }
         }
@@ -248,7 +248,7 @@ class ConfigManager {
      */
     fun getFileBaseUrl(): String {
         // The default is used only for null; an empty string is returned as it is.
-        return RemoteConfigStore.instance.getFileBaseUrl() ?: defaultFileBaseUrl
+        return RemoteConfig.instance.fileUpload ?: defaultFileBaseUrl
     }
 
     /**
@@ -256,15 +256,15 @@ class ConfigManager {
      * @return 广告页URL
      */
     fun getAdPage(): String? {
-        return getAdConfig()?.consumerValue
+        return getAdConfig()?.consumer
     }
 
     /**
      * 获取配置中的时间值
      * @return 时间值（毫秒）
      */
-    fun getIntervalMillis(): Long {
-        val lastSendTime = getConfig()?.policyLastUpdateTimeValue?.value
+    val intervalMillis: Long get() {
+        val lastSendTime = getConfig()?.policyLastUpdateTime?.value
             ?.toLong() ?: 0L
         // The stored value is in seconds: "86400" becomes 86,400,000 ms. A missing value gives 0.
         return lastSendTime * 1000 // 转换为毫秒
@@ -275,7 +275,7 @@ class ConfigManager {
      * @return 广告服务器URL
      */
     fun getAdServerUrl(): String? {
-        return getAdConfig()?.repairOrderValue
+        return getAdConfig()?.repairOrder
     }
 
     /**
@@ -283,7 +283,7 @@ class ConfigManager {
      * @return 是否在渠道列表中
      */
     fun isInChannelList(): Boolean {
-        val jsonData = getConfig()?.disableManualUpgradeChannelValue?.value
+        val jsonData = getConfig()?.disableManualUpgradeChannel?.value
         val channelList = try {
             // The value is expected to be a JSON array of channel names. A parse failure or an
             // empty list means false.
@@ -297,7 +297,7 @@ class ConfigManager {
         }
 
         // 获取当前应用的渠道
-        val currentChannel = ChannelUtils.instance.getChannel(BaseApp.appContext)
+        val currentChannel = ChannelUtils.getChannel(BaseApp.appContext)
         return channelList.contains(currentChannel)
     }
 
@@ -306,7 +306,7 @@ class ConfigManager {
      * @return Pair<数值, 单位>，解析失败时返回 (3, "d")
      */
     fun parseVersion(): Pair<Int, String> {
-        val sealValue = getConfig()?.registerGiftDurationValue?.value
+        val sealValue = getConfig()?.registerGiftDuration?.value
         if (sealValue.isNullOrEmpty()) {
             return Pair(3, "d")
         }
@@ -355,7 +355,7 @@ class ConfigManager {
             saveAdPage(adPage?.toString())
 
             // 保存其余配置
-            val configStore = RemoteConfigStore.instance
+            val configStore = RemoteConfig.instance
             val updatedConfig = json.toString()
             configStore.updateConfig(updatedConfig)
 
@@ -364,7 +364,7 @@ class ConfigManager {
             // 4-hour window.
             lastFetchTime = System.currentTimeMillis()
         } else if (authResult is ApiResult.Failure) {
-            val throwable = authResult.error.throwable
+            val throwable = authResult.error.cause
             Logger.log("TAG_A_E", throwable?.message.toString())
         }
         isFetching = false
@@ -376,17 +376,17 @@ class ConfigManager {
      * @return 账户信息，解析失败时返回null
      */
     fun buildAccountInfo(shouldSwitch: Boolean = false): AccountInfo? {
-        val nodeData = getConfig()?.ndValue?.value
+        val nodeData = getConfig()?.nd?.value
         if (nodeData.isNullOrEmpty()) return null
         // Any parse error, including a null result from Gson hitting !!, returns null.
         return try {
-            val nodeConfig: NodePingConfig =
-                Gson().fromJson(nodeData, NodePingConfig::class.java)!!
-            val timeouts = nodeConfig.readPp().timeouts
-            // shouldSwitch selects the secondary node; the same timeouts apply to both nodes.
-            val api = if (shouldSwitch) nodeConfig.readAp().secondary else nodeConfig.readAp().primary
+            val nodeConfig: NodePingConfigBean =
+                Gson().fromJson(nodeData, NodePingConfigBean::class.java)!!
+            val factors = nodeConfig.pp.android
+            // shouldSwitch selects the game flag; the same factors apply to both.
+            val enabled = if (shouldSwitch) nodeConfig.ap.android_game else nodeConfig.ap.android
             AccountInfo(
-                baseUrl = api, connectTimeout = timeouts.connect, readTimeout = timeouts.read, writeTimeout = timeouts.write
+                isPingEnabled = enabled, pingFactorA = factors.l, pingFactorB = factors.s, pingFactorC = factors.p
             )
         } catch (e: Exception) {
             null
@@ -432,6 +432,7 @@ class ConfigManager {
          * once.
          */
         private val instanceHolder = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ConfigManager() }
-        val instance: ConfigManager get() = instanceHolder.value
+        val instance: ConfigManager @JvmName("instance") get() = instanceHolder.value
+        fun getInstance(): ConfigManager = instanceHolder.value
     }
 }

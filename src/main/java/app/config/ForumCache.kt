@@ -12,11 +12,9 @@ object ForumCache {
     /**
      * This default is returned until a hash has been stored.
      */
-    fun getPaymentPageHash() =
-        KvStore.getStringOrDefault("key_config_payment_page_hash", "eb6c9457")
-
-    fun setPaymentPageHash(hash: String) =
-        KvStore.putString("key_config_payment_page_hash", hash)
+    var paymentPageHash: String
+        get() = KvStore.getStringOrDefault("key_config_payment_page_hash", "eb6c9457")
+        set(hash) = KvStore.putString("key_config_payment_page_hash", hash)
 
     fun getForumCountJson(): String? =
         KvStore.getString("key_forum_count_json")

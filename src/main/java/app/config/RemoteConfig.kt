@@ -2,7 +2,7 @@ package app.config
 
 import app.config2.BannerConfigModel
 import app.config2.ForumEnableModel
-import app.config2.MainTabVipIcon
+import app.config2.MainTabVIPIcon
 import app.config2.VipPageConfigModel
 import app.prefs.KvStore
 import com.google.gson.Gson
@@ -78,9 +78,9 @@ class RemoteConfig {
             try { Gson().fromJson(it, BannerConfigModel::class.java) } catch (e: Exception) { null }
         }
 
-    val vipIcon: MainTabVipIcon?
+    val vipIcon: MainTabVIPIcon?
         get() = getJsonObject(VIP_ICON)?.let {
-            try { Gson().fromJson(it, MainTabVipIcon::class.java) } catch (e: Exception) { null }
+            try { Gson().fromJson(it, MainTabVIPIcon::class.java) } catch (e: Exception) { null }
         }
 
     val paymentPage: VipPageConfigModel?
@@ -117,6 +117,8 @@ class RemoteConfig {
 
         // A single instance is created on first use under a lock, so every caller shares one
         // parsed config.
+        @get:JvmName("instance")
         val instance: RemoteConfig by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { RemoteConfig() }
+        fun getInstance(): RemoteConfig = instance
     }
 }

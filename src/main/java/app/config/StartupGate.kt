@@ -11,7 +11,7 @@ object StartupGate {
         if (!AppLaunchState.isNewInstall()) return true
         // On install day, first-day display must be enabled, and on the first launch so must
         // first-launch display.
-        return config.isFirstDayShowValue && (!AppLaunchState.isFirstLaunch() || config.isFirstLaunchShowValue)
+        return config.firstDayShow && (!AppLaunchState.isFirstLaunch() || config.firstLaunchShow)
     }
 
     /**

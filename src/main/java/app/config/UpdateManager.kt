@@ -2,7 +2,6 @@ package app.config
 
 import android.app.Activity
 import android.content.Context
-import android.net.Uri
 import android.view.View
 import android.view.WindowManager
 import android.widget.Button
@@ -14,6 +13,7 @@ import app.net.result.ApiResult
 import app.prefs.KvStore
 import app.remote.RemoteRepository
 import app.util2.ApkInstaller
+import app.utils.Downloader
 import app.util2.DateFormatter
 import app.util2.DimenUtils
 import app.util3.Logger
@@ -26,15 +26,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import q4.f
-import q4.h_2
-import q4.r_2
 import toast.ToastUtils
 import java.io.File
 
 class UpdateManager {
     companion object {
-        private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { UpdateManager() }
+        @get:JvmName("instance")
+        val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { UpdateManager() }
         fun getInstance(): UpdateManager {
             return instance
         }
@@ -67,7 +65,7 @@ class UpdateManager {
                     handleVersionInfo(forceCheck, result.data)
                 }
             } else {
-                HiBus.get("event_config_new_version", UpdateModel::class.java, false)
+                HiBus.liveDataFor("event_config_new_version", UpdateModel::class.java, false)
                     .postValue(UpdateModel(false, updateAvailable, false))
             }
             checking = false
@@ -80,45 +78,42 @@ class UpdateManager {
         dialog = null
         updateInfo = null
         Logger.log("TAG_VERSION", "告诉首页不显示")
-        HiBus.get("event_config_new_version", UpdateModel::class.java, false)
+        HiBus.liveDataFor("event_config_new_version", UpdateModel::class.java, false)
             .postValue(UpdateModel(true, updateAvailable, false))
     }
 
     private fun downloadApk(context: Context, url: String) {
         Logger.log("TAG_VERSION", "下载--$url")
         val file = getApkFile(context, url, true)
-        f.h(BaseApp.instance).c(url)
-        f.h(BaseApp.instance).q(url).C(file).u(true)
-            .B(true).g(object : h_2() {
-                override fun c(
-                    taskId: String?,
-                    soFarBytes: Long,
-                    totalBytes: Long,
-                    totalSegments: Long
-                ) {
-                    super.c(taskId, soFarBytes, totalBytes, totalSegments)
-                    scope.launch(Dispatchers.Main) {
-                        val progress = soFarBytes / (totalBytes * 1.0) * 100
-                        Logger.log("TAG_DOWNLOAD", "$progress--${progress.toFloat()}")
-                        progressBar?.progress = progress.toFloat()
-                        progressBar?.progressText = "${progress.toInt()}%"
-                    }
+        Downloader.instance.cancel(url)
+        Downloader.instance.download(context, url, file.parent!!, file.name, object : Downloader.DownloadListener {
+            override fun onProgress(progress: Int) {
+                scope.launch(Dispatchers.Main) {
+                    Logger.log("TAG_DOWNLOAD", "$progress")
+                    progressBar?.progress = progress.toFloat()
+                    progressBar?.progressText = "$progress%"
                 }
+            }
 
-                override fun d(
-                    cause: Throwable?,
-                    url: Uri?,
-                    message: String?,
-                    response: r_2?
-                ): Boolean {
-                    Logger.log("TAG_DOWNLOAD", "${url?.path}--$message")
+            override fun onSuccess(file: File?) {
+                finish("done")
+            }
+
+            override fun onFailure(reason: Int) {
+                finish("failed-$reason")
+            }
+
+            // Either way the end hands the file to the installer, which reports a broken one.
+            private fun finish(message: String) {
+                scope.launch(Dispatchers.Main) {
+                    Logger.log("TAG_DOWNLOAD", "${file.path}--$message")
                     installApk(context, file)
                     progressBar?.visibility = View.GONE
                     button?.text = context.getText(R.string.config_install)
                     button?.visibility = View.VISIBLE
-                    return true
                 }
-            })
+            }
+        })
     }
 
     private fun getApkFileName(url: String): String {
@@ -153,7 +148,7 @@ class UpdateManager {
 
     private fun handleVersionInfo(forceCheck: Boolean, newest: VersionModel) {
         if (newest.versionCode.toInt() <= BaseApp.app.versionCode()) {
-            HiBus.get("event_config_new_version", UpdateModel::class.java, false)
+            HiBus.liveDataFor("event_config_new_version", UpdateModel::class.java, false)
                 .postValue(UpdateModel(true, updateAvailable, true))
             return
         }
@@ -168,7 +163,7 @@ class UpdateManager {
         }
 
         updateInfo = newest
-        HiBus.get("event_config_new_version", UpdateModel::class.java, false)
+        HiBus.liveDataFor("event_config_new_version", UpdateModel::class.java, false)
             .postValue(UpdateModel(true, updateAvailable, true))
     }
 

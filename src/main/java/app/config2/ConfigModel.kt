@@ -1,5 +1,8 @@
 package app.config2
 
+import app.model2.Countdown
+import app.model2.DisableManualUpgradeChannel
+import app.model2.FreeQueue
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -14,7 +17,7 @@ data class ConfigModel (
     val payment_types: PayType,
 
     @SerializedName("nd")
-    val nd: NdValue?,
+    val nd: Nd?,
 
     @SerializedName("countdown")
     val countdown: Countdown?,

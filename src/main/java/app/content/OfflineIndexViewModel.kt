@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import app.cashier.CashierUpdater
 import app.util2.DateFormatter
-import config.AppConfig
+import app.config4.AppConfig
 import java.io.File
 
 class OfflineIndexViewModel : BaseViewModel() {
@@ -25,7 +25,7 @@ class OfflineIndexViewModel : BaseViewModel() {
             indexReady.postValue(true)
             return
         }
-        CashierUpdater.lazyInstance.updateSuccessSafely(ctx)
+        CashierUpdater.instance.updateSuccessSafely(ctx)
         // Posted true once the updater call returns, whatever its outcome.
         indexReady.postValue(true)
     }
@@ -41,12 +41,12 @@ class OfflineIndexViewModel : BaseViewModel() {
 
     fun getBaseDir(ctx: Context?): File? {
         if (ctx == null) return null
-        return File(AppConfig.instance.cashierDir(ctx))
+        return File(AppConfig.cashierDir(ctx))
     }
 
     fun getIndexPath(ctx: Context?): String? {
         if (ctx == null) return null
-        val p = "${AppConfig.instance.cashierDir(ctx)}/index.html"
+        val p = "${AppConfig.cashierDir(ctx)}/index.html"
         // Returns null when the path cannot be resolved.
         return try { File(p).absolutePath } catch (e: Exception) { null }
     }

@@ -33,11 +33,11 @@ class DorreViaServiceImpl : IDorreViaService {
         // with "?", so the configured base URL is taken to carry no query of its own.
         val intent = Intent(context, WebActivity::class.java)
         val builder = StringBuilder()
-        val policy = ConfigManager.getInstance().getPolicyUrl()
+        val policy = ConfigManager.instance.getPolicyUrl()
         intent.putExtra(
             "url",
             builder.append(policy)
-                .append("?x-version=").append(BaseApp.getApp().versionCode())
+                .append("?x-version=").append(BaseApp.app.versionCode())
                 .append("&version=").append(3)
                 .toString()
         )
@@ -54,14 +54,14 @@ class DorreViaServiceImpl : IDorreViaService {
             .navigation() as? IAppInfoService ?: return
         val intent = Intent(context, DistributorWebActivity::class.java)
         val builder = StringBuilder()
-        val configUrl = ConfigManager.getInstance().getAdConfig()
+        val configUrl = ConfigManager.instance.getAdConfig()
         // A missing ad config leaves an empty base, so the URL is only the "?token=…" query.
-        val url = configUrl?.getDistributionValue() ?: ""
+        val url = configUrl?.distribution ?: ""
         intent.putExtra(
             "url",
             builder.append(url)
-                .append("?token=").append(AccountManager.getInstance().getToken())
-                .append("&x-version=").append(BaseApp.getApp().versionCode())
+                .append("?token=").append(AccountManager.instance.token)
+                .append("&x-version=").append(BaseApp.app.versionCode())
                 .append("&version=").append(3).toString()
         )
         intent.putExtra("nav_show", false)
@@ -77,12 +77,12 @@ class DorreViaServiceImpl : IDorreViaService {
     override fun openWebHelp(context: Context?) {
         val intent = Intent(context, WebActivity::class.java)
         val builder = StringBuilder()
-        val adUrl = ConfigManager.getInstance().getAdServerUrl()
+        val adUrl = ConfigManager.instance.getAdServerUrl()
         intent.putExtra(
             "url",
             builder.append(adUrl ?: "")
-                .append("?token=").append(AccountManager.getInstance().getToken())
-                .append("&x-version=").append(BaseApp.getApp().versionCode())
+                .append("?token=").append(AccountManager.instance.token)
+                .append("&x-version=").append(BaseApp.app.versionCode())
                 .append("&version=").append(3).toString()
         )
         intent.putExtra("nav_show", false)
@@ -98,9 +98,9 @@ class DorreViaServiceImpl : IDorreViaService {
         context ?: return
         val intent = Intent(context, WebActivity::class.java)
         val builder = StringBuilder()
-        val identifyUrl = RemoteConfig.getInstance().getIdentifyUrl()
+        val identifyUrl = RemoteConfig.instance.identifyUrl
         val privacyUrl = builder.append(identifyUrl ?: "")
-            .append("?token=").append(AccountManager.getInstance().getToken())
+            .append("?token=").append(AccountManager.instance.token)
             .toString()
         Log.d("IDENTIFY", "toIdentify: ${identifyUrl ?: ""}")
         intent.putExtra(
@@ -123,8 +123,8 @@ class DorreViaServiceImpl : IDorreViaService {
             intent.putExtra(
                 "url",
                 builder.append(url ?: "")
-                    .append("?token=").append(AccountManager.getInstance().getToken())
-                    .append("&x-version=").append(BaseApp.getApp().versionCode())
+                    .append("?token=").append(AccountManager.instance.token)
+                    .append("&x-version=").append(BaseApp.app.versionCode())
                     .append("&version=").append(3).toString()
             )
         } else {
@@ -148,14 +148,14 @@ class DorreViaServiceImpl : IDorreViaService {
     override fun openWebAbout(context: Context?) {
         val intent = Intent(context, WebActivity::class.java)
         val builder = StringBuilder()
-        val configUrl = ConfigManager.getInstance().getAdConfig()
+        val configUrl = ConfigManager.instance.getAdConfig()
         // Unlike most builders here, this one omits "&version=3".
-        val recommendValue = configUrl?.getRecommendValue() ?: ""
+        val recommendValue = configUrl?.recommend ?: ""
         intent.putExtra(
             "url",
             builder.append(recommendValue)
-                .append("?token=").append(AccountManager.getInstance().getToken())
-                .append("&x-version=").append(BaseApp.getApp().versionCode())
+                .append("?token=").append(AccountManager.instance.token)
+                .append("&x-version=").append(BaseApp.app.versionCode())
                 .toString()
         )
         context?.startActivity(intent)
@@ -167,14 +167,14 @@ class DorreViaServiceImpl : IDorreViaService {
     override fun openWebService(context: Context?) {
         val intent = Intent(context, WebActivity::class.java)
         val builder = StringBuilder()
-        val configUrl = ConfigManager.getInstance().getAdConfig()
+        val configUrl = ConfigManager.instance.getAdConfig()
         // A null at any step of the chain falls back to an empty base.
-        val url = configUrl?.getIntegralValue()?.readAndroid() ?: ""
+        val url = configUrl?.integral?.android ?: ""
         intent.putExtra(
             "url",
             builder.append(url)
-                .append("?token=").append(AccountManager.getInstance().getToken())
-                .append("&x-version=").append(BaseApp.getApp().versionCode())
+                .append("?token=").append(AccountManager.instance.token)
+                .append("&x-version=").append(BaseApp.app.versionCode())
                 .toString()
         )
         intent.putExtra("nav_show", false)
@@ -200,8 +200,8 @@ class DorreViaServiceImpl : IDorreViaService {
             intent.putExtra(
                 "url",
                 builder.append(url ?: "")
-                    .append("?token=").append(AccountManager.getInstance().getToken())
-                    .append("&x-version=").append(BaseApp.getApp().versionCode())
+                    .append("?token=").append(AccountManager.instance.token)
+                    .append("&x-version=").append(BaseApp.app.versionCode())
                     .append("&version=").append(3).toString()
             )
         } else {
@@ -226,14 +226,14 @@ class DorreViaServiceImpl : IDorreViaService {
             val builder = StringBuilder()
             // This is the only URL that also carries the device id and the fixed
             // "x-platform=android".
-            val agreement = ConfigManager.getInstance().getAdPage()
+            val agreement = ConfigManager.instance.getAdPage()
             intent.putExtra(
                 "url",
                 builder.append(agreement ?: "")
-                    .append("?token=").append(AccountManager.getInstance().getToken())
-                    .append("&x-device-id=").append(BaseApp.getApp().uuid())
+                    .append("?token=").append(AccountManager.instance.token)
+                    .append("&x-device-id=").append(BaseApp.app.uuid())
                     .append("&x-platform=android")
-                    .append("&x-version=").append(BaseApp.getApp().versionCode())
+                    .append("&x-version=").append(BaseApp.app.versionCode())
                     .append("&version=").append(3).toString()
             )
             it.startActivity(intent)
@@ -247,11 +247,11 @@ class DorreViaServiceImpl : IDorreViaService {
         val intent = Intent(context, WebActivity::class.java)
         val builder = StringBuilder()
         // The base is appended as returned, with no empty-string fallback like the other builders.
-        val serverUrl = ConfigManager.getInstance().getServiceUrl()
+        val serverUrl = ConfigManager.instance.getServiceUrl()
         intent.putExtra(
             "url",
             builder.append(serverUrl)
-                .append("?x-version=").append(BaseApp.getApp().versionCode())
+                .append("?x-version=").append(BaseApp.app.versionCode())
                 .append("&version=").append(3).toString()
         )
         context?.startActivity(intent)
@@ -265,13 +265,13 @@ class DorreViaServiceImpl : IDorreViaService {
             .navigation() as? IAppInfoService ?: return
         val intent = Intent(context, DistributorWebActivity::class.java)
         val builder = StringBuilder()
-        val configUrl = ConfigManager.getInstance().getAdConfig()
-        val url = configUrl?.getLevelValue() ?: ""
+        val configUrl = ConfigManager.instance.getAdConfig()
+        val url = configUrl?.level ?: ""
         intent.putExtra(
             "url",
             builder.append(url)
-                .append("?token=").append(AccountManager.getInstance().getToken())
-                .append("&x-version=").append(BaseApp.getApp().versionCode())
+                .append("?token=").append(AccountManager.instance.token)
+                .append("&x-version=").append(BaseApp.app.versionCode())
                 .append("&version=").append(3).toString()
         )
         intent.putExtra("nav_show", false)

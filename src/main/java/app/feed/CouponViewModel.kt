@@ -1,5 +1,6 @@
 package app.feed
 
+import androidx.core.content.ContextCompat.getString
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.account.model.CdkModel
@@ -49,16 +50,16 @@ class CouponViewModel : BaseViewModel() {
 
             if (result is PageResult.PageSuccess) {
                 // A first page replaces the list; any other page is appended.
-                if (result.page.isFirstPage) {
+                if (result.status.reset) {
                     coupons.clear()
                 }
-                coupons.addAll(result.items)
+                coupons.addAll(result.data)
 
                 // EMPTY is checked first, so an empty result reports EMPTY even when hasMore is
                 // set.
                 when {
                     coupons.isEmpty() -> listState.postValue(LoadState.EMPTY)
-                    result.page.hasMore -> listState.postValue(LoadState.SUCCESS)
+                    result.status.hasMore -> listState.postValue(LoadState.SUCCESS)
                     else -> listState.postValue(LoadState.NO_MORE_DATA)
                 }
             } else if (result is PageResult.Failure) {
@@ -102,9 +103,9 @@ class CouponViewModel : BaseViewModel() {
             } else {
                 if (result is ApiResult.Failure) {
                     activateResult.postValue(
-                        RequestState.FAILED to CodeFormatter.instance.formatName(
+                        RequestState.FAILED to CodeFormatter.formatName(
                             result.error,
-                            getString(BaseApp.getAppContext(), R.string.mine_activate_cdk_failed)
+                            getString(BaseApp.appContext, R.string.mine_activate_cdk_failed)
                         )
                     )
                 }
@@ -119,7 +120,7 @@ class CouponViewModel : BaseViewModel() {
      */
     private suspend fun removePendingCoupon() {
         coupons.removeAt(pendingRemoveIndex)
-        AccountManager.getInstance().fetchCurrentUser()
+        AccountManager.instance.fetchCurrentUser()
         selectedIndex = -1 // Reset selection
     }
 
@@ -128,7 +129,7 @@ class CouponViewModel : BaseViewModel() {
         if (index == -1) return null
 
         val coupon = coupons[index]
-        return BaseApp.getAppContext().getString(
+        return BaseApp.appContext.getString(
             R.string.mine_coupon_share_content,
             coupon.code
         )

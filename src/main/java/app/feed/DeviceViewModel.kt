@@ -59,8 +59,8 @@ class DeviceViewModel : BaseViewModel() {
          */
         override fun compare(o1: DeviceModel, o2: DeviceModel): Int {
             return compareValues(
-                o2.deviceCode == BaseApp.getApp().uuid(),
-                o1.deviceCode == BaseApp.getApp().uuid()
+                o2.deviceCode == BaseApp.app.uuid(),
+                o1.deviceCode == BaseApp.app.uuid()
             )
         }
     }

@@ -35,7 +35,7 @@ class ItemListViewModel : BaseViewModel() {
             if (pageResult is PageResult.PageSuccess) {
                 // A refresh drops the accumulated items and takes the total count from data.first;
                 // later pages only append to what is already held.
-                if (pageResult.state.isRefresh) {
+                if (pageResult.status.reset) {
                     items.clear()
                     countLiveData.postValue(pageResult.data.first)
                 }
@@ -43,9 +43,9 @@ class ItemListViewModel : BaseViewModel() {
                 itemsLiveData.postValue(items)
                 // EMPTY needs both a refresh and an empty result; otherwise hasMore alone picks
                 // NO_MORE_DATA or SUCCESS.
-                if (pageResult.state.isRefresh && pageResult.state.isEmpty) {
+                if (pageResult.status.reset && pageResult.status.empty) {
                     stateLiveData.postValue(LoadState.EMPTY)
-                } else if (!pageResult.state.hasMore) {
+                } else if (!pageResult.status.hasMore) {
                     stateLiveData.postValue(LoadState.NO_MORE_DATA)
                 } else {
                     stateLiveData.postValue(LoadState.SUCCESS)

@@ -1,6 +1,7 @@
 package app.feed
 
 import app.base.BaseViewModel
+import androidx.core.content.ContextCompat.getString
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.dorvetor.module.mine.R
@@ -117,7 +118,7 @@ class MineViewModel : BaseViewModel() {
         if (isRefreshing) return
         isRefreshing = true
         viewModelScope.launch {
-            val errorMessage = AccountManager.instance.doLogin()
+            val errorMessage = AccountManager.instance.autoLogin()
             if (errorMessage != null) {
                 // 传递错误消息
                 refreshMessage.postValue(
@@ -126,7 +127,7 @@ class MineViewModel : BaseViewModel() {
                         if (showError) {
                             CodeFormatter.formatName(
                                 errorMessage,
-                                getString(BaseApp.instance, R.string.mine_refresh_account_failed),
+                                getString(BaseApp.appContext, R.string.mine_refresh_account_failed),
                             )
                         } else null
                     )

@@ -49,14 +49,14 @@ class PendingListViewModel : BaseViewModel() {
             if (pageResult is PageResult.PageSuccess) {
                 // A refresh clears the held items; unlike loadPage in ItemListViewModel, no count
                 // is posted here.
-                if (pageResult.state.isRefresh) {
+                if (pageResult.status.reset) {
                     items.clear()
                 }
                 items.addAll(pageResult.data.second)
                 itemsLiveData.postValue(items)
-                if (pageResult.state.isRefresh && pageResult.state.isEmpty) {
+                if (pageResult.status.reset && pageResult.status.empty) {
                     stateLiveData.postValue(LoadState.EMPTY)
-                } else if (!pageResult.state.hasMore) {
+                } else if (!pageResult.status.hasMore) {
                     stateLiveData.postValue(LoadState.NO_MORE_DATA)
                 } else {
                     stateLiveData.postValue(LoadState.SUCCESS)
@@ -82,7 +82,7 @@ class PendingListViewModel : BaseViewModel() {
         now?.status = 2
         viewModelScope.launch {
             if (now != null) {
-                repository.fetchDetails(now.idValue)
+                repository.fetchDetails(now.id)
             }
         }
     }

@@ -45,13 +45,13 @@ abstract class BaseFragment : Fragment(), LifecycleListener {
         loadData()
     }
 
-    override fun onPageVisible() {}
+    open fun onPageVisible() {}
 
     open fun isLazyLoadEnabled(): Boolean {
         return false
     }
 
-    open fun onStart2() {}
+    override fun onStart2() {}
     override fun onStop2() {}
 
 

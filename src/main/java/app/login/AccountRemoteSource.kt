@@ -26,21 +26,21 @@ internal class AccountRemoteSource {
         }
     }
 
-    suspend fun updateAccount(account: String, info: String): ErrorInfo? {
-        return when (val r = getApi().update(account, info)) {
+    suspend fun updateAccount(account: String, picCode: String): ErrorInfo? {
+        return when (val r = getApi().update(account, picCode)) {
             is ApiResult.Failure -> r.error
             is ApiResult.Success -> null
         }
     }
 
-    suspend fun bindAccount(type: AccountType, account: String, password: String, code: String): ErrorInfo? {
+    suspend fun bindAccount(type: AccountType, account: String, code: String, channelKey: String): ErrorInfo? {
         val accountType = type.name.lowercase()
-        val bindInfo = when (val r = getApi().bind(accountType, account, password, code)) {
+        val bindInfo = when (val r = getApi().bind(accountType, account, code, channelKey)) {
             is ApiResult.Failure -> return r.error
             is ApiResult.Success -> r.data
         }
         // The pending account is set only after a successful bind.
-        AccountManager.getInstance().setPendingAccount(bindInfo)
+        AccountManager.instance.pendingAccount = bindInfo
         return null
     }
 

@@ -27,18 +27,18 @@ internal class LoginRepository {
         // Null or empty lists are not written, so the stored JSON stays and a null cache reloads
         // it on the next read.
         if (list.isNullOrEmpty()) return
-        KvStore.getInstance().putString("key_login_history_account", Gson().toJson(loginHistory))
+        KvStore.putString("key_login_history_account", Gson().toJson(loginHistory))
     }
 
     @Synchronized
     fun getLoginHistory(): ArrayList<Account>? {
         if (loginHistory == null) {
             try {
-                val s = KvStore.getInstance().getStringOrDefault("key_login_history_account", "")
+                val s = KvStore.getStringOrDefault("key_login_history_account", "")
                 loginHistory = Gson().fromJson(s, object : TypeToken<ArrayList<Account>>() {}.type)
             } catch (ex: Exception) {
                 // Replaces stored data that failed to parse; the cache stays null.
-                KvStore.getInstance().putString("key_login_history_account", "")
+                KvStore.putString("key_login_history_account", "")
             }
         }
         return loginHistory
@@ -48,7 +48,7 @@ internal class LoginRepository {
         // Null means success; token and user info are saved only then.
         return when (result) {
             is ApiResult.Success -> {
-                AccountManager.getInstance().saveLoginState(false, result.data.token, result.data.userInfo)
+                AccountManager.instance.saveLoginState(false, result.data.token, result.data.user)
                 null
             }
             is ApiResult.Failure -> result.error
@@ -63,8 +63,8 @@ internal class LoginRepository {
         if (list.size > 10) {
             list.removeLast()
         }
-        // A matching id moves to the front instead of appearing twice.
-        val idx = list.indexOfFirst { it.id == account.id }
+        // A matching account moves to the front instead of appearing twice.
+        val idx = list.indexOfFirst { it.accountName == account.accountName }
         if (idx != -1) {
             list.removeAt(idx)
         }
@@ -75,7 +75,7 @@ internal class LoginRepository {
     suspend fun login(type: AccountType, account: Account, password: String): ErrorInfo? {
         // Recorded before the request, so failed attempts stay in history too.
         addToHistory(account)
-        return performLogin(type, account.name, password)
+        return performLogin(type, account.accountName, password)
     }
 
     suspend fun performLogin(type: AccountType, account: String, password: String): ErrorInfo? {

@@ -30,12 +30,12 @@ internal class LogoutRepository {
             is ApiResult.Failure -> r.error
             is ApiResult.Success -> {
                 // 数据清除
-                AccountManager.getInstance().removeAccount(AccountManager.getInstance().getUserInfo())
+                AccountManager.instance.removeAccount(AccountManager.instance.userInfo)
                 // The account was removed above using the current user info, so clearing token and
                 // user must come after.
-                AccountManager.getInstance().token = null
-                AccountManager.getInstance().userInfo = null
-                AccountManager.getInstance().autoLogin()
+                AccountManager.instance.token = null
+                AccountManager.instance.userInfo = null
+                AccountManager.instance.autoLogin()
                 null
             }
         }

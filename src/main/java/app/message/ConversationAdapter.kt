@@ -47,7 +47,7 @@ class ConversationAdapter : RecyclerView.Adapter<ConversationAdapter.Conversatio
      * start is the label and end is used as an image resource ID.
      */
     override fun onBindViewHolder(holder: ConversationViewHolder, position: Int) {
-        holder.binding.tvMeFun.text = items[position].start
+        holder.binding.tvMeFun.setText(items[position].start)
         holder.binding.ivIcon.setImageResource(items[position].end)
         val unread = items[position].value
         // The badge shows only when step is 1 and the unread count is positive.

@@ -34,7 +34,7 @@ data class NodeCategoryModel(
      */
     var expandedNodes = ArrayList<NodeModel>()
 
-    fun getAllNodes(): ArrayList<NodeModel> {
+    val allNodes: ArrayList<NodeModel> get() {
         // deserialization may leave this field null
         if (expandedNodes == null) {
             expandedNodes = ArrayList()
@@ -48,17 +48,17 @@ data class NodeCategoryModel(
         if (allow_mux == 1) {
             // Added entry placed ahead of the real nodes and named by the category id.
             val muxNode = NodeModel(
-                categoryId = id,
-                nodeType = "",
-                remarks = "",
-                nodeName = id,
-                configData = "",
-                blackList = "",
-                proxyType = 1,
-                flagUrl = "",
-                pingDelay = -1,
+                categoryIdRaw = id,
+                data = "",
+                icon = "",
+                idRaw = id,
+                ipRaw = "",
+                nameRaw = "",
+                position = 1,
+                protocol = "",
+                typeRaw = -1,
             )
-            muxNode.setCategoryName(name)
+            muxNode.categoryName = name
             expandedNodes.add(muxNode)
             expandedNodes.addAll(nodes)
         } else {

@@ -1,5 +1,7 @@
 package app.model2
 
+import app.config2.Integral
+import app.config2.PolicySwitch
 import com.google.gson.annotations.SerializedName
 
 /**

@@ -7,6 +7,6 @@ import com.google.gson.annotations.SerializedName
  */
 data class LoginAccountsModel(
     @SerializedName("token") val token: String,
-    @SerializedName("account") val account: UserModel,
+    @SerializedName("account") val accountValue: UserModel,
     @SerializedName("updateTime") val updateTime: Long = System.currentTimeMillis()
 )

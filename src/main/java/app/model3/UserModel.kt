@@ -11,23 +11,23 @@ data class UserModel(
     @SerializedName("channel_id")
     val channel_id: String,
     @SerializedName("created_at")
-    val created_at: Int,
+    val timestampValue: Long,
     @SerializedName("device_code")
     val device_code: String,
     @SerializedName("duration")
-    val duration: Duration2?,
+    val durationValue: Duration2?,
     @SerializedName("email")
-    val email: String,
+    val emailValue: String,
     @SerializedName("id")
-    val id: String,
+    val idValue: String,
     @SerializedName("invite_count")
     val invite_count: Int,
     @SerializedName("invite_uid")
     val invite_uid: String,
     @SerializedName("is_expired")
-    val is_expired: Boolean,
+    val isExpiredValue: Boolean,
     @SerializedName("is_guest")
-    val is_guest: Boolean,
+    val isGuestValue: Boolean,
     @SerializedName("is_vip")
     val is_vip: Boolean,
     @SerializedName("is_paid")
@@ -39,7 +39,7 @@ data class UserModel(
     @SerializedName("mobile")
     val mobile: String,
     @SerializedName("mobile_code")
-    val mobile_code: String,
+    val mobileCode: String,
     @SerializedName("platform")
     val platform: String,
     @SerializedName("promoter_status")
@@ -55,13 +55,13 @@ data class UserModel(
     @SerializedName("is_show_nuclear")
     val is_show_nuclear: Boolean,
     @SerializedName("game_duration")
-    val game_duration: GameDuration,
+    val gameDuration: GameDuration,
     @SerializedName("is_game_expired")
     val is_game_expired: Boolean,
     @SerializedName("is_game_vip")
-    val is_game_vip: Boolean,
+    val isGameVip: Boolean,
     @SerializedName("vip_level")
-    val vip_level: Int,
+    val vipLevel: Int,
 
     @SerializedName("nickname")
     var nickname: String?,
@@ -75,5 +75,5 @@ data class UserModel(
 
 
     @SerializedName("private_status")
-    var private_status: Int
+    var privateStatus: Int
 )

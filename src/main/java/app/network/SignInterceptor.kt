@@ -38,22 +38,22 @@ class SignInterceptor : Interceptor {
 
         // 统计参数添加统一到请求头
         requestBuilder.header("x-platform", "android")
-            .header("x-device-id", BaseApp.appConfig.uuid() ?: getAndroidId(BaseApp.appContext))
+            .header("x-device-id", BaseApp.app.uuid() ?: BaseApp.appContext.getAndroidId())
             .header("X-Requested-With", "XMLHttpRequest")
             .header("x-timestamp", (System.currentTimeMillis() / 1000L).toString())
             .header("x-device-model", URLEncoder.encode(Build.BRAND + "|" + Build.MODEL, Charsets.UTF_8.name()))
-            .header("x-version", BaseApp.appConfig.versionCode().toString())
+            .header("x-version", BaseApp.app.versionCode().toString())
             .header("x-bundle-id", BaseApp.appContext.packageName)
             .header("x-channel", getChannel())
-            .header("x-language", LocaleHelper.instance.languageCode)
+            .header("x-language", LocaleHelper.getLanguageCode())
             .header("x-install_referrer", getInstallReferrer())
-            .header("x-bundle-type", BaseApp.appConfig.xBundleType())
-            .header("x-hostname", URLEncoder.encode(DeviceInfoCollector.instance.getDeviceName(BaseApp.appContext), Charsets.UTF_8.name()))
+            .header("x-bundle-type", BaseApp.app.xBundleType())
+            .header("x-hostname", URLEncoder.encode(DeviceInfoCollector.getDeviceName(BaseApp.appContext), Charsets.UTF_8.name()))
             .header("x-system-version", Build.VERSION.SDK_INT.toString())
             .header("x-social", "true")
 
         // 子设备信息
-        val subDeviceInfo = BaseApp.appConfig.subDeviceId()
+        val subDeviceInfo = BaseApp.app.subDeviceId()
         if (subDeviceInfo?.isNotEmpty() == true) {
             requestBuilder.header("x-sub-device-info", subDeviceInfo)
         }
@@ -62,7 +62,7 @@ class SignInterceptor : Interceptor {
         // An Authorization header supplied by the caller, even one set per request, is kept; the
         // stored one only fills an absent or empty header.
         if (token.isNullOrEmpty()) {
-            BaseApp.appConfig.authorization()?.let {
+            BaseApp.app.authorization()?.let {
                 requestBuilder.header("Authorization", it)
             }
         }
@@ -148,6 +148,6 @@ class SignInterceptor : Interceptor {
      * A channel stored with the install referrer takes precedence over the one from ChannelUtils.
      */
     fun getChannel(): String {
-        return KvStore.instance.getString("key_core_install_referrer_ch") ?: ChannelUtils.instance.getChannel(BaseApp.appContext)
+        return KvStore.instance.getString("key_core_install_referrer_ch") ?: ChannelUtils.getChannel(BaseApp.appContext)
     }
 }

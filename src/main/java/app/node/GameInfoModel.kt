@@ -6,17 +6,17 @@ class GameInfoModel(
     @SerializedName("id") val id: String,
     @SerializedName("name") val name: String,
     @SerializedName("des") val des: String,
-    @SerializedName("icon_url") val icon_url: String,
+    @SerializedName("icon_url") val iconUrl: String,
     @SerializedName("launch_url") val launch_url: String,
     @SerializedName("schema") val schema: String,
 
     @SerializedName("mode") val mode: List<GameTag>,
-    @SerializedName("is_compatible") val compatible: Boolean,
+    @SerializedName("is_compatible") val isCompatible: Boolean,
     @SerializedName("tip") val tip: String?,
     @SerializedName("tip_url") val tipUrl: String?,
     @SerializedName("update_at") val updateAt: Long?,
 ) {
-    var installed = false;
+    var isInstalled = false;
 
     var selected = false;
 

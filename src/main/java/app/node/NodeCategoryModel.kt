@@ -19,7 +19,7 @@ data class NodeCategoryModel(
     @SerializedName("name_info")
     val nameInfo: List<NameInfoModel>,
     @SerializedName("nodes")
-    val nodes: List<NodeModel>,
+    val nodesValue: List<NodeModel>,
     @SerializedName("position")
     val position: Int,
     @SerializedName("proxy_type")

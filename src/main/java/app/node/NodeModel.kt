@@ -10,11 +10,11 @@ data class NodeModel(
     @SerializedName("icon")
     val icon: String,
     @SerializedName("id")
-    val id: String,
+    val idValue: String,
     @SerializedName("ip")
-    val ip: String,
+    val ipValue: String,
     @SerializedName("name")
-    val name: String,
+    val nameValue: String,
     @SerializedName("position")
     val position: Int,
     @SerializedName("protocol")

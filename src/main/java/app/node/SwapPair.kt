@@ -3,4 +3,4 @@ package app.node
 /**
  * Both sides may be null, and no pairing rule is enforced.
  */
-class SwapPair(val first: String?, val second: String?)
+class SwapPair<out A, out B>(val first: A, val second: B)

@@ -4,12 +4,12 @@ import com.google.gson.annotations.SerializedName
 import format.PriceFormatter
 
 /**
- * Only payment_types is declared nullable. Gson sets fields by reflection, so a key absent from
+ * Only paymentTypes is declared nullable. Gson sets fields by reflection, so a key absent from
  * the JSON still leaves null in non-null fields.
  */
 data class OrderItemModel(
     @SerializedName("created_at")
-    val created_at: Long,
+    val createdAt: Long,
     @SerializedName("duration")
     val duration: Int,
     @SerializedName("expired_at")
@@ -31,9 +31,9 @@ data class OrderItemModel(
     @SerializedName("country_price")
     val country_price: Int,
     @SerializedName("product_id")
-    val product_id: String,
+    val productId: String,
     @SerializedName("product_name")
-    val product_name: String,
+    val productName: String,
     @SerializedName("remark")
     val remark: String,
     @SerializedName("status")
@@ -45,14 +45,13 @@ data class OrderItemModel(
     @SerializedName("is_subscribe")
     val is_subscribe: Boolean,
     @SerializedName("google_play_id")
-    val google_play_id: String,
+    val googlePlayId: String,
     @SerializedName("payment_types")
-    val payment_types: List<PaymentTypeModel>?
+    val paymentTypes: List<PaymentTypeModel>?
 ){
     // country_price is held in hundredths; shown with two decimals
-    fun getCountryPriceFormatted(): String{
+    val countryPriceFormatted: String
         // Dividing by 100.0 keeps the cents that integer division would drop: 1999 becomes 19.99,
         // shown as "19.99".
-        return PriceFormatter.format(country_price / 100.0, 2)
-    }
+        get() = PriceFormatter.format(country_price / 100.0, 2)
 }

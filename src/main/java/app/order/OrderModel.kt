@@ -12,21 +12,21 @@ data class OrderModel (
     @SerializedName("is_async")
     val is_async: Boolean,
     @SerializedName("product_id")
-    val product_id: String,
+    val productIdValue: String,
     @SerializedName("payment_id")
-    val payment_id: String,
+    val paymentIdValue: String,
     @SerializedName("payment_params")
-    val payment_params: String?,
+    val paymentParamsValue: String?,
     @SerializedName("payment_url")
-    val payment_url: String?,
+    val paymentUrlValue: String?,
     @SerializedName("qr_code")
-    val qr_code: String?,
+    val qrCodeValue: String?,
     @SerializedName("status")
     val status: Boolean,
     @SerializedName("third_pay_id")
     val third_pay_id: String,
     @SerializedName("product_name")
-    val product_name: String,
+    val productNameValue: String,
     @SerializedName("is_subscribe")
-    val is_subscribe: Boolean,
+    val isSubscribedValue: Boolean,
 )

@@ -4,18 +4,18 @@ import com.google.gson.annotations.SerializedName
 
 data class OrderPayDetailModel(
     @SerializedName("order_id")
-    val order_id: String,
+    val orderId: String,
     @SerializedName("pay_at")
-    val pay_at: Long,
+    val payAt: Long,
     @SerializedName("pay_type")
-    val pay_type: String,
+    val payType: String,
     @SerializedName("price")
     val price: Int,
     @SerializedName("price_symbol")
-    val price_symbol: String,
+    val priceSymbol: String,
     @SerializedName("product_name")
-    val product_name: String,
+    val productName: String,
     @SerializedName("sub_pay_type")
-    val sub_pay_type: String,
+    val subPayType: String,
 
 )

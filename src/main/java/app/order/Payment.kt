@@ -3,15 +3,16 @@ package app.order
 import com.google.gson.annotations.SerializedName
 
 /**
- * Unlike OrderPayDetailModel, sub_pay_type here may be null.
+ * Unlike OrderPayDetailModel, sub_pay_type here may be null. payType is the method's tag, which
+ * PaymentHandle resolves to a PayChannel; payId is the pay_type the order is created with.
  */
 data class Payment(
     @SerializedName("allow_subscribe")
-    val allow_subscribe: Boolean,
+    val iapParam: Boolean,
     @SerializedName("pay_type")
-    val pay_type: String,
+    val payId: String,
     @SerializedName("tag")
-    val tag: String,
+    val payType: String,
     @SerializedName("sub_pay_type")
-    val sub_pay_type: String?
+    val payParam: String?
 )

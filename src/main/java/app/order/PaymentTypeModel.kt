@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 
 data class PaymentTypeModel(
     @SerializedName("allow_subscribe")
-    val allow_subscribe: Boolean,
+    val allowSubscribe: Boolean,
     @SerializedName("icon")
     val icon: String,
     @SerializedName("is_client_call")
@@ -13,9 +13,9 @@ data class PaymentTypeModel(
     @SerializedName("name_info")
     val name_info: List<PaymentTypeNameModel>?,
     @SerializedName("pay_type")
-    val pay_type: String,
+    val payType: String,
     @SerializedName("sub_pay_type")
-    val sub_pay_type: String?,
+    val subPayType: String?,
     @SerializedName("tag")
     val tag: String
 ){

@@ -7,13 +7,13 @@ import com.google.gson.annotations.SerializedName
  */
 data class ProductDetailModel(
     @SerializedName("gift_cdk_amount")
-    val gift_cdk_amount: Int,
+    val giftCdkAmount: Int,
     @SerializedName("gift_cdk_duration")
-    val gift_cdk_duration: Int,
+    val giftCdkDuration: Int,
     @SerializedName("gift_cdk_expire_duration")
-    val gift_cdk_expire_duration: Int,
+    val giftCdkExpireDuration: Int,
     @SerializedName("gift_cdk_type")
-    val gift_cdk_type: Int,
+    val giftCdkType: Int,
     @SerializedName("name")
     val name: String
 )

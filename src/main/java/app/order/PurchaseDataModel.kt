@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName
  */
 data class PurchaseDataModel(
     @SerializedName("id")
-    val id: String,
+    val productId: String,
     @SerializedName("google_play_id")
-    val google_play_id: String
+    val googleProductId: String
 )

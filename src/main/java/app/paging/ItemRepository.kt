@@ -12,10 +12,10 @@ import net.Await
 class ItemRepository : PagingFetcher(true, 1) {
     val pageSize = 20
     suspend fun fetchItems(): PageResult<List<MessageModel>> {
-        // The initial hasNext is true; ItemMapper then supplies false for each page.
-        return apiPagingResponseFetch(hasNext = true, ItemMapper) {
+        // Every fetch starts again from the first page; ItemMapper then supplies false for each page.
+        return apiPagingResponseFetch(true, ItemMapper) {
             Await.await {
-                ApiConfig.instance.create(ApiService::class.java).getMemberMessages("1", 3, 20)
+                ApiConfig.instance.create(ApiService::class.java).memberMessage("1", 3, 20)
             }
         }
     }
@@ -25,7 +25,7 @@ class ItemRepository : PagingFetcher(true, 1) {
      */
     object ItemMapper : Function1<MessagePageModel, Pair<ArrayList<MessageModel>, Boolean>> {
         override fun invoke(p1: MessagePageModel): Pair<ArrayList<MessageModel>, Boolean> {
-            return p1.rowsValue to false
+            return p1.rows to false
         }
     }
 

@@ -5,24 +5,24 @@ import app.config3.ApiConfig
 import app.net.result.PagingFetcher
 import net.Await
 
-class PagedQueryRepository : PagingFetcher(true, from = 1) {
+class PagedQueryRepository : PagingFetcher(true, 1) {
     /**
      * SOURCE retention drops only the annotation; Values remains shared mutable state.
      */
     @Retention(AnnotationRetention.SOURCE)
-    annotation class Tuning {
+    annotation class PagingConfig {
         companion object Values {
-            var limit = 2
-            var window = 3
+            var ACTION_REPLY = 2
+            var ACTION_LIKE = 3
         }
     }
 
     suspend fun findPage(type: Int, keyword: String) = fetchResponse {
-        Await.await { ApiConfig.instance().create(ApiService::class.java).deleteForumMessages(type,keyword) }
+        Await.await { ApiConfig.instance.create(ApiService::class.java).deleteForumMessages(type,keyword) }
     }
 
     suspend fun loadPage(type: Int, keyword: String) = fetchResponse {
-        Await.await { ApiConfig.instance().create(ApiService::class.java).updateForumMessage(type,keyword) }
+        Await.await { ApiConfig.instance.create(ApiService::class.java).updateForumMessage(type,keyword) }
     }
 
     // Page size sent to the server; also used to tell whether more pages remain
@@ -33,8 +33,8 @@ class PagedQueryRepository : PagingFetcher(true, from = 1) {
      */
     suspend fun filterItems(page: Int, useCache: Boolean = false) =
         apiPagingResponseFetch2(useCache, {
-            (it.unRead to it.rows) to ((it.page * maxPages) < it.total)
+            (it.un_read to it.rows) to ((it.page * maxPages) < it.total)
         }) {
-            Await.await{ ApiConfig.instance().create(ApiService::class.java).getForumMessages(page, currentPage, maxPages) }
+            Await.await{ ApiConfig.instance.create(ApiService::class.java).forumMessage(page, currentPage, maxPages) }
         }
 }

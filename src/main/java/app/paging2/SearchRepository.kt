@@ -8,18 +8,18 @@ import app.net.result.ApiResult
 import app.net.result.PageResult
 import app.net.result.PagingFetcher
 
-class SearchRepository : PagingFetcher(reversePage = true, firstPage = 1) {
+class SearchRepository : PagingFetcher(true, 1) {
     private val pageSize = 20
 
     suspend fun fetchFirstPage(): PageResult<List<MessageModel>> {
-        // The has-more flag in block1 is always false, so this fetch never offers a next page.
+        // The has-more flag in transform is always false, so this fetch never offers a next page.
         return apiPagingResponseFetch(
-            onUi = true,
-            block1 = { it.rows to false },
+            reset = true,
+            transform = { it.rows to false },
             fetch = {
                 Await.await {
-                    ApiConfig.instance().create(ApiService::class.java)
-                        .getMemberMessages("1", 1, 3)
+                    ApiConfig.instance.create(ApiService::class.java)
+                        .memberMessage("1", 1, 3)
                 }
             })
     }
@@ -31,12 +31,12 @@ class SearchRepository : PagingFetcher(reversePage = true, firstPage = 1) {
         // More pages remain while page * pageSize is below total. For example, page 2 at 20 per
         // page covers 40 rows, so a total of 45 still has more.
         return apiPagingResponseFetch2(
-            onUi = over,
-            block1 = { (it.unRead to it.rows) to it.page * pageSize < it.total },
+            reset = over,
+            transform = { (it.unRead to it.rows) to (it.page * pageSize < it.total) },
             fetch = {
                 Await.await {
-                    ApiConfig.instance().create(ApiService::class.java)
-                        .getMemberMessages(keyword, currentPage, pageSize)
+                    ApiConfig.instance.create(ApiService::class.java)
+                        .memberMessage(keyword, currentPage, pageSize)
                 }
             })
     }
@@ -44,7 +44,7 @@ class SearchRepository : PagingFetcher(reversePage = true, firstPage = 1) {
     suspend fun cleanMessages(ids: String): ApiResult<String> =
         fetchResponse {
             Await.await {
-                ApiConfig.instance().create(ApiService::class.java)
+                ApiConfig.instance.create(ApiService::class.java)
                     .deleteMemberMessages(ids)
             }
         }
@@ -53,7 +53,7 @@ class SearchRepository : PagingFetcher(reversePage = true, firstPage = 1) {
         fetchResponse {
             Await.await {
                 // Details come from updateMemberMessages, the update endpoint.
-                ApiConfig.instance().create(ApiService::class.java)
+                ApiConfig.instance.create(ApiService::class.java)
                     .updateMemberMessages(id)
             }
         }

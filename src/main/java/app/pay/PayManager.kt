@@ -31,7 +31,7 @@ class PayManager : PayHandler() {
                 "9000", "8000", "6004" -> callback()?.onSuccess()
                 "6001" -> callback()?.onCancel()
                 else -> {
-                    callback()?.onFailure(payResult.resultStatus, payResult.toString())
+                    callback()?.onError(payResult.resultStatus, payResult.toString())
                 }
             }
         } ?: run {

@@ -7,6 +7,11 @@ object KvStore {
     @JvmField
     var store: MMKV = MMKV.mmkvWithID("InterProcessKV", MMKV.MULTI_PROCESS_MODE)
 
+    /** Callers that write KvStore.instance or KvStore.getInstance() reach this same object. */
+    val instance: KvStore @JvmName("instance") get() = this
+
+    fun getInstance(): KvStore = this
+
 
     fun putBoolean(key: String, value: Boolean) {
         store.encode(key, value)

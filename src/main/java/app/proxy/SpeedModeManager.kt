@@ -58,6 +58,16 @@ class SpeedModeManager {
 
     private var useLightMode = false
 
+    /**
+     * Whether the auto (balanced) line switch is on; it starts from the saved connect type.
+     */
+    var autoLineSelected: Boolean = getConnectType() == TYPE_DIRECT
+
+    /**
+     * The node the auto line connected to last, from node/random.
+     */
+    var autoNode: NodeModel? = null
+
     private var speedModeConfig: SpeedModeConfigModel? = null
 
     private val lock = ReentrantLock()
@@ -71,11 +81,11 @@ class SpeedModeManager {
                 // The in-memory config changes only on a first load while already connected.
                 // Otherwise the new config is only persisted and is read back when nothing is held
                 // in memory.
-                saveSpeedModeConfig(data, SpeedConnector.instance.isConnected() && init)
+                saveSpeedModeConfig(data, SpeedConnector.instance.isConnected && init)
                 Logger.info("TAG_SPEED_MODE", "service update success-$data")
             }
             is ApiResult.Failure -> {
-                val error = data.data
+                val error = data.error
                 AnalyticsTracker.logError("node_light_mode_error",error)
                 // A fallback is written only when neither memory nor storage holds a config, so an
                 // earlier config outlives a failed request.
@@ -104,13 +114,13 @@ class SpeedModeManager {
             speedModeConfig = config
         }
         // Storage is always written, even when the in-memory value is left as it was.
-        KvStore.instance.putString("key_speed_mode_config", Gson().toJson(config))
+        KvStore.putString("key_speed_mode_config", Gson().toJson(config))
     }
 
     fun getSpeedModeConfig(): SpeedModeConfigModel? {
         // A parse failure leaves the value null, so the read is retried on the next call.
         if (speedModeConfig == null) {
-            val json = KvStore.instance.getStringOrDefault("key_speed_mode_config", "")
+            val json = KvStore.getStringOrDefault("key_speed_mode_config", "")
             try {
                 speedModeConfig = Gson().fromJson(json, SpeedModeConfigModel::class.java)
             } catch (e: Exception) {
@@ -165,7 +175,7 @@ class SpeedModeManager {
         // A null node, or one with a set type, is saved as TYPE_RELAY. A node with an unset type
         // is saved as TYPE_AUTO.
         saveConnectType(if (node != null && node.isTypeUnset()) 3 else 2)
-        KvStore.instance.putString("key_choose_node_line", Gson().toJson(chosenNode))
+        KvStore.putString("key_choose_node_line", Gson().toJson(chosenNode))
     }
 
     //设置是否开启轻节点
@@ -175,17 +185,17 @@ class SpeedModeManager {
 
     fun setLightModeNode(node: LightNodeModel?) {
         lightModeNode = node
-        KvStore.instance.putString("key_speed_light_mode_node", Gson().toJson(lightModeNode))
+        KvStore.putString("key_speed_light_mode_node", Gson().toJson(lightModeNode))
     }
 
     fun saveConnectType(connectType: Int) {
-        KvStore.instance.putInt("key_speed_connect_type", connectType)
+        KvStore.putInt("key_speed_connect_type", connectType)
     }
 
     private fun rebuildNodeList() {
         nodeList.clear()
         categories.forEach { category ->
-            nodeList.addAll(category.nodeList)
+            nodeList.addAll(category.nodes)
         }
     }
 
@@ -216,10 +226,10 @@ class SpeedModeManager {
             val hosts = node.ipRaw.decryptPrivate().split(":")
             if (hosts.size >= 2) {
                 Logger.info("TAG_PING--", hosts.toString())
-                pingTime = PingTester.instance.pingPort(hosts[0], hosts[1].toInt())
+                pingTime = PingTester.pingPort(hosts[0], hosts[1].toInt())
             }
             // Unreachable or unparsable nodes are stored and uploaded as -1.
-            node.setPingTime(pingTime)
+            node.pingTime = pingTime
             pingTime
         }
     }
@@ -264,7 +274,7 @@ class SpeedModeManager {
         if (pingStr == null || pingStr.isEmpty()) {
             return
         }
-        service.loadCachedValue(pingStr)
+        service.sendServerPing(pingStr)
     }
 
     /**
@@ -285,10 +295,10 @@ class SpeedModeManager {
 
     fun createDefaultNode(category: NodeCategoryModel): NodeModel {
         return NodeModel(
-            category.identifier,
+            category.id,
             "",
             "",
-            category.identifier,
+            category.id,
             "",
             "",
             1,
@@ -360,6 +370,8 @@ class SpeedModeManager {
             AccountManager.instance.ensureLogin()
             updateSpeedModeConfig(init)
             Logger.info("TAG_SPEED_MODE", "切换模式：请求节点信息")
+            // Light-mode lines first, so light mode can connect and be offered in the settings.
+            loadNodes()
             loadCategories(callback)
         }
     }
@@ -383,9 +395,9 @@ class SpeedModeManager {
 
     fun switchSpeedMode(enabled: Boolean) {
         if (enabled) {
-            ForumCache.setSpeedLightMode(ForumCache.SpeedMode.values.enabledValue())
+            ForumCache.setSpeedLightMode(ForumCache.SpeedMode.DEFAULT)
         } else {
-            ForumCache.setSpeedLightMode(ForumCache.SpeedMode.values.disabledValue())
+            ForumCache.setSpeedLightMode(ForumCache.SpeedMode.OVERRIDE)
         }
         LiveEventBus.get(FlagEvent::class.java).post(FlagEvent(enabled))
         requestRefresh(true)
@@ -396,7 +408,7 @@ class SpeedModeManager {
 
     fun getChosenNode(): NodeModel? {
         if (chosenNode == null) {
-            val json = KvStore.instance.getStringOrDefault("key_choose_node_line", "")
+            val json = KvStore.getStringOrDefault("key_choose_node_line", "")
             try {
                 chosenNode = Gson().fromJson(json, NodeModel::class.java)
             } catch (e: Exception) {
@@ -408,7 +420,7 @@ class SpeedModeManager {
 
     fun getLightModeNode(): LightNodeModel? {
         if (lightModeNode == null) {
-            val json = KvStore.instance.getStringOrDefault("key_speed_light_mode_node", "")
+            val json = KvStore.getStringOrDefault("key_speed_light_mode_node", "")
             lightModeNode = Gson().fromJson(json, LightNodeModel::class.java)
         }
         return lightModeNode
@@ -433,7 +445,7 @@ class SpeedModeManager {
 
     fun getConnectType(): Int {
         // When no type was ever saved, TYPE_DIRECT is returned.
-        return KvStore.instance.getInt("key_speed_connect_type", 1)
+        return KvStore.getInt("key_speed_connect_type", 1)
     }
 
     fun isRefreshing(): Boolean = refreshing
@@ -494,7 +506,7 @@ class SpeedModeManager {
             if (node == null) {
                 // The first node is preferred when it is the default. Otherwise the next check
                 // falls back to the first node anyway.
-                if (list.isNotEmpty() && list[0].isDefaultValue()){
+                if (list.isNotEmpty() && list[0].is_default){
                     setLightModeNode(list[0])
                 }
                 if (getLightModeNode()==null){

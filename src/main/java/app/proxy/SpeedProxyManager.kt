@@ -58,7 +58,7 @@ class SpeedProxyManager private constructor() {
         }
     }
 
-    private fun resetPendingApps() {
+    fun resetPendingApps() {
         pendingApps.clear()
         pendingApps.addAll(proxiedApps)
     }
@@ -86,7 +86,7 @@ class SpeedProxyManager private constructor() {
         // This locks on the companion object, the same lock the package-change callback takes.
         synchronized(SpeedProxyManager) {
             if (receiver == null) {
-                receiver = ReceiverFactory.registerPackageReceiver(BaseApp.getContext()) {
+                receiver = ReceiverFactory.registerPackageReceiver(BaseApp.appContext) {
                     // app变化的时候，重新获取一遍
                     synchronized(SpeedProxyManager) {
                         // reset
@@ -106,7 +106,7 @@ class SpeedProxyManager private constructor() {
     private fun loadSavedApps(): List<String>? {
         return try {
             with(Gson()) {
-                val json = KvStore.instance.getString(K_PROXIED_APPS)
+                val json = KvStore.getString(K_PROXIED_APPS)
                 if (json.isNullOrEmpty()) {
                     return null
                 }
@@ -148,7 +148,7 @@ class SpeedProxyManager private constructor() {
                     // exclude system packages #[com.android.*, ...]
                     Logger.debug("TAG_PKG_filter", it.packageName)
                     isValid = false
-                } else if (it.packageName == BaseApp.getContext().packageName) {
+                } else if (it.packageName == BaseApp.appContext.packageName) {
                     // exclude self
                     isValid = false
                 } else if (it.packageName != "android") {
@@ -174,20 +174,22 @@ class SpeedProxyManager private constructor() {
             proxiedApps.addAll(pendingApps)
             val payload = Gson().toJson(proxiedApps)
             // save the apps to store
-            KvStore.instance.putString(K_PROXIED_APPS, payload)
+            KvStore.putString(K_PROXIED_APPS, payload)
+            // report the chosen apps (names and icons) to the server
+            loadAppInfo()
         } else {
             // An empty selection is stored as an empty string, which loadSavedApps reads back as
             // null.
             proxiedApps.clear()
-            KvStore.instance.putString(K_PROXIED_APPS, "")
+            KvStore.putString(K_PROXIED_APPS, "")
         }
     }
 
     fun toggleApp(app: ProxiedAppModel) {
         if (isAppProxied(app)) {
-            pendingApps.remove(app.getPackageNameRaw())
+            pendingApps.remove(app.packageNameRaw)
         } else {
-            pendingApps.add(app.getPackageNameRaw())
+            pendingApps.add(app.packageNameRaw)
         }
     }
 
@@ -196,12 +198,12 @@ class SpeedProxyManager private constructor() {
     }
 
     fun isAppProxied(app: ProxiedAppModel): Boolean {
-        return pendingApps.contains(app.getPackageNameRaw())
+        return pendingApps.contains(app.packageNameRaw)
     }
 
     fun loadAppInfo() {
         MainScope().launch(Dispatchers.IO) {
-            val packageManager = BaseApp.getInstance().packageManager
+            val packageManager = BaseApp.app.packageManager
             // entries that fail to load stay in the list as Unit
             val appInfo = proxiedApps.map {
                 try {
@@ -209,7 +211,7 @@ class SpeedProxyManager private constructor() {
                     AppInfoModel(
                         pkgInfo.loadLabel(packageManager).toString(),
                         drawableToBitmap(pkgInfo.loadIcon(packageManager))
-                            ?.let { ImageUtils.instance.encodeBitmapToBase64(it) } ?: "",
+                            ?.let { ImageUtils.encodeBitmapToBase64(it) } ?: "",
                         it
                     )
                 } catch (e: Exception) {

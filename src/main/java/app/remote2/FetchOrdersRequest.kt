@@ -17,7 +17,7 @@ class FetchOrdersRequest :PagingFetcher() {
     suspend fun fetchOrders(openid: String,qrCodeId: String,cancelId: String,type: String): ApiResult<String> {
         return fetchResponse {
             Await.await{
-                ApiConfig.instance().create(MemberApi::class.java).confirmQrcodeLogin(openid, qrCodeId ,cancelId ,type )
+                ApiConfig.instance.create(MemberApi::class.java).confirmQrcodeLogin(openid, qrCodeId ,cancelId ,type )
             }
         }
     }

@@ -49,8 +49,8 @@ class RemoteApi : PagingFetcher() {
             Await.await {
                 // Uploads use the file base URL, while the other calls use the service's default
                 // base.
-                ApiConfig.getInstance()
-                    .create(ConfigManager.getInstance().getFileBaseUrl(), AttachmentApi::class.java)
+                ApiConfig.instance
+                    .create(ConfigManager.instance.getFileBaseUrl(), AttachmentApi::class.java)
                     .uploadAttachment(parts)
             }
         }
@@ -59,7 +59,7 @@ class RemoteApi : PagingFetcher() {
     suspend fun fetchCategory(code: String): ApiResult<String?> {
         return fetchResponse {
             Await.await {
-                ApiConfig.getInstance()
+                ApiConfig.instance
                     .create(MemberApi::class.java)
                     .updateAvatar(code)
             }
@@ -69,7 +69,7 @@ class RemoteApi : PagingFetcher() {
     suspend fun fetchBanner(position: Int): ApiResult<String> {
         return fetchResponse {
             Await.await {
-                ApiConfig.getInstance()
+                ApiConfig.instance
                     .create(MemberApi::class.java)
                     .updateGender(position)
             }
@@ -77,14 +77,15 @@ class RemoteApi : PagingFetcher() {
     }
 
     /**
-     * A null userId is passed on unchanged to getMemberInfo.
+     * A null userId is passed on unchanged to memberInfo as its Authorization header, so the
+     * session's own token is used.
      */
     suspend fun fetchProfile(userId: String? = null): ApiResult<UserModel> {
         return fetchResponse {
             Await.await {
-                ApiConfig.getInstance()
+                ApiConfig.instance
                     .create(MemberApi::class.java)
-                    .getMemberInfo(userId)
+                    .memberInfo(userId)
             }
         }
     }
@@ -92,7 +93,7 @@ class RemoteApi : PagingFetcher() {
     suspend fun fetchTags(tag: String): ApiResult<String?> {
         return fetchResponse {
             Await.await {
-                ApiConfig.getInstance()
+                ApiConfig.instance
                     .create(MemberApi::class.java)
                     .updateNickname(tag)
             }
@@ -102,7 +103,7 @@ class RemoteApi : PagingFetcher() {
     suspend fun fetchNotice(type: Int): ApiResult<String?> {
         return fetchResponse {
             Await.await {
-                ApiConfig.getInstance()
+                ApiConfig.instance
                     .create(MemberApi::class.java)
                     .updatePrivateStatus(type)
             }
@@ -112,19 +113,19 @@ class RemoteApi : PagingFetcher() {
     suspend fun fetchComments(postId: String): ApiResult<String?> {
         return fetchResponse {
             Await.await {
-                ApiConfig.getInstance()
+                ApiConfig.instance
                     .create(MemberApi::class.java)
                     .updateSign(postId)
             }
         }
     }
 
-    suspend fun fetchDetail(id: String): ApiResult<AccountData?> {
+    suspend fun fetchDetail(id: String): ApiResult<AccountData> {
         return fetchResponse {
             Await.await {
-                ApiConfig.getInstance()
+                ApiConfig.instance
                     .create(MemberApi::class.java)
-                    .getAccountData(id = id)
+                    .register(cid = id)
             }
         }
     }

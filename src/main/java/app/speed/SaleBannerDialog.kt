@@ -56,7 +56,7 @@ object SaleBannerDialog {
         // Any parse or routing failure, including a null config hitting !!, is swallowed, and the
         // dialog still closes.
         try {
-            val config = Gson().fromJson(saleBanner.link, RouteConfig::class.java)
+            val config = Gson().fromJson(saleBanner.url, RouteConfig::class.java)
             Router.dispatch(context, config!!)
         }catch (e: Exception){
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.share.SystemShareHelper
+import app.utils.ShareHelper as SystemShareHelper
 import app.share.umeng.ShareHelper
 import app.speed.binding.ShareDialogBinding
 import app.util.dpToPx
@@ -61,7 +61,7 @@ class ShareDialogFragment : ExpandableBottomSheetFragment() {
      * is null or empty.
      */
     private fun getShareText(): String? {
-        val userInfo = AccountManager.instance.getUserInfo()
+        val userInfo = AccountManager.instance.userInfo
         val memberId = userInfo?.idValue
         val appShareContent = context?.getString(R.string.speed_share_content)
         if (!appShareContent.isNullOrEmpty() && !memberId.isNullOrEmpty()) {

@@ -137,7 +137,7 @@ class SpeedCountdownDialog {
         val template = File(file).readText()
         // Replaces every occurrence of the placeholder.
         val html = template.replace("{%token%}", token)
-        CashierUpdater.getInstance().updateCountdownForConfig(html)
+        CashierUpdater.instance.updateCountdownForConfig(html)
     }
 
     fun reload() {

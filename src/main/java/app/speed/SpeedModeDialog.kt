@@ -77,7 +77,7 @@ class SpeedModeDialog : ExpandableBottomSheetFragment() {
             )
         }
         // The switch row appears only in local-node mode.
-        mDataBinding.layoutModeSwitch.isVisible = SpeedModeManager.instance.isLocalNodeMode
+        mDataBinding.layoutModeSwitch.isVisible = SpeedModeManager.instance.isLocalNodeMode()
     }
 
     /**
@@ -90,8 +90,8 @@ class SpeedModeDialog : ExpandableBottomSheetFragment() {
 
     private fun bindListeners() {
         // Copies the node list when the view is created; later changes are not reflected.
-        adapter.updateItems(SpeedModeManager.instance.lightModeNodes)
-        adapter.listener = object : DataAdapter.Listener {
+        adapter.updateItems(SpeedModeManager.instance.getLightModeNodes())
+        adapter.listener = object : DataAdapter.Listener() {
             override fun onItemClick(position: Int) {
                 // The dialog closes only when the callback returns true; false keeps it open.
                 if (callback?.onItemSelected(adapter.items[position]) == true) {

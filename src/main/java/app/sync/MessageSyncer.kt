@@ -28,11 +28,11 @@ class MessageSyncer {
             delay(5000L)
             val result = repository.fetchItems()
             if (result is PageResult.PageSuccess) {
-                // An empty page or a first item with statusValue 2 returns before lastSyncTime is
+                // An empty page or a first item with status 2 returns before lastSyncTime is
                 // set, so the next call fetches again; a non-success result still sets it.
-                if (result.pageInfo.isEmpty) return@launch
-                val message = result.items.first()
-                if (message.statusValue == 2) return@launch
+                if (result.status.empty) return@launch
+                val message = result.data.first()
+                if (message.status == 2) return@launch
                 EventBus.getDefault().post(MessageEvent(message))
             }
             lastSyncTime = System.currentTimeMillis()

@@ -5,11 +5,10 @@ import app.net.result.ApiResult
 import app.paging.PageRepository
 import app.prefs.KvStore
 import app.util3.Logger
-import core.AppInstance
+import com.google.firebase.messaging.FirebaseMessaging
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
-import push.PushManager
 
 class TokenSyncManager {
 
@@ -38,7 +37,7 @@ class TokenSyncManager {
         if (firebaseToken.isEmpty() && umengToken.isEmpty()) {
             return
         }
-        val token = AccountManager.get().getToken()
+        val token = AccountManager.instance.token
         if (token == null) {
             // No signed-in account yet: keep the tokens for a later upload
             if (firebaseToken.isNotEmpty()) {
@@ -61,7 +60,7 @@ class TokenSyncManager {
             val result = api.fetchPageNames()
             if (result is ApiResult.Success) {
                 result.data.forEach { name ->
-                    PushManager.get(AppInstance.instance).unsubscribe(name)
+                    FirebaseMessaging.getInstance().unsubscribeFromTopic(name)
                 }
             }
         }

@@ -14,3 +14,9 @@ class CallerTrace {
         return CoroutineTrace.traceOf(Exception(), SecondaryFrameMarker::class.java.simpleName)
     }
 }
+
+/**
+ * Marker classes: only their names are used, as the labels of the two frames.
+ */
+private class PrimaryFrameMarker
+private class SecondaryFrameMarker

@@ -1,6 +1,7 @@
 package app.util2
 
 import android.annotation.SuppressLint
+import app.util3.Logger
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities

@@ -57,7 +57,7 @@ object DeviceInfoCollector {
         params["network"] = if (NetworkUtils.isWifiConnected(context)) "wifi" else "mobile"
 
         // 5. Device ID
-        val storage = BaseApp.initStorage()
+        val storage = BaseApp.app
         // The Android ID is used only when storage has no uuid.
         params["id"] = storage.uuid() ?: context.getAndroidId()
 

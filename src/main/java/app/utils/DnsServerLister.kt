@@ -6,7 +6,6 @@ import android.net.ConnectivityManager
 import android.net.LinkProperties
 import android.net.Network
 import androidx.annotation.RequiresPermission
-import iputils.isValidIp
 
 object DnsServerLister {
     @RequiresPermission(Manifest.permission.ACCESS_NETWORK_STATE)
@@ -31,4 +30,15 @@ object DnsServerLister {
         val dnsString = dnsAddressList.joinToString(",")
         return dnsString
     }
+}
+
+/**
+ * A literal IPv4 address (four numbers 0-255) or IPv6 address (hex groups with colons, an
+ * optional %scope); host names do not count.
+ */
+private fun String.isValidIp(): Boolean {
+    val parts = split('.')
+    if (parts.size == 4) return parts.all { part -> part.length in 1..3 && part.all(Char::isDigit) && part.toInt() <= 255 }
+    val address = substringBefore('%')
+    return address.contains(':') && address.all { it == ':' || it == '.' || it.isDigit() || it.lowercaseChar() in 'a'..'f' }
 }

@@ -20,7 +20,7 @@ object RegionHelper {
         // Priority 2: If above is empty, get country code from SIM card
         if (countryCode == null || countryCode.length == 0) {
             // The SIM is consulted only when the default locale has no country.
-            val telephonyManager = BaseApp.obtainViewModelFactory().getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
+            val telephonyManager = BaseApp.appContext.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
             countryCode = telephonyManager?.simCountryIso
         }
 

@@ -75,7 +75,7 @@ class GameBoostViewModel : BaseViewModel() {
      */
     fun selectCurrentGame() {
         val model = BoostViewModel.getInstance()
-        val port = model.getSelectedNode()
+        val port = model.getBoostConfig()
         val targetNodeId = port?.nodeIdValue
         if (targetNodeId.isNullOrEmpty()) return
         val hosts = HostCache.getInstance().hosts

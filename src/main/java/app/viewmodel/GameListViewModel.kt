@@ -42,8 +42,8 @@ class GameListViewModel : BaseViewModel() {
             KvStore.instance.putBoolean("key_game_user_list_init", true)
             val game = GameInfoModel(
                 "11010",
-                BaseApp.getInstance().getString(R.string.game_compatible),
-                BaseApp.getInstance().getString(R.string.game_compatible_des),
+                BaseApp.app.getString(R.string.game_compatible),
+                BaseApp.app.getString(R.string.game_compatible_des),
                 "",
                 "",
                 "",
@@ -79,17 +79,17 @@ class GameListViewModel : BaseViewModel() {
         )
 
         viewModelScope.launch {
-            // Failure leaves categoriesLiveData untouched, but a Success passed to the error
+            // Failure leaves categoriesLiveData untouched, but a Success passed to the result
             // callback still posts its data.
             gameRepository.loadBanners(
-                success = {
+                onCache = {
                     if (!it.isNullOrEmpty()) {
                         categoriesLiveData.postValue(it)
                     } else {
                         categoriesLiveData.postValue(arrayListOf(default))
                     }
                 },
-                error = { response ->
+                onResult = { response ->
                     when (response) {
                         is ApiResult.Success -> categoriesLiveData.postValue(response.data)
                         is ApiResult.Failure -> {}

@@ -67,7 +67,7 @@ class GameTunnelHandler(context: Context) : BaseVpnController(context), TunConne
         when (command) {
             ServiceCommand.GET_STATE -> {
                 // This reports the service's current state with forced set to true.
-                notifyState(VpnType.Leaf, controller.remoteState.toUiState(), true)
+                notifyState(VpnType.Leaf, controller.getRemoteState().toUiState(), true)
             }
 
             else -> {}
@@ -82,7 +82,7 @@ class GameTunnelHandler(context: Context) : BaseVpnController(context), TunConne
 
     override fun startConnect(config: ProxyListConfig) {
         // The profile goes to ProxyManager first, and only then is the service bound with CONNECT.
-        ProxyManager.getInstance().connectProfile(config.data, null, config.whiteList, config.blackList)
+        ProxyManager.instance.saveProfile(config.data, whiteList = config.whiteList, blackList = config.blackList)
         connectGameService()
     }
 

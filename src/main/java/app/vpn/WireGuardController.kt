@@ -1,12 +1,12 @@
 package app.vpn
 
 import android.content.Context
-import app.tunnel.Tunnel
 import app.node.ProxyListConfig
 import app.util.decryptPrivate
 import app.util3.Logger
 import app.vpn.BaseVpnController.VpnState
 import app.vpn.BaseVpnController.VpnType
+import com.proxy.io.tunnel.Tunnel
 import com.proxy.io.tunnel.WireGuardBackend
 import com.proxy.io.tunnel.WireGuardBackend.TunnelState
 import com.wireguard.android.backend.Tunnel.State
@@ -41,7 +41,7 @@ class WireGuardController(
         scope.launch(Dispatchers.Main) {
             when (state) {
                 State.UP -> {
-                    updateState(
+                    notifyState(
                         type = VpnType.WireGuard,
                         state = VpnState.Connected
                     )
@@ -51,7 +51,7 @@ class WireGuardController(
                 }
 
                 else -> {
-                    updateState(
+                    notifyState(
                         type = VpnType.WireGuard,
                         state = VpnState.Disconnected
                     )
@@ -84,19 +84,19 @@ class WireGuardController(
         message: String? = null
     ) {
         when (state) {
-            TunnelState.Connecting -> updateState(
+            TunnelState.Connecting -> notifyState(
                 type = VpnType.WireGuard,
                 state = VpnState.Connecting,
                 forced = forced
             )
 
-            TunnelState.Connected -> updateState(
+            TunnelState.Connected -> notifyState(
                 type = VpnType.WireGuard,
                 state = VpnState.Connected,
                 forced = forced
             )
 
-            TunnelState.Disconnected -> updateState(
+            TunnelState.Disconnected -> notifyState(
                 type = VpnType.WireGuard,
                 state = VpnState.Disconnected,
                 forced = forced
@@ -105,7 +105,7 @@ class WireGuardController(
             // Only failures are logged and go through reportState, carrying the backend message.
             TunnelState.Failed -> {
                 Logger.log("TAG_WIREGUARD", message)
-                reportState(
+                notifyState(
                     type = VpnType.WireGuard,
                     state = VpnState.ConnectFailed,
                     forced = forced,
@@ -125,7 +125,7 @@ class WireGuardController(
         applyState(state, false, message)
     }
 
-    override fun connect(config: ProxyListConfig) {
+    override fun startConnect(config: ProxyListConfig) {
         scope.launch {
             val config = config.data.decryptPrivate()
             tunnel = Tunnel("GameBoost", config, null, false)
@@ -133,7 +133,7 @@ class WireGuardController(
             // The observer is registered before the backend is asked to bring the tunnel up, so
             // state changes raised during start-up reach update().
             tunnel?.addObserver(this@WireGuardController)
-            backend.setState(tunnel!!, true)
+            backend.toggleTunnel(tunnel!!, true)
         }
     }
 
@@ -141,7 +141,7 @@ class WireGuardController(
         scope.launch {
             tunnel?.let {
                 // Does nothing if connect() never created a tunnel.
-                backend.changeState(it, false)
+                backend.toggleTunnel(it, false)
             }
         }
     }

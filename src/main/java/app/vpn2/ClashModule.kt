@@ -39,8 +39,8 @@ class ClashModule(vpn: TunService) : VpnModule<Unit>(vpn) {
                 return runCatching {
                     connectivityManager.getConnectionOwnerUid(
                         protocol,
-                        source.parseSocketAddress(),
-                        target.parseSocketAddress(),
+                        parseSocketAddress(source),
+                        parseSocketAddress(target),
                     )
                 }.getOrDefault(-1)
             }

@@ -3,7 +3,7 @@ package proxy.intent
 import app.proxy.manager.ProxyManager
 
 /**
- * Actions are built on first access of this object from ProxyManager.instance.packageName2, which
+ * Actions are built on first access of this object from ProxyManager.instance.packageName, which
  * must be ready by then; the strings do not change afterwards. If packageName2 is "com.x",
  * ACTION_PROXY_STARTED is "com.x.intent.action.PROXY_STARTED".
  */
@@ -11,61 +11,61 @@ object ProxyActions {
     /**
      * Unlike the others, this action has no ".intent" segment.
      */
-    val ACTION_PROVIDE_URL = ProxyManager.instance.packageName2 + ".action.PROVIDE_URL"
-    val ACTION_PROXY_RECREATED = ProxyManager.instance.packageName2 + ".intent.action.PROXY_RECREATED"
-    val ACTION_PROXY_SERVICE = ProxyManager.instance.packageName2 + ".intent.action.PROXY_SERVICE"
-    val ACTION_PROXY_STARTING = ProxyManager.instance.packageName2 + ".intent.action.PROXY_STARTING"
-    val ACTION_PROXY_STARTED = ProxyManager.instance.packageName2 + ".intent.action.PROXY_STARTED"
-    val ACTION_PROXY_STOPPED = ProxyManager.instance.packageName2 + ".intent.action.PROXY_STOPPED"
-    val ACTION_PROXY_REQUEST_STOP = ProxyManager.instance.packageName2 + ".intent.action.PROXY_REQUEST_STOP"
-    val ACTION_PROXY_REQUEST_RELOAD = ProxyManager.instance.packageName2 + ".intent.action.PROXY_REQUEST_RELOAD"
-    val ACTION_PROXY_REQUEST_GAME_STOP = ProxyManager.instance.packageName2 + ".intent.action.PROXY_REQUEST_GAME_STOP"
-    val ACTION_PROXY_REQUEST_GAME_RELOAD = ProxyManager.instance.packageName2 + ".intent.action.PROXY_REQUEST_GAME_RELOAD"
-    val ACTION_PROXY_REQUEST_CLOSE = ProxyManager.instance.packageName2 + ".intent.action.PROXY_REQUEST_CLOSE"
+    val ACTION_PROVIDE_URL = ProxyManager.instance.packageName + ".action.PROVIDE_URL"
+    val ACTION_PROXY_RECREATED = ProxyManager.instance.packageName + ".intent.action.PROXY_RECREATED"
+    val ACTION_PROXY_SERVICE = ProxyManager.instance.packageName + ".intent.action.PROXY_SERVICE"
+    val ACTION_PROXY_STARTING = ProxyManager.instance.packageName + ".intent.action.PROXY_STARTING"
+    val ACTION_PROXY_STARTED = ProxyManager.instance.packageName + ".intent.action.PROXY_STARTED"
+    val ACTION_PROXY_STOPPED = ProxyManager.instance.packageName + ".intent.action.PROXY_STOPPED"
+    val ACTION_PROXY_REQUEST_STOP = ProxyManager.instance.packageName + ".intent.action.PROXY_REQUEST_STOP"
+    val ACTION_PROXY_REQUEST_RELOAD = ProxyManager.instance.packageName + ".intent.action.PROXY_REQUEST_RELOAD"
+    val ACTION_PROXY_REQUEST_GAME_STOP = ProxyManager.instance.packageName + ".intent.action.PROXY_REQUEST_GAME_STOP"
+    val ACTION_PROXY_REQUEST_GAME_RELOAD = ProxyManager.instance.packageName + ".intent.action.PROXY_REQUEST_GAME_RELOAD"
+    val ACTION_PROXY_REQUEST_CLOSE = ProxyManager.instance.packageName + ".intent.action.PROXY_REQUEST_CLOSE"
     /**
      * Each getter returns the matching field unchanged.
      */
-    fun getActionProvideUrl(): String {
+    val actionProvideUrl: String get() {
         return ACTION_PROVIDE_URL
     }
 
-    fun getActionRecreated(): String {
+    val actionRecreated: String get() {
         return ACTION_PROXY_RECREATED
     }
 
-    fun getActionService(): String {
+    val actionService: String get() {
         return ACTION_PROXY_SERVICE
     }
 
-    fun getActionStarting(): String {
+    val actionStarting: String get() {
         return ACTION_PROXY_STARTING
     }
 
-    fun getActionStarted(): String {
+    val actionStarted: String get() {
         return ACTION_PROXY_STARTED
     }
 
-    fun getActionStopped(): String {
+    val actionStopped: String get() {
         return ACTION_PROXY_STOPPED
     }
 
-    fun getActionRequestStop(): String {
+    val actionRequestStop: String get() {
         return ACTION_PROXY_REQUEST_STOP
     }
 
-    fun getActionRequestReload(): String {
+    val actionRequestReload: String get() {
         return ACTION_PROXY_REQUEST_RELOAD
     }
 
-    fun getActionRequestGameStop(): String {
+    val actionRequestGameStop: String get() {
         return ACTION_PROXY_REQUEST_GAME_STOP
     }
 
-    fun getActionRequestGameReload(): String {
+    val actionRequestGameReload: String get() {
         return ACTION_PROXY_REQUEST_GAME_RELOAD
     }
 
-    fun getActionRequestClose(): String {
+    val actionRequestClose: String get() {
         return ACTION_PROXY_REQUEST_CLOSE
     }
 

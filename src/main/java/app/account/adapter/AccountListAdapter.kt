@@ -50,7 +50,7 @@ class AccountListAdapter : DelegateAdapter.Adapter<AccountListAdapter.AccountVie
         val account = items[position]
         holder.binding.viewData = account.accountValue
         holder.binding.ivSelected.visibility =
-                if (account.accountValue.idValue == AccountManager.getInstance().userInfo?.idValue ?: "") {
+                if (account.accountValue.idValue == AccountManager.instance.userInfo?.idValue ?: "") {
                     View.VISIBLE
                 } else {
                     View.GONE
@@ -65,7 +65,7 @@ class AccountListAdapter : DelegateAdapter.Adapter<AccountListAdapter.AccountVie
         }
         // Swiping is turned off for the signed-in account and for guest accounts, so only other
         // non-guest rows can be swiped.
-        holder.binding.swipeLayout.setSwipeEnable(account.accountValue.idValue != AccountManager.getInstance().userInfo?.idValue
+        holder.binding.swipeLayout.setSwipeEnable(account.accountValue.idValue != AccountManager.instance.userInfo?.idValue
                 && !account.accountValue.isGuestValue)
     }
 

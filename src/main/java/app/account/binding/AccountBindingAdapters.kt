@@ -13,8 +13,8 @@ fun setAccountName(tv: TextView, user: UserModel) {
     // Guests have no username to show, so their label is built from the guest_name string filled
     // with their id.
     val accountName = if (user.isGuestValue) {
-        BaseApp.getInstance()
-            .getString(R.string.guest_name, user.id)
+        BaseApp.app
+            .getString(R.string.guest_name, user.idValue)
     } else {
         user.username
     }
@@ -24,15 +24,15 @@ fun setAccountName(tv: TextView, user: UserModel) {
 
 @BindingAdapter("accountExpired")
 fun setAccountExpired(si: SettingItem, user: UserModel) {
-    val expireTime = user.duration?.value
+    val expireTime = user.durationValue?.expireAt
     // The expired flag takes precedence: an expired account, or one with no duration, shows the
     // expired text instead of a date.
     val expiredVal = if (!user.isExpiredValue && expireTime != null) {
         DateFormatter.format(
-            expireTime, "yyyy-MM-dd"
+            expireTime * 1000L, "yyyy-MM-dd"
         )
     } else {
-        BaseApp.getInstance()
+        BaseApp.app
             .getString(R.string.account_expired)
     }
     si.setting_content = expiredVal
@@ -40,14 +40,14 @@ fun setAccountExpired(si: SettingItem, user: UserModel) {
 
 @BindingAdapter("accountExpiredSVip")
 fun setAccountExpiredSVip(si: SettingItem, user: UserModel) {
-    val expireTime = user.gameDuration.time
-    // Same rule for the game duration, still driven by the general expired flag.
-    val expiredVal = if (!user.isExpiredValue && expireTime != null) {
+    val expireTime = user.gameDuration.expireAt
+    // Same rule for the game duration, driven by the game expired flag.
+    val expiredVal = if (!user.is_game_expired && expireTime != null) {
         DateFormatter.format(
-            expireTime, "yyyy-MM-dd"
+            expireTime * 1000L, "yyyy-MM-dd"
         )
     } else {
-        BaseApp.getInstance()
+        BaseApp.app
             .getString(R.string.account_expired)
     }
     si.setting_content = expiredVal

@@ -13,11 +13,11 @@ class ApiResponse<T>(@SerializedName("message")
                      @SerializedName("code")
                      val code: Int) : PageResponse<T> {
 
-    override fun getCurrentPage(): Int {
+    override fun currentPage(): Int {
         return code
     }
 
-    override fun getLastPage(): Int {
+    override fun lastPage(): Int {
         return 0
     }
 

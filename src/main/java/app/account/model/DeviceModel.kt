@@ -7,13 +7,13 @@ import com.google.gson.annotations.SerializedName
  */
 data class DeviceModel(
         @SerializedName("device_code")
-        val device_code: String,
+        val deviceCode: String,
 
         @SerializedName("device_model")
-        val device_model: String,
+        val deviceModel: String,
 
         @SerializedName("last_login_at")
-        val last_login_at: Long,
+        val lastLoginAt: Long,
 
         @SerializedName("platform")
         val platform: String,

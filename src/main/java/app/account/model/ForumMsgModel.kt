@@ -8,7 +8,7 @@ data class ForumMsgModel(
     @SerializedName("expired_at") val expired_at: Int,
     @SerializedName("id") val id: String,
     @SerializedName("member_id") val member_id: String,
-    @SerializedName("params") val params: ForumMsgParams,
+    @SerializedName("params") val params: ForumMsgParamsModel,
     @SerializedName("status") var status: Int,
     @SerializedName("sub_type") val sub_type: Int,
     @SerializedName("title") val title: String,

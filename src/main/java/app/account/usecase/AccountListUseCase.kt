@@ -9,13 +9,13 @@ import net.Await
 import game.api.GameApi
 
 class AccountListUseCase : PagingFetcher() {
-    suspend fun fetchAll(): ApiResult<List<NodeCategoryModel?>?>? {
-        return fetchResponse(call = {
+    suspend fun fetchAll(): ApiResult<List<NodeCategoryModel>> {
+        return fetchResponse(fetch = {
             Await.await {
-                val req = ApiConfig.getInstance().create(GameApi::class.java)
+                val req = ApiConfig.instance.create(GameApi::class.java)
                 // The language is read on every call, so the node list follows the current locale.
-                val lang = LocaleHelper.languageCode
-                req.fetchNodes(lang)
+                val lang = LocaleHelper.getLanguageCode()
+                req.v2Nodes(lang)
             }
         })
     }

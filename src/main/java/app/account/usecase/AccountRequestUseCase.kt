@@ -13,15 +13,15 @@ class AccountRequestUseCase : PagingFetcher() {
         name: String,
         node: String,
         code: String
-    ): ApiResult<GameBoostConfigModel?>? {
-        return fetchResponse(call = {
+    ): ApiResult<GameBoostConfigModel> {
+        return fetchResponse(fetch = {
             Await.await {
-                // Region is always sent as "global", so callers only choose uid, name, node and
+                // Mode is always sent as "global", so callers only choose uid, name, node and
                 // code.
                 val req =
-                    ApiConfig.getInstance().create(GameApi::class.java)
+                    ApiConfig.instance.create(GameApi::class.java)
                 // the third parameter keeps its default value
-                req.chooseGame(uid, name, region = "global", node = node, code = code)
+                req.gameChoose(uid, name, mode = "global", proxyMode = node, delay = code)
             }
         })
     }

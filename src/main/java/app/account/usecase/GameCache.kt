@@ -19,7 +19,7 @@ class GameCache : PagingFetcher() {
     ) {
         fetchAndCache(
             cacheKey = "cache_game_banner",
-            parseCache = { cacheValue ->
+            onCached = { cacheValue ->
                 if (cacheValue.isNullOrEmpty()) {
                     // A missing or empty stored value still triggers onCache, with null, so
                     // callers always get a cache callback on this path.
@@ -40,10 +40,10 @@ class GameCache : PagingFetcher() {
                 }
             },
             onResult = { result -> onResult(result) },
-            fetchNetwork = {
+            fetch = {
                 Await.await {
-                    ApiConfig.getInstance().create(GameApi::class.java)
-                        .fetchBanners()
+                    ApiConfig.instance.create(GameApi::class.java)
+                        .banners()
                 }
             }
         )
@@ -54,7 +54,7 @@ class GameCache : PagingFetcher() {
         // Unlike loadBanners, no cache key is passed, so this goes through fetchResponse alone.
         return fetchResponse {
             Await.await {
-                ApiConfig.getInstance().create(GameApi::class.java)
+                ApiConfig.instance.create(GameApi::class.java)
                     .fetchGamesByType(1)
             }
         }
@@ -64,7 +64,7 @@ class GameCache : PagingFetcher() {
     suspend fun loadGameList(): ApiResult<List<GameInfoModel>> {
         return fetchResponse {
             Await.await {
-                ApiConfig.getInstance().create(GameApi::class.java)
+                ApiConfig.instance.create(GameApi::class.java)
                     .fetchGames()
             }
         }

@@ -139,7 +139,7 @@ class HostCache {
     ) {
         // The decrypted value is split as host:port. With fewer than two parts, pingTime becomes
         // -1 without pinging, and a port that is not an integer makes toInt throw.
-        var ip = decryptPrivate(i.ipValue).split(":")
+        var ip = i.ipValue.decryptPrivate().split(":")
         var listen = if (ip.size >= 2) {
             Logger.log("TAG_PING--", ip.toString())
             val listen = PingTester.pingPort(ip[0], ip[1].toInt())
@@ -161,6 +161,6 @@ class HostCache {
             initializer = { HostCache() }
         )
 
-        val instance: HostCache get() = shared.value
+        fun getInstance(): HostCache = shared.value
     }
 }

@@ -42,7 +42,7 @@ class BannerAdapter2() :
         holder.binding.banner.adapter.setOnBannerListener { data, position ->
             Router.routeFromJson(
                 holder.itemView.context,
-                banners[position].link
+                banners[position].url
             )
         }
 

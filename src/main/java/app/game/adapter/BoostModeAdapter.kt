@@ -29,10 +29,10 @@ class BoostModeAdapter : DataAdapter<BoostModeAdapter.BoostModeViewHolder, GameT
     }
 
     override fun onBindViewHolder(holder: BoostModeViewHolder, position: Int) {
-        holder.binding.boostMode = mItems[position]
+        holder.binding.boostMode = items[position]
         // A row is highlighted when its tag equals selectedKey; a null key matches only a null
         // tag.
-        holder.binding.fastIconView.isSelected = mItems[position].tag == selectedKey
+        holder.binding.fastIconView.isSelected = items[position].tag == selectedKey
         holder.itemView.setClickAction {
             // Reports the position captured at bind time.
             listener?.onItemClick(position)

@@ -26,12 +26,12 @@ class GameAdapter : DataAdapter<GameAdapter.GameViewHolder, GameInfoModel>() {
     }
 
     override fun onBindViewHolder(holder: GameViewHolder, position: Int) {
-        val gameModel = mItems[position]
-        holder.binding.game = mItems[position]
+        val gameModel = items[position]
+        holder.binding.game = items[position]
 
         // Boost state is re-read on every bind and written back into the model, so isInstalled
         // tracks boosted status, not install state.
-        gameModel.isInstalled = GameBoostManager.instance.isBoosted(mItems[position])
+        gameModel.isInstalled = GameBoostManager.getInstance().isBoosted(items[position])
         holder.binding.tvAddedFlag.visibility =
             if (gameModel.isInstalled) View.VISIBLE else View.GONE
 

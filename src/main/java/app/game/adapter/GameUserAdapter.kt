@@ -37,8 +37,8 @@ class GameUserAdapter() : DelegateAdapter.Adapter<GameUserAdapter.GameUserViewHo
             // Shows game_open only when this row's game is the current game and boosting is on;
             // every other row shows game_boost.
             it.text =
-                if (gameInfoModel.gameId == BoostViewModel.instance.viewModel().currentGame()?.gameId &&
-                    BoostViewModel.instance.viewModel().isBoosting()
+                if (gameInfoModel.id == BoostViewModel.getInstance().getGameInfo()?.id &&
+                    BoostViewModel.getInstance().isBoosting()
                 )
                     holder.itemView.context.getText(R.string.game_open)
                 else

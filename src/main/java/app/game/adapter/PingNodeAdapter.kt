@@ -52,7 +52,7 @@ class PingNodeAdapter : DataAdapter<PingNodeAdapter.PingNodeViewHolder, NodeMode
     var pingStats: AccountInfo? = null
 
     override fun onBindViewHolder(holder: PingNodeViewHolder, position: Int) {
-        val nodeModel = mItems[position]
+        val nodeModel = items[position]
 
         holder.itemView.setClickAction {
             // Passes the bind-time position and its node.
@@ -61,9 +61,9 @@ class PingNodeAdapter : DataAdapter<PingNodeAdapter.PingNodeViewHolder, NodeMode
 
         holder.binding.nodeName.text = nodeModel.nameValue
 
-        // The node is marked chosen when its ipValue equals the boost config's nodeIdValue.
+        // The node is marked chosen when its id equals the boost config's node id.
         holder.binding.chooseImage.isSelected =
-            nodeModel.ipValue == (BoostViewModel.instance.boostConfig?.nodeIdValue ?: "")
+            nodeModel.idValue == (BoostViewModel.getInstance().getBoostConfig()?.nodeIdValue ?: "")
         // The row's selected state mirrors the check icon.
         holder.itemView.isSelected = holder.binding.chooseImage.isSelected
 
@@ -72,12 +72,12 @@ class PingNodeAdapter : DataAdapter<PingNodeAdapter.PingNodeViewHolder, NodeMode
         val basePing = nodeModel.pingTime ?: -1
         val pingValue = PingTester.applyScaledPing(
             basePing,
-            pingStats?.pingMin,
-            pingStats?.pingMax,
-            pingStats?.pingScale
+            pingStats?.pingFactorA,
+            pingStats?.pingFactorB,
+            pingStats?.pingFactorC
         )
         // Ping text shows only when pingEnabled is exactly true.
-        mUseColor = pingStats?.pingEnabled == true
+        mUseColor = pingStats?.isPingEnabled == true
         if (mUseColor) {
             holder.binding.tvPingTime.visibility = View.VISIBLE
 

@@ -14,7 +14,7 @@ class ChannelRepository : PagingFetcher() {
      */
     suspend fun fetchChannels(): ApiResult<List<PaymentTypeModel>> = fetchResponse {
         Await.request {
-            ApiConfig.getInstance().create(OrderApi::class.java).getPaymentTypes()
+            ApiConfig.instance.create(OrderApi::class.java).getPaymentTypes()
         }
     }
 }

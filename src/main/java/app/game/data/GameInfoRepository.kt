@@ -18,7 +18,7 @@ class GameInfoRepository : PagingFetcher() {
             Await.await {
                 // The game id is sent as an order number, so game info comes from the order
                 // detail.
-                ApiConfig.getInstance().create(OrderApi::class.java).getOrderDetail(orderNumber = gameId)
+                ApiConfig.instance.create(OrderApi::class.java).getOrderDetail(id = gameId)
             }
         }
     }
@@ -27,7 +27,7 @@ class GameInfoRepository : PagingFetcher() {
         return fetchResponse {
             Await.await {
                 // The node id is sent as a product id.
-                ApiConfig.getInstance().create(OrderApi::class.java).getProduct(productId = nodeId)
+                ApiConfig.instance.create(OrderApi::class.java).getProduct(id = nodeId)
             }
         }
     }

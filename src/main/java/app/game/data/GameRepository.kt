@@ -22,7 +22,7 @@ class GameRepository : PagingFetcher(true, 1) {
             Pair(first = it.rows, second = it.page * pageSize < it.total)
         }) {
             Await.await {
-                ApiConfig.getInstance().create(OrderApi::class.java).getMemberOrders(page = currentPage, pageSize = pageSize)
+                ApiConfig.instance.create(OrderApi::class.java).getMemberOrders(page = currentPage, row = pageSize)
             }
         }
     }

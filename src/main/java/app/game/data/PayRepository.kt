@@ -20,14 +20,14 @@ class PayRepository : PagingFetcher() {
         orderType: String
     ): ApiResult<List<OrderCheckModel>> = fetchResponse {
         Await.request {
-            ApiConfig.getInstance().create(OrderApi::class.java)
+            ApiConfig.instance.create(OrderApi::class.java)
                 .checkOrderByType(productId, paymentId, orderType)
         }
     }
 
     suspend fun checkPaid(orderId: String): ApiResult<Boolean> = fetchResponse {
         Await.request {
-            ApiConfig.getInstance().create(OrderApi::class.java).checkPayment(orderId)
+            ApiConfig.instance.create(OrderApi::class.java).checkPayment(orderId)
         }
     }
 
@@ -41,10 +41,10 @@ class PayRepository : PagingFetcher() {
         Await.request {
             // Only ALIPAY_H5 passes false as the second argument; every other channel passes true.
             // The app signature goes with every order.
-            ApiConfig.getInstance().create(OrderApi::class.java).createOrder(
+            ApiConfig.instance.create(OrderApi::class.java).createOrder(
                 buildParams(productId, orderId, payMode, payType),
                 payChannel != PayChannel.ALIPAY_H5,
-                SignatureUtils.getSignature(BaseApp.getInstance())
+                SignatureUtils.getSignature(BaseApp.app)
             )
         }
     }
@@ -58,7 +58,7 @@ class PayRepository : PagingFetcher() {
         Await.request {
             // Unlike payOrder, payType is passed through even when empty, since it defaults to an
             // empty string.
-            ApiConfig.getInstance().create(OrderApi::class.java).createGooglePlayOrder(orderId, productId, payMode, payType)
+            ApiConfig.instance.create(OrderApi::class.java).createGooglePlayOrder(orderId, productId, payMode, payType)
         }
     }
 

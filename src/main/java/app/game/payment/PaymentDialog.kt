@@ -45,11 +45,11 @@ class PaymentDialog {
 
         // Defaults to the first type, so paying without tapping a row picks item 0.
         var selectedPosition = 0
-        adapter.setListener(object : DataAdapter.Listener() {
+        adapter.listener = object : DataAdapter.Listener() {
             override fun onItemClick(position: Int) {
                 selectedPosition = position
             }
-        })
+        }
 
         val payView = dialog.findViewById<View>(com.dorvetor.module.vip.R.id.tv_pay)
         payView.setClickAction {

@@ -39,14 +39,15 @@ class ForumMessageFragment(
     override fun getLayoutId(): Int = R.layout.fragment_forum_msg
 
     /**
-     * Observers are registered before the first page request, which uses isReset = true.
+     * Observers are registered before the first page request, which shows the loading state and
+     * starts from the first page.
      */
     override fun initListeners() {
         super.initListeners()
         loadData()
         onLoadHook()
 
-        viewModel.loadPage(messageType, isReset = true)
+        viewModel.loadPage(messageType, true)
     }
 
     override fun initViews() {
@@ -55,7 +56,7 @@ class ForumMessageFragment(
         initStateLayout()
 
         binding.layoutRefresh.setOnRefreshListener {
-            viewModel.requestPage(messageType, false, true)
+            viewModel.loadPage(messageType, false, true)
         }
     }
 
@@ -125,13 +126,13 @@ class ForumMessageFragment(
         // changes once the adapter has observers.
         adapter.setHasStableIds(true)
         recyclerView.adapter = adapter
-        adapter.setListener(object : DataAdapter.Listener {
+        adapter.listener = object : DataAdapter.Listener() {
             override fun onItemClick(position: Int) {
                 // hideItem and markAsRead run before the item lookup, so they still apply when
                 // getItem returns null and no post opens.
                 viewModel.hideItem(messageType, position)
 
-                (activity as? MessageActivity)?.markAsRead(messageType)
+                (activity as? MessageActivity)?.decrementUnreadCount(messageType)
 
                 // Open the clicked post through the forum service
                 val forum = viewModel.getItem(position) ?: return
@@ -141,7 +142,7 @@ class ForumMessageFragment(
                 try {
                     ServiceLocator.forumService?.openForum(
                         context,
-                        forum.params.id().toString(),
+                        forum.params.postId.toString(),
                         jsonParser.toJson(forum.params)
                     )
                 } catch (e: Exception) {
@@ -155,7 +156,7 @@ class ForumMessageFragment(
                 // position captured at swipe time.
                 showDeleteDialog(position)
             }
-        })
+        }
     }
 
     private fun initStateLayout() {
@@ -167,7 +168,7 @@ class ForumMessageFragment(
             .register(binding.layoutRefresh) {
                 // The retry callback passes true as the second argument, whereas pull-to-refresh
                 // passes false.
-                viewModel.requestPage(messageType, true, true)
+                viewModel.loadPage(messageType, true, true)
             }
     }
 

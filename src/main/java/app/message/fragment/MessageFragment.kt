@@ -11,7 +11,6 @@ import app.message.MessageAdapter
 import app.model2.LoadState
 import app.mine.binding.FragmentMessageBinding
 import app.bus.HiBus
-import app.paging2.PagedQueryRepository
 import callback.LoadingCallback
 import callback.NetworkErrorCallback
 import com.dorvetor.module.mine.R
@@ -39,7 +38,7 @@ class MessageFragment(val position: Int) : BaseBindingFragment<FragmentMessageBi
         super.initListeners()
         loadData()
         observeDeleteEvent()
-        sharedViewModel.loadPage(PagedQueryRepository.Tuning.DEFAULT.value(), true)
+        messageViewModel.loadPage(true)
     }
 
     override fun initViews() {
@@ -56,15 +55,16 @@ class MessageFragment(val position: Int) : BaseBindingFragment<FragmentMessageBi
         // registers as an observer, the call throws.
         adapter.setHasStableIds(true)
         rv.adapter = adapter
-        adapter.setClickListener(object : MessageAdapter.MessageClickListener {
+        adapter.setOnItemClickListener(object : MessageAdapter.MessageClickListener {
             override fun onItemClick(position: Int, msg: MessageModel) {
                 // The opened row is recorded before the detail screen starts, so a later delete
                 // event knows which row to drop.
                 setSelectedPosition(position)
                 val intent = Intent(context, MessageDetailActivity::class.java)
                 intent.putExtra("message", msg)
+                intent.putExtra("message_params", msg.params)
                 context?.startActivity(intent)
-                if (msg.statusValue == 1) {
+                if (msg.status == 1) {
                     // The view model is synced before the row is redrawn so the redraw reflects
                     // the synced item.
                     messageViewModel.syncItem(position)
@@ -85,11 +85,11 @@ class MessageFragment(val position: Int) : BaseBindingFragment<FragmentMessageBi
     }
 
     override fun loadData() {
-        messageViewModel.items.observe(this) { list ->
+        messageViewModel.itemsLiveData.observe(this) { list ->
             adapter.setItems(list)
         }
         messageViewModel.countLiveData.observe(this) { count ->
-            (activity as? MessageActivity)?.updateUnreadBadge(count)
+            (activity as? MessageActivity)?.updateUnreadCount(position, count)
         }
         // Only LOADING skips finishRefresh(); the other listed states all call it.
         messageViewModel.stateLiveData.observe(this) { state ->

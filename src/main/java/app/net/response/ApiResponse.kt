@@ -12,10 +12,10 @@ class ApiResponse<T : Any?>(
     @SerializedName("code") val code: Int) :
     PageResponse<T> {
 
-    override val currentPage: Int
-        get() = code
-    override val lastPage: Int
-        get() = 0
+    override fun currentPage(): Int
+        = code
+    override fun lastPage(): Int
+        = 0
 
     override fun data(): T? {
         return data

@@ -12,10 +12,10 @@ class ErrorResponse<T : Any?>(
     @SerializedName("status") val status: Int) :
     PageResponse<T> {
 
-    override val currentPage: Int
-        get() = status
-    override val lastPage: Int
-        get() = 0
+    override fun currentPage(): Int
+        = status
+    override fun lastPage(): Int
+        = 0
 
     override fun data(): T? {
         return data

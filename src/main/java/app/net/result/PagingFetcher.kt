@@ -3,13 +3,13 @@ package app.net.result
 import com.google.gson.Gson
 import fi.Flow
 import app.util3.Logger
-import vg.Config
+import app.prefs.KvStore as Config
 
 /**
  * Tracks the page cursor for paged requests. Success paths advance currentPage, failures leave it
  * alone, and reset moves it back to defaultPage.
  */
-class PagingFetcher() {
+open class PagingFetcher() {
     //每次请求成功后页数 +1
     var currentPage = 1
     /**

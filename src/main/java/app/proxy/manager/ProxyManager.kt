@@ -3,7 +3,6 @@ package app.proxy.manager
 import android.app.Application
 import android.content.Intent
 import android.os.Build
-import app.util3.BroadcastUtils
 import app.util3.ProfileStorage
 import com.proxy.inline.core.tun.TunService
 import java.io.File
@@ -28,7 +27,7 @@ class ProxyManager {
      * False when no config is set.
      */
     val isActive: Boolean
-        get() = config?.isDebug ?: false
+        get() = config?.isDebug() ?: false
 
 
     companion object {
@@ -68,7 +67,7 @@ class ProxyManager {
 
     fun saveProfile(
         data: String,
-        networkInterface: String = "",
+        networkInterface: String? = "",
         whiteList: String? = null,
         blackList: String? = null
     ): Boolean {
@@ -78,7 +77,7 @@ class ProxyManager {
             put("data", data)
             put("white", whiteList ?: "")
             put("black", blackList ?: "")
-            put("networkInterface", networkInterface)
+            put("networkInterface", networkInterface ?: "")
         }
         return try {
             ProfileStorage.writeProfile(application, json.toString())
@@ -137,30 +136,30 @@ class ProxyManager {
 
 
     fun sendSwitchConnect(action: String, switchConnect: Boolean = false) {
-        BroadcastUtils.sendPackageBroadcast(
-            application,
-            Intent(action).apply {
+        application.sendBroadcast(
+            Intent(action).setPackage(packageName).apply {
                 putExtra("switch_connect", switchConnect)
-            }
+            },
+            "$packageName.SERVICE"
         )
     }
 
 
 
-    fun sendAction(action: String, tag: Int? = null, proxyAction: String = ProxyActions.Start) {
+    fun sendAction(action: String, tag: Int? = null, proxyAction: String = ProxyActions.proxyServiceAction) {
 
-        BroadcastUtils.sendPackageBroadcast(
-            application,
-            Intent(action).apply {
+        application.sendBroadcast(
+            Intent(action).setPackage(packageName).apply {
                 putExtra("proxyAction", proxyAction)
                 putExtra("tag", tag)
-            }
+            },
+            "$packageName.SERVICE"
         )
 
     }
 
 
-    fun <T : TunService> startProxyService(service: Class<T>, tag: Int? = null, proxyAction: String = ProxyActions.Start) {
+    fun <T : TunService> startProxyService(service: Class<T>, tag: Int? = null, proxyAction: String = ProxyActions.proxyServiceAction) {
         Intent(application, service).apply {
             putExtra("proxyAction", proxyAction)
             putExtra("tag", tag)
@@ -186,7 +185,7 @@ class ProxyManager {
             networkInterface = name
         )
         if (success) {
-            BroadcastUtils.sendPackageBroadcast(application, Intent(action))
+            application.sendBroadcast(Intent(action).setPackage(packageName), "$packageName.SERVICE")
         }
     }
 }

@@ -55,7 +55,7 @@ class ExpandableNodeAdapter: ExpandableAdapter<ExpandableAdapter.ViewHolder>() {
     override fun getGroupItemViewType(groupPosition: Int): Int {
         val category = categories[groupPosition]
         // A disabled category gets type 1 and an enabled one gets 0.
-        return if(!category.isEnabled) 1 else 0
+        return if(!category.isEnabled()) 1 else 0
     }
 
     override fun onGroupViewHolderExpandChange(holder: ViewHolder, groupPosition: Int, groupId: Long, isExpanded: Boolean) {
@@ -67,7 +67,7 @@ class ExpandableNodeAdapter: ExpandableAdapter<ExpandableAdapter.ViewHolder>() {
             } else {
                 holder.itemView.setBackgroundResource(R.drawable.shape_group_collapsed)
             }
-                holder.binding.root.alpha = if (SpeedModeManager.getInstance().isUseLightMode) 0.55f else 1.0f
+                holder.binding.root.alpha = if (SpeedModeManager.instance.isUseLightMode()) 0.55f else 1.0f
         }
     }
 
@@ -83,7 +83,7 @@ class ExpandableNodeAdapter: ExpandableAdapter<ExpandableAdapter.ViewHolder>() {
             val node = categories[groupPosition].allNodes[childPosition]
 
             // Check if this node is currently selected
-            val isChoose = SpeedModeManager.getInstance().getChosenNode()?.idRaw == node.idRaw
+            val isChoose = SpeedModeManager.instance.getChosenNode()?.idRaw == node.idRaw
             holder.binding.chooseImg.isSelected = isChoose
 
             // Handle MUX node type
@@ -148,13 +148,13 @@ class ExpandableNodeAdapter: ExpandableAdapter<ExpandableAdapter.ViewHolder>() {
             }
 
 
-            Logger.log("TAG_NODE", "tion" + holder.binding.root.alpha + "---" + SpeedModeManager.getInstance().isUseLightMode)
+            Logger.log("TAG_NODE", "tion" + holder.binding.root.alpha + "---" + SpeedModeManager.instance.isUseLightMode())
 
             // node is captured at bind time. Taps in light mode are ignored, and a true result
             // from the listener refreshes all rows so the chosen mark moves.
             holder.itemView.setClickAction {
                 // Return immediately if in light mode
-                if (SpeedModeManager.getInstance().isUseLightMode) {
+                if (SpeedModeManager.instance.isUseLightMode()) {
                     return@setClickAction
                 }
 
@@ -175,7 +175,7 @@ class ExpandableNodeAdapter: ExpandableAdapter<ExpandableAdapter.ViewHolder>() {
     ) {
         if (holder is NodeCategoryViewHolder) {
             // selected is false whenever light mode is on.
-            holder.binding.selected = !SpeedModeManager.getInstance().isUseLightMode
+            holder.binding.selected = !SpeedModeManager.instance.isUseLightMode()
             holder.binding.category = categories[groupPosition]
             // Set the rotation of the arrow based on expansion state
             holder.binding.indicator.rotation = if (isExpanded) 90f else 0f

@@ -56,7 +56,7 @@ class NodeCategoryAdapter : SelectableAdapter<NodeCategoryAdapter.CategoryViewHo
         // A new NodeListAdapter is built on every bind, so changes to pingConfig show up on the
         // next rebind.
         setupRecycler(holder.itemView.context, holder.binding.nodeRecycle, categories[position].allNodes)
-        holder.binding.viewMask.visibility = if (SpeedModeManager.getInstance().isUseLightMode) View.VISIBLE else View.GONE
+        holder.binding.viewMask.visibility = if (SpeedModeManager.instance.isUseLightMode()) View.VISIBLE else View.GONE
     }
 
     override fun getItemCount(): Int {
@@ -75,7 +75,7 @@ class NodeCategoryAdapter : SelectableAdapter<NodeCategoryAdapter.CategoryViewHo
         val adapter = NodeListAdapter(nodes, pingConfig, object : NodeListAdapter.NodeClickListener {
             override fun onNodeClick(node: NodeModel, position: Int) {
                 // Return immediately if in light mode
-                if (SpeedModeManager.getInstance().isUseLightMode) {
+                if (SpeedModeManager.instance.isUseLightMode()) {
                     return
                 }
 

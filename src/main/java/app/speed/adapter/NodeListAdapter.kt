@@ -40,7 +40,7 @@ class NodeListAdapter(
         val node = nodes[position]
 
         // Check if this node is currently selected
-        val isChoose = SpeedModeManager.getInstance().getChosenNode()?.idRaw == node.idRaw
+        val isChoose = SpeedModeManager.instance.getChosenNode()?.idRaw == node.idRaw
         holder.binding.chooseImg.isSelected = isChoose
 
         // Handle MUX node type

@@ -16,14 +16,14 @@ class RecommendAdapter :
     override fun onBindViewHolder(holder: RecommendViewHolder, position: Int) {
         val item = items[position]
         holder.binding.apply {
-            tvModeTitle.text = item.label
-            tvModeContent.text = item.detail
+            tvModeTitle.text = item.name
+            tvModeContent.text = item.description
             // Selected only when identifier equals that of the current lightModeNode in
             // SpeedModeManager.
-            chooseImg.isSelected= SpeedModeManager.getInstance().lightModeNode?.identifier == item.identifier
+            chooseImg.isSelected= SpeedModeManager.instance.getLightModeNode()?.id == item.id
             // GONE rather than INVISIBLE, so rows that are not recommended reserve no space for
             // this layout.
-            layoutRecommend.visibility=if(item.isRecommendValue) View.VISIBLE else View.GONE
+            layoutRecommend.visibility=if(item.is_recommend) View.VISIBLE else View.GONE
         }
         // With no listener set, a click does nothing; the reported position is the one from bind
         // time.

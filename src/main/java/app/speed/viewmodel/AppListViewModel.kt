@@ -45,7 +45,7 @@ class AppListViewModel : BaseViewModel() {
             return showSystemApps
         }
 
-    private var showSystemApps = KvStore.instance.getBoolean("key_speed_show_sys_app", false)
+    private var showSystemApps = KvStore.getBoolean("key_speed_show_sys_app", false)
 
     /**
      * 加载应用, 并初始化数据
@@ -57,13 +57,13 @@ class AppListViewModel : BaseViewModel() {
         loadJob = viewModelScope.launch(Dispatchers.IO) {
             SpeedProxyManager.getInstance().resetPendingApps()
             val packageNamePackageMap =
-                SpeedProxyManager.getInstance().getPackageMap(BaseApp.getContext())
+                SpeedProxyManager.getInstance().getPackageMap(BaseApp.appContext)
             val appList = if (packageNamePackageMap != null) {
                 // Proxied apps come first, because false sorts before true, then apps are ordered
                 // by label.
                 packageNamePackageMap.entries.map { (packageName, packageInfo) ->
                     ProxiedAppModel(
-                        BaseApp.getContext().packageManager,
+                        BaseApp.appContext.packageManager,
                         packageInfo.applicationInfo,
                         packageName
                     )
@@ -101,7 +101,7 @@ class AppListViewModel : BaseViewModel() {
 
     fun setShowSystemApps(d: Boolean) {
         showSystemApps = d
-        KvStore.instance.putBoolean("key_speed_show_sys_app", d)
+        KvStore.putBoolean("key_speed_show_sys_app", d)
         //按当前关键字重新过滤
         appFilter.filter(keyword)
     }

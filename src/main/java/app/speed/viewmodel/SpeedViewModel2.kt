@@ -14,24 +14,24 @@ import app.model2.BannerModel
 import app.net.result.ApiResult
 import app.prefs.KvStore
 import ad.reward.PromoRepository
-import user.AccountEntity
+import app.model3.UserModel
 import app.util2.DateFormatter
 
 class SpeedViewModel2 : BaseViewModel() {
 
     private var loading = false
     private var lastFetchTime = 0L
-    val adBanners = MutableLiveData<List<BannerModel>?>()
+    val adBanners = MutableLiveData<List<BannerModel>>()
     val saleBanner = MutableLiveData<BannerModel?>()
-    val notices = MutableLiveData<List<BannerModel?>?>()
+    val notices = MutableLiveData<List<BannerModel>>()
     private val service: PromoRepository by lazy { PromoRepository() }
     var visible = true
 
     fun buildShareContent(): String? {
-        val user: AccountEntity? = AccountManager.Companion.instance.getUserInfo()
+        val user: UserModel? = AccountManager.instance.userInfo
         val userInviteCode = user?.idValue
         val shareContent =
-            BaseApp.getInstance().getString(R.string.speed_share_content)
+            BaseApp.app.getString(R.string.speed_share_content)
         // Returns null when the share text is empty or the user has no invite code.
         if (shareContent.isNotEmpty() && userInviteCode != null && userInviteCode.isNotEmpty()) {
             return shareContent + "https://app.example/share.html?invite=%(member_id)%".replace(
@@ -110,19 +110,19 @@ class SpeedViewModel2 : BaseViewModel() {
      * minutes. Unknown units return the number and unit as given, e.g. 5 and w give 5w.
      */
     fun formatRemainingTime(): String { // 获取时间配置，并按单位转换为天、小时、分钟
-        val pair = ConfigManager.Companion2.getInstance().parseVersion()
+        val pair = ConfigManager.instance.parseVersion()
         when (pair.second.lowercase()) {
-            "d" -> return BaseApp.getInstance().getString(
+            "d" -> return BaseApp.app.getString(
                 R.string.speed_time_day,
                 pair.first
             )
 
-            "h" -> return if (pair.first % 24 == 0) BaseApp.getInstance()
-                .getString(R.string.speed_time_day, pair.first / 24) else BaseApp.getInstance()
+            "h" -> return if (pair.first % 24 == 0) BaseApp.app
+                .getString(R.string.speed_time_day, pair.first / 24) else BaseApp.app
                 .getString(R.string.speed_time_hours, pair.first)
 
-            "m" -> return if (pair.first % 60 == 0) BaseApp.getInstance()
-                .getString(R.string.speed_time_hours, pair.first / 60) else BaseApp.getInstance()
+            "m" -> return if (pair.first % 60 == 0) BaseApp.app
+                .getString(R.string.speed_time_hours, pair.first / 60) else BaseApp.app
                 .getString(
                     R.string.speed_time_minute,
                     pair.first

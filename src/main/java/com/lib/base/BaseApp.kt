@@ -23,7 +23,7 @@ open class BaseApp : MultiDexApplication(), ViewModelStoreOwner {
 
     private var viewModelFactory: ViewModelProvider.Factory? = null
 
-    private var viewModelStore: ViewModelStore? = null
+    private var appViewModelStore: ViewModelStore? = null
 
     /**
      * The factory is created on first use and reused after that.
@@ -43,7 +43,11 @@ open class BaseApp : MultiDexApplication(), ViewModelStoreOwner {
         mInstance = this
     }
 
-    override fun getViewModelStore(): ViewModelStore = viewModelStore!!
+    /**
+     * The store is created on first use and lives as long as the process.
+     */
+    override val viewModelStore: ViewModelStore
+        get() = appViewModelStore ?: ViewModelStore().also { appViewModelStore = it }
 
 
     @CallSuper

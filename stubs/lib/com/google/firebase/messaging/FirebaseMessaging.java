@@ -40,4 +40,9 @@ public class FirebaseMessaging {
             return Tasks.forResult(token);
         }
     }
+
+    /** Nothing here joins a topic, so leaving one only answers a completed task. */
+    public Task<Void> unsubscribeFromTopic(String topic) {
+        return Tasks.forResult(null);
+    }
 }

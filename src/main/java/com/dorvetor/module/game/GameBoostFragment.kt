@@ -48,7 +48,7 @@ import app.viewmodel.GameListViewModel
 import vpn.VpnController
 
 class GameBoostFragment : BaseBindingFragment<FragmentGameBinding>(),
-    BoostingWindowView.Callback2,
+    BoostingWindowView.Callback,
     VpnController.Callback {
 
     override fun getLayoutId(): Int {
@@ -111,7 +111,7 @@ class GameBoostFragment : BaseBindingFragment<FragmentGameBinding>(),
             }
         })
 
-        boostPanelAdapter.setListener(object : GameUserAdapter.OnGameActionListener {
+        boostPanelAdapter.listener = object : GameUserAdapter.OnGameActionListener {
             override fun onItemAction(game: GameInfoModel, i: Int, actionId: Int?) {
                 // Only the speed action and delete are handled; any other id, or a null one, is
                 // ignored.
@@ -125,8 +125,8 @@ class GameBoostFragment : BaseBindingFragment<FragmentGameBinding>(),
                 }
             }
 
-        })
-        libraryAdapter.setListener(object : ButtonAdapter.ButtonClickListener {
+        }
+        libraryAdapter.listener = object : ButtonAdapter.ButtonClickListener {
             override fun onAddClick() {
                 this@GameBoostFragment.context?.startActivity(
                     Intent(
@@ -136,7 +136,7 @@ class GameBoostFragment : BaseBindingFragment<FragmentGameBinding>(),
                 )
             }
 
-        })
+        }
 
         BoostViewModel.getInstance().getSpeedStats().observe(this) {
             binding.layoutBoostWindow.setNetworkStats(
@@ -196,7 +196,7 @@ class GameBoostFragment : BaseBindingFragment<FragmentGameBinding>(),
             selectedGame = event.getGame()
             // The game comes from the event rather than from a row in this list, so the row
             // selection is cleared with -1.
-            boostPanelAdapter.setSelectedIndex(-1)
+            boostPanelAdapter.selectedIndex = -1
             vpnController.prepare(activity)
         }
         viewModel.loadUserGames()
@@ -220,7 +220,7 @@ class GameBoostFragment : BaseBindingFragment<FragmentGameBinding>(),
                     layoutParams.bottomMargin = 0
                     binding.layoutBoostWindow.layoutParams = layoutParams
 
-                    val game = BoostViewModel.getInstance().getCurrentGame()
+                    val game = BoostViewModel.getInstance().getGameInfo()
                     game?.let {
                         binding.layoutBoostWindow.setGameInfo(it.name, it.iconUrl)
                     }
@@ -250,10 +250,10 @@ class GameBoostFragment : BaseBindingFragment<FragmentGameBinding>(),
             LayoutInflater.from(context)
                 .inflate(
                     R.layout.layout_menu_customer,
-                    binding.navigationBar.getRightNavAction(),
+                    binding.navigationBar.rightNavAction,
                     false
                 )
-        binding.navigationBar.getRightNavAction()?.addView(contentView, params)
+        binding.navigationBar.rightNavAction?.addView(contentView, params)
         // The lookup only finds layout_customer after the content view has been added above.
         binding.navigationBar.findViewById<LinearLayout>(R.id.layout_customer)?.let {
             it.setClickAction {
@@ -348,7 +348,7 @@ class GameBoostFragment : BaseBindingFragment<FragmentGameBinding>(),
         // screen directly, and a different game needs confirmation before switching.
         if (BoostViewModel.getInstance().isConnected()) {
             if (selectedGame == null) return
-            val current = BoostViewModel.getInstance().getCurrentGame()
+            val current = BoostViewModel.getInstance().getGameInfo()
 
             if (current?.id == selectedGame?.id) {
                 // 同一游戏已加速，直接跳转详情页，不弹确认框
@@ -401,7 +401,7 @@ class GameBoostFragment : BaseBindingFragment<FragmentGameBinding>(),
         this.selectedGame = game
     }
 
-    override fun onStop3() {
+    override fun onStopClick() {
         BoostViewModel.getInstance().stopBoost()
     }
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.viewModels
 import app.account.model.DistributorInfoModel
 import event.AccountChangedEvent
 import event.VipBadgeEvent
-import event.VipLevelEvent
+import event.CouponCountEvent
 import app.feed.MineViewModel
 import app.fragment.BaseBindingFragment
 import app.liveevent.LiveEventBridge
@@ -33,7 +33,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
 
     fun initMenuLayout() {
 
-        val menuLayout = binding.navigationBar.setRightLayout(R.layout.layout_menu_mine)
+        val menuLayout = binding.navigationBar.addRightNavView(R.layout.layout_menu_mine)
         val scanLayout = menuLayout.findViewById<View>(R.id.layout_sacn)
         val settingLayout = menuLayout.findViewById<View>(R.id.layout_setting)
         scanLayout.setClickAction {
@@ -65,7 +65,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
         }
         binding.tvAddVip.setClickAction {
             // Asks the host screen to switch to page index 2 instead of opening a new screen.
-            HiBus.postEvent("event_core_main_switch_page", Int::class.java).postValue(2)
+            HiBus.liveDataFor("event_core_main_switch_page", Int::class.java).postValue(2)
         }
         binding.settingMineOrder.setClickAction { ARouter.getInstance().build("/vip/order_detail").navigation() }
         binding.settingMineAppeal.setClickAction { (ARouter.getInstance().build("/web/builder")
@@ -119,7 +119,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
             userInfo.username
         }
         // Guest accounts still see the login entry so they can register.
-        binding.tvLogin.visibility = if (userInfo.isGuestValue()) View.VISIBLE else View.GONE
+        binding.tvLogin.visibility = if (userInfo.isGuestValue) View.VISIBLE else View.GONE
         binding.tvAccountId.visibility = View.VISIBLE
         binding.tvVipTime.visibility = View.VISIBLE
         val vipGradeResId: Int
@@ -135,13 +135,13 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
         val expire = userInfo.durationValue?.expireAt
         // Both checks are needed: an expired membership and one with no expiry date each hide the
         // membership line.
-        if (userInfo.isExpiredValue() || expire == null) {
+        if (userInfo.isExpiredValue || expire == null) {
             binding.tvVipTime.visibility = View.GONE
         } else {
             binding.tvVipTime.visibility = View.VISIBLE
             binding.tvVipTime.text = getString(vipGradeResId)
             if (level != -1) {
-                val svipLevel = AppCompatResources.getDrawable(BaseApp.instance, level)
+                val svipLevel = AppCompatResources.getDrawable(BaseApp.app, level)
                 binding.tvVipTime.setCompoundDrawablesWithIntrinsicBounds(null, null, svipLevel, null)
             }
         }
@@ -169,15 +169,15 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
     override fun onResume() {
         super.onResume()
         viewModel.refreshIfStale()
-        viewModel.loadVipInfo()
+        viewModel.syncVipInfo()
     }
 
     private fun onVipEvent(event: VipBadgeEvent) {
         viewModel.setVipBadge(event.badge)
     }
 
-    private fun onUnreadEvent(event: VipLevelEvent) {
-        viewModel.setVipLevel(event.level)
+    private fun onUnreadEvent(event: CouponCountEvent) {
+        viewModel.setVipLevel(event.count)
     }
 
     override
@@ -194,7 +194,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
         LiveEventBus.get(VipBadgeEvent::class.java).observeSticky(this) {
             onVipEvent(it)
         }
-        LiveEventBus.get(VipLevelEvent::class.java).observeSticky(this) {
+        LiveEventBus.get(CouponCountEvent::class.java).observeSticky(this) {
             onUnreadEvent(it)
         }
     }
@@ -204,7 +204,7 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
     }
 
     private fun onRefresh() {
-        viewModel.reloadAccount()
+        viewModel.refreshAccount()
         viewModel.syncVipInfo(true)
     }
 

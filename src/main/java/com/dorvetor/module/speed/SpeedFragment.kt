@@ -85,18 +85,19 @@ import com.alibaba.android.arouter.launcher.ARouter
 import app.utils.DeviceInfoCollector
 import app.utils.OemPermissionHelper
 import app.utils.ShareHelper
-import utils.VpnPermissionHelper
+import vpn.VpnController
+import app.speed.viewmodel.SpeedViewModel2
 import app.widget.DialogHelper
 import com.lib.core.R as CoreR
 import com.app.kits.R as KitsR
 import com.lib.base.R as BaseR
 
 class SpeedFragment : BaseBindingFragment<FragmentSpeedBinding>(),
-    SpeedConnector.SpeedService, VpnPermissionHelper.Callback {
+    SpeedConnector.SpeedService, VpnController.Callback {
 
     private val nodeAdapter by lazy { NodeCategoryAdapter() }
     private val viewModel: SpeedViewModel2 by viewModels()
-    private val vpnPermissionHelper = VpnPermissionHelper(this, this)
+    private val vpnPermissionHelper = VpnController(this, this)
     private val lightLineAdapter by lazy { RecommendAdapter() }
 
     private var bottomSheetBehavior: BottomSheetBehavior<View>? = null
@@ -153,36 +154,38 @@ class SpeedFragment : BaseBindingFragment<FragmentSpeedBinding>(),
         // updateModeText write to.
         setupHeaderMenu()
 
-        layoutLinesHeader = contentView.findViewById(R.id.layout_lines_header)
-        ivLinesEnter = contentView.findViewById(R.id.iv_lines_enter)
-        layoutNodes = contentView.findViewById(R.id.layout_nodes)
-        recycleNodes = contentView.findViewById(R.id.recycle_nodes)
-        layoutNodeStyle = contentView.findViewById(R.id.layout_node_style)
-        tvCurrentNode = contentView.findViewById(R.id.tv_current_node)
-        tvNodeType = contentView.findViewById(R.id.tv_node_type)
-        switchNodeAuto = contentView.findViewById(R.id.switch_node_auto)
-        layoutAutoNodeInfo = contentView.findViewById(R.id.layout_auto_node_info)
-        tvAutoNode = contentView.findViewById(R.id.tv_auto_node)
+        layoutLinesHeader = getRootView().findViewById(R.id.layout_lines_header)
+        ivLinesEnter = getRootView().findViewById(R.id.iv_lines_enter)
+        layoutNodes = getRootView().findViewById(R.id.layout_nodes)
+        recycleNodes = getRootView().findViewById(R.id.recycle_nodes)
+        layoutNodeStyle = getRootView().findViewById(R.id.layout_node_style)
+        tvCurrentNode = getRootView().findViewById(R.id.tv_current_node)
+        tvNodeType = getRootView().findViewById(R.id.tv_node_type)
+        switchNodeAuto = getRootView().findViewById(R.id.switch_node_auto)
+        layoutAutoNodeInfo = getRootView().findViewById(R.id.layout_auto_node_info)
+        tvAutoNode = getRootView().findViewById(R.id.tv_auto_node)
 
-        layoutRefresh = contentView.findViewById(R.id.layout_refresh)
-        refreshNo = contentView.findViewById(R.id.refresh_no)
-        refreshLoading = contentView.findViewById(R.id.refresh_loading)
-        layoutNodeAuto = contentView.findViewById(R.id.layout_node_auto)
-        layoutAllLine = contentView.findViewById(R.id.layout_all_line)
-        layoutConciseLine = contentView.findViewById(R.id.layout_concise_line)
-        layoutSkeleton = contentView.findViewById(R.id.layout_skeleton)
-        layoutConciseHeader = contentView.findViewById(R.id.layout_concise_header)
+        layoutRefresh = getRootView().findViewById(R.id.layout_refresh)
+        refreshNo = getRootView().findViewById(R.id.refresh_no)
+        refreshLoading = getRootView().findViewById(R.id.refresh_loading)
+        layoutNodeAuto = getRootView().findViewById(R.id.layout_node_auto)
+        layoutAllLine = getRootView().findViewById(R.id.layout_all_line)
+        layoutConciseLine = getRootView().findViewById(R.id.layout_concise_line)
+        layoutSkeleton = getRootView().findViewById(R.id.layout_skeleton)
+        layoutConciseHeader = getRootView().findViewById(R.id.layout_concise_header)
 
-        ivLightNode = contentView.findViewById(R.id.iv_light_node)
-        tvLightNode = contentView.findViewById(R.id.tv_light_node)
-        tvLightNodeContent = contentView.findViewById(R.id.tv_light_node_content)
-        ivLightLinesEnter = contentView.findViewById(R.id.iv_light_lines_enter)
-        layoutVeilHeader = contentView.findViewById(R.id.layout_veil_header)
+        ivLightNode = getRootView().findViewById(R.id.iv_light_node)
+        tvLightNode = getRootView().findViewById(R.id.tv_light_node)
+        tvLightNodeContent = getRootView().findViewById(R.id.tv_light_node_content)
+        ivLightLinesEnter = getRootView().findViewById(R.id.iv_light_lines_enter)
+        layoutVeilHeader = getRootView().findViewById(R.id.layout_veil_header)
 
-        layoutModeSwitch = contentView.findViewById(R.id.layout_mode_switch)
+        layoutModeSwitch = getRootView().findViewById(R.id.layout_mode_switch)
+        advSettingView = getRootView().findViewById(R.id.tv_adv_setting)
+        recycleSheet = recycleNodes
         // 切换到均衡节点查询选择
         layoutNodeAuto?.setClickAction {
-            val speedConnector = SpeedConnector.getInstance()
+            val speedConnector = SpeedConnector.instance
             if (speedConnector.isVpnNotReady()) {
                 openVpnWhenNotReady()
                 return@setClickAction
@@ -192,11 +195,11 @@ class SpeedFragment : BaseBindingFragment<FragmentSpeedBinding>(),
             // it was.
             val checked = switchNodeAuto?.isChecked ?: false
             if (!checked) {
-                val modeManager = SpeedModeManager.get()
+                val modeManager = SpeedModeManager.instance
                 // 清空item选择态
-                modeManager.chosenNode = null
+                modeManager.setChosenNode(null)
                 // 切换到均衡-自动线路
-                modeManager.connectType = 1
+                modeManager.saveConnectType(1)
                 // 收起面板
                 bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
                 // 重联
@@ -207,7 +210,7 @@ class SpeedFragment : BaseBindingFragment<FragmentSpeedBinding>(),
                 }
             }
             switchNodeAuto?.setChecked(!checked)
-            SpeedModeManager.get().autoLineSelected = !checked
+            SpeedModeManager.instance.autoLineSelected = !checked
             updateNodeInfo() // 无论如何都刷新
             nodeAdapter.notifyDataSetChanged()
         }
@@ -216,9 +219,9 @@ class SpeedFragment : BaseBindingFragment<FragmentSpeedBinding>(),
         setupBottomBanner()
         setupAnnouncementBanner()
         setupNodeList()
-        // viewModel.isVisible is cleared when the share tip is closed, so a recreated view keeps
+        // viewModel.visible is cleared when the share tip is closed, so a recreated view keeps
         // the tip hidden.
-        if (viewModel.isVisible) {
+        if (viewModel.visible) {
             setupShareBanner()
         } else {
             binding.shareTips.root.visibility = View.GONE
@@ -226,7 +229,7 @@ class SpeedFragment : BaseBindingFragment<FragmentSpeedBinding>(),
 
         // 连接按钮
         binding.connectingBtn.setClickAction {
-            viewModel.startConnectingIfNeeded()
+            viewModel.initService()
             AnalyticsTracker.logEvent("speed_click_connect")
             openGameCoreService()
         }
@@ -249,7 +252,7 @@ class SpeedFragment : BaseBindingFragment<FragmentSpeedBinding>(),
         }
         layoutModeSwitch?.setClickAction {
             bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_COLLAPSED)
-            SpeedModeManager.get().useLightMode = true
+            SpeedModeManager.instance.setUseLightMode(true)
             AnalyticsTracker.logEvent("speed_mode_switch_light")
         }
 
@@ -268,7 +271,7 @@ class SpeedFragment : BaseBindingFragment<FragmentSpeedBinding>(),
                             binding.layoutBatterySaver.visibility = View.GONE
                         } else {
                             // 再次确认
-                            if (!OemPermissionHelper().checkState(ctx).isIgnoringBatteryOptimizations()) {
+                            if (!OemPermissionHelper().setContext(ctx).isIgnoringBatteryOptimizations()) {
                                 binding.layoutBatterySaver.visibility = View.GONE
                             }
                         }
@@ -304,10 +307,10 @@ class SpeedFragment : BaseBindingFragment<FragmentSpeedBinding>(),
                 if (modeDialog == null) {
                     modeDialog = SpeedModeDialog2()
                 }
-                modeDialog?.showWithCallback(childFragmentManager,
+                modeDialog?.showDialog(childFragmentManager,
                     object : SpeedModeDialog2.ModeCallback {
                         override fun onModeSelected(mode: Int) {
-                            val connector = SpeedConnector.getInstance()
+                            val connector = SpeedConnector.instance
                             if (connector.isVpnNotReady()) {
                                 openVpnWhenNotReady()
                                 return
@@ -342,7 +345,7 @@ class SpeedFragment : BaseBindingFragment<FragmentSpeedBinding>(),
     }
 
     private fun setupNodeList() {
-        nodeAdapter.categories = ConfigManager.getInstance().getChannels()
+        nodeAdapter.categories = SpeedModeManager.instance.getCategories()
         // Zero change duration stops the item cross-fade on each notifyDataSetChanged from switch
         // and selection updates.
         recycleNodes?.itemAnimator?.changeDuration = 0L
@@ -364,18 +367,18 @@ class SpeedFragment : BaseBindingFragment<FragmentSpeedBinding>(),
                 )
             )
         }
-        nodeAdapter.setSelectListener(object : NodeCategoryAdapter.NodeSelectListener {
+        nodeAdapter.selectListener = object : NodeCategoryAdapter.NodeSelectListener {
             // Returns false when the VPN is not ready, after only showing the disabled dialog.
             // Returns true once the node is stored and a connection is started or permission
             // requested.
-            override fun onNodeSelected(node: NodeModel): Boolean {
-                val speedConnector = SpeedConnector.getInstance()
+            override fun onNodeSelect(node: NodeModel): Boolean {
+                val speedConnector = SpeedConnector.instance
                 if (speedConnector.isVpnNotReady()) {
                     openVpnWhenNotReady()
                     return false
                 }
                 bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
-                SpeedModeManager.get().chosenNode = node
+                SpeedModeManager.instance.setChosenNode(node)
                 updateNodeInfo()
 
                 AnalyticsTracker.logEvent("speed_node_click_connect")
@@ -387,7 +390,7 @@ class SpeedFragment : BaseBindingFragment<FragmentSpeedBinding>(),
                 return true
             }
 
-        })
+        }
     }
 
     private fun observeEvents() {
@@ -400,30 +403,30 @@ class SpeedFragment : BaseBindingFragment<FragmentSpeedBinding>(),
                 // reconnects, whether or not the VPN is prepared.
                 modeDialog?.dismiss()
                 bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_COLLAPSED)
-                SpeedConnector.getInstance().startConnect(true)
+                SpeedConnector.instance.startConnect(true)
             }
     }
 
     private fun initLaunchState() {
         layoutNodes?.visibility = View.GONE
-        val modeManager = SpeedModeManager.get()
+        val modeManager = SpeedModeManager.instance
         // There are three launch states: location config shows the skeleton, an expired trial
         // shows light mode, and otherwise the full list is shown. An empty node list also falls
         // back to the skeleton.
-        if (modeManager.isLocationConfig) {
+        if (modeManager.isConfigMissing()) {
             showEmptyState()
             AnalyticsTracker.logEvent("speed_mode_init")
         } else {
             val isEmpty: Boolean
-            if (modeManager.isTrialExpired) {
+            if (modeManager.isTrialExpired()) {
                 updateLightNode()
-                isEmpty = modeManager.lightModeNodes.isEmpty()
+                isEmpty = modeManager.getLightModeNodes().isEmpty()
                 AnalyticsTracker.logEvent("speed_mode_light_launch")
             } else {
-                layoutModeSwitch?.visibility = if (modeManager.isLocalNodeMode) View.VISIBLE else View.GONE
+                layoutModeSwitch?.visibility = if (modeManager.isLocalNodeMode()) View.VISIBLE else View.GONE
 
                 updateNodeInfo()
-                isEmpty = modeManager.categories.isEmpty()
+                isEmpty = modeManager.getCategories().isEmpty()
                 AnalyticsTracker.logEvent("speed_mode_all_launch")
             }
             if (isEmpty) {
@@ -445,8 +448,8 @@ class SpeedFragment : BaseBindingFragment<FragmentSpeedBinding>(),
             refreshLoading?.visibility = View.GONE
             return
         }
-        val modeManager: SpeedModeManager = SpeedModeManager.get()
-        val isExpired = modeManager.isTrialExpired
+        val modeManager: SpeedModeManager = SpeedModeManager.instance
+        val isExpired = modeManager.isTrialExpired()
         // first is the light-mode target. The event is applied only when it agrees with
         // isTrialExpired, so events that disagree with the current trial state are dropped.
         if (event.first && !isExpired) {
@@ -456,14 +459,14 @@ class SpeedFragment : BaseBindingFragment<FragmentSpeedBinding>(),
             return
         }
         if (event.first) { // change to light
-            lightLineAdapter.setItems(modeManager.lightModeNodes)
+            lightLineAdapter.updateItems(modeManager.getLightModeNodes())
             lightLineAdapter.notifyDataSetChanged()
             updateLightNode()
             AnalyticsTracker.logEvent("speed_mode_show_light")
         } else {
             refreshNo?.visibility = View.VISIBLE
             refreshLoading?.visibility = View.GONE
-            nodeAdapter.updateCategories(modeManager.categories)
+            nodeAdapter.categories = modeManager.getCategories()
             nodeAdapter.notifyDataSetChanged()
             updateNodeInfo()
             AnalyticsTracker.logEvent("speed_mode_show_all")
@@ -472,7 +475,7 @@ class SpeedFragment : BaseBindingFragment<FragmentSpeedBinding>(),
     }
 
     private fun updateSheetVisibility() {
-        val isExpired: Boolean = SpeedModeManager.get().isTrialExpired
+        val isExpired: Boolean = SpeedModeManager.instance.isTrialExpired()
         if (isExpired) {
             // With an expired trial only the concise light-node sheet is shown, and it cannot be
             // dragged open.
@@ -504,12 +507,12 @@ class SpeedFragment : BaseBindingFragment<FragmentSpeedBinding>(),
         val d: SpeedModeDialog = SpeedModeDialog()
         d.showWithCallback(childFragmentManager, object : SpeedModeDialog.SelectionCallback {
             override fun onItemSelected(node: LightNodeModel): Boolean {
-                val connector = SpeedConnector.getInstance()
+                val connector = SpeedConnector.instance
                 if (connector.isVpnNotReady()) {
                     openVpnWhenNotReady()
                     return false
                 }
-                SpeedModeManager.get().lightModeNode = node
+                SpeedModeManager.instance.setLightModeNode(node)
                 updateLightNode()
                 // Connects directly, without the isVpnPrepared check used by the other selection
                 // paths.
@@ -530,7 +533,7 @@ class SpeedFragment : BaseBindingFragment<FragmentSpeedBinding>(),
             .setPopupGravity(Gravity.START)
             .setOffsetX(dpToPx(19).toInt())
             .setBackgroundColor(
-                BaseApp.getInstance()
+                BaseApp.app
                     .resources.getColor(BaseR.color.transparent)
             )
             .setOnDismissListener(object : BasePopupWindow.OnDismissListener() {
@@ -612,12 +615,13 @@ class SpeedFragment : BaseBindingFragment<FragmentSpeedBinding>(),
         viewModel.load()
         // Registers this fragment as the SpeedService that receives handleAction and connection
         // callbacks; it is detached in onDestroy.
-        SpeedConnector.getInstance().attach(activity, this)
+        SpeedConnector.instance.attach(activity, this)
         initLaunchState()
+        initObservers()
     }
 
-    override fun initObservers() {
-        viewModel.banners.observe(this) { list ->
+    private fun initObservers() {
+        viewModel.adBanners.observe(this) { list ->
             if (list.isEmpty()) {
                 // An empty list only hides the banner; the adapter keeps its old data.
                 binding.bottomBanner.visibility = View.GONE
@@ -627,7 +631,7 @@ class SpeedFragment : BaseBindingFragment<FragmentSpeedBinding>(),
             bottomBannerAdapter?.setDatas(list)
             bottomBannerAdapter?.notifyItemRangeChanged(0, list.size)
         }
-        viewModel.announcements.observe(this) { list ->
+        viewModel.notices.observe(this) { list ->
             if (list.isEmpty()) {
                 binding.layoutAnnouncement.visibility = View.GONE
                 return@observe
@@ -636,17 +640,17 @@ class SpeedFragment : BaseBindingFragment<FragmentSpeedBinding>(),
             announcementAdapter?.setDatas(list)
             announcementAdapter?.notifyItemRangeChanged(0, list.size)
         }
-        viewModel.popupBanner.observe(this) { banner ->
+        viewModel.saleBanner.observe(this) { banner ->
             val ctx = context
             // Expects a non-null banner. It is shown only while attached and when StartupGate
             // allows popups.
-            if (ctx != null && StartupGate.canShowPopup()) {
+            if (ctx != null && StartupGate.isEligible()) {
                 SaleBannerDialog.show(ctx, banner!!)
             }
         }
         LiveEventBus.get(FlagEvent::class.java).observe(this) {
             // Any FlagEvent stops the VPN and returns the sheet to the skeleton state.
-            SpeedConnector.getInstance().stopVpn()
+            SpeedConnector.instance.stopVpn()
             showEmptyState()
         }
     }
@@ -659,15 +663,15 @@ class SpeedFragment : BaseBindingFragment<FragmentSpeedBinding>(),
             // opens showing the loading spinner, which onSpeedModeEvent swaps back when the
             // refresh reports.
             SpeedConnector.SwitchTarget.REFRESH_NODE -> {
-                val modeManager: SpeedModeManager = SpeedModeManager.get()
-                if (modeManager.isTrialExpired) {
+                val modeManager: SpeedModeManager = SpeedModeManager.instance
+                if (modeManager.isTrialExpired()) {
                     showNodeSelectDialog()
                 } else {
                     refreshNo?.visibility = View.GONE
                     refreshLoading?.visibility = View.VISIBLE
                     bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
                 }
-                modeManager.requestRefresh(true, silent = false)
+                modeManager.requestRefresh(true)
             }
 
             SpeedConnector.SwitchTarget.REAL_NAME_IDENTIFY -> {
@@ -675,8 +679,8 @@ class SpeedFragment : BaseBindingFragment<FragmentSpeedBinding>(),
                 builder.setTitle("需要实名认证")
                 builder.setMessage("当前功能需要进一步的安全认证，是否前往认证")
                 builder.setPositiveButton("认证") { _, _ ->
-                    val url = (RemoteConfig.getInstance().realNameUrl ?: "") +
-                            "?token=" + AccountManager.getInstance().token
+                    val url = (RemoteConfig.getInstance().identifyUrl ?: "") +
+                            "?token=" + AccountManager.instance.token
                     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
                 }
                 builder.setNegativeButton("取消") { _, _ -> }
@@ -708,10 +712,10 @@ class SpeedFragment : BaseBindingFragment<FragmentSpeedBinding>(),
             SpeedConnector.ConnectStatus.CONNECTED -> {
                 updateBatterySaverVisibility()
                 AnalyticsTracker.logEvent("speed_connected")
-                val modeManager: SpeedModeManager = SpeedModeManager.get()
+                val modeManager: SpeedModeManager = SpeedModeManager.instance
                 // A connection made in auto mode by another path still checks the switch and sets
                 // the flag, keeping the list in step.
-                if (modeManager.connectType == 1) {
+                if (modeManager.getConnectType() == 1) {
                     if (switchNodeAuto?.isChecked != true) {
                         switchNodeAuto?.setChecked(true)
                         modeManager.autoLineSelected = true
@@ -755,7 +759,7 @@ class SpeedFragment : BaseBindingFragment<FragmentSpeedBinding>(),
         if (granted) {
             // Connect from here once permission is granted, since callers that found the VPN
             // unprepared did not start the connection themselves.
-            SpeedConnector.getInstance().startConnect()
+            SpeedConnector.instance.startConnect()
         } else {
             ToastUtils.showIntToast(
                 activity, R.string.speed_vpn_permission_denied, CoreR.string.core_vpn_permission_denied_des
@@ -765,24 +769,24 @@ class SpeedFragment : BaseBindingFragment<FragmentSpeedBinding>(),
 
     override fun onDestroy() {
         super.onDestroy()
-        SpeedConnector.getInstance().detach(activity)
+        SpeedConnector.instance.detach(activity)
     }
 
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so data is refreshed each time the page comes back.
-        SpeedModeManager.get().onPageResume()
-        viewModel.refreshData()
+        SpeedModeManager.instance.refreshIfNeeded()
+        viewModel.refresh()
     }
 
     private fun setupBottomBanner() {
-        val bannerList = viewModel.banners.value
+        val bannerList = viewModel.adBanners.value
         bottomBannerAdapter = object : BannerImageAdapter<BannerModel>(bannerList) {
             override fun onBindView(holder: BannerImageHolder?, data: BannerModel?, position: Int, size: Int) {
                 if (holder?.imageView != null) {
                     holder.imageView?.scaleType = ImageView.ScaleType.FIT_XY
                     if (data != null) {
-                        Glide.with(holder.itemView).load(data.imageUrl).into(holder.imageView)
+                        Glide.with(holder.itemView).load(data.pic).into(holder.imageView)
                     }
                 }
             }
@@ -796,7 +800,7 @@ class SpeedFragment : BaseBindingFragment<FragmentSpeedBinding>(),
                     val parser = Gson()
                     // link holds a JSON RouteConfig. A parse failure or a null result is swallowed
                     // and the tap ignored.
-                    val obj: RouteConfig? = parser.fromJson(item.link, RouteConfig::class.java)
+                    val obj: RouteConfig? = parser.fromJson(item.url, RouteConfig::class.java)
                     Router.dispatch(
                         context,
                         obj!!
@@ -808,7 +812,7 @@ class SpeedFragment : BaseBindingFragment<FragmentSpeedBinding>(),
     }
 
     private fun setupAnnouncementBanner() {
-        val announcements = viewModel.announcements.value ?: emptyList()
+        val announcements = viewModel.notices.value ?: emptyList()
         announcementAdapter = ImageBannerAdapter(announcements)
         binding.announcementBanner.setAdapter(announcementAdapter)
         binding.announcementBanner.setOrientation(Banner.VERTICAL)
@@ -818,7 +822,7 @@ class SpeedFragment : BaseBindingFragment<FragmentSpeedBinding>(),
                 try {
                     val parser = Gson()
                     // Same handling as the bottom banner: a bad or null route is ignored.
-                    val obj: RouteConfig? = parser.fromJson(item.link, RouteConfig::class.java)
+                    val obj: RouteConfig? = parser.fromJson(item.url, RouteConfig::class.java)
                     Router.dispatch(
                         context,
                         obj!!
@@ -831,12 +835,12 @@ class SpeedFragment : BaseBindingFragment<FragmentSpeedBinding>(),
 
     private fun setupShareBanner() {
         binding.shareTips.root.visibility = View.VISIBLE
-        binding.shareTips.tvShareContent.text = getString(R.string.speed_share_tips, viewModel.currentNode)
+        binding.shareTips.tvShareContent.text = getString(R.string.speed_share_tips, viewModel.formatRemainingTime())
         binding.shareTips.root.setClickAction {
             showShareDialog()
         }
         binding.shareTips.ivClose.setClickAction {
-            viewModel.isVisible = false
+            viewModel.visible = false
             // Disabled at once so a second tap cannot restart the fade.
             binding.shareTips.ivClose.isEnabled = false
             val alphaAnimation = AlphaAnimation(1.0f, 0.0f)
@@ -883,7 +887,7 @@ class SpeedFragment : BaseBindingFragment<FragmentSpeedBinding>(),
             ARouter.getInstance().build("/game/core").navigation()
                 ?.let { it as? IGameCoreService }
         gameService?.startGameCore()
-        vpnPermissionHelper.request(activity)
+        vpnPermissionHelper.prepare(activity)
     }
 
     private fun showShareDialog() {
@@ -893,21 +897,21 @@ class SpeedFragment : BaseBindingFragment<FragmentSpeedBinding>(),
             .setGravity(Gravity.BOTTOM)
             .setText(
                 R.id.tv_share_title,
-                getString(R.string.speed_share_title, viewModel.currentNode)
+                getString(R.string.speed_share_title, viewModel.formatRemainingTime())
             )
             .setText(
                 R.id.tv_share_content,
-                getString(R.string.speed_share_des, viewModel.currentNode)
+                getString(R.string.speed_share_des, viewModel.formatRemainingTime())
             )
             .setAnimStyle(CoreR.style.ani_bottom)
             .onClick(R.id.iv_close) { v, dialog ->
                 dialog.dismiss()
             }
             .onClick(R.id.layout_wechat_share) { v, dialog ->
-                ShareHelper.share(
+                ShareHelper.shareText(
                     context,
                     context?.getString(CoreR.string.share) ?: "",
-                    viewModel.shareLink,
+                    viewModel.buildShareContent(),
                 )
                 dialog.dismiss()
             }
@@ -927,11 +931,11 @@ class SpeedFragment : BaseBindingFragment<FragmentSpeedBinding>(),
     }
 
     private fun updateLightNode() {
-        val node: LightNodeModel? = SpeedModeManager.get().lightModeNode
+        val node: LightNodeModel? = SpeedModeManager.instance.getLightModeNode()
         ivLightNode?.let { iv ->
             val radius = DimenUtils.dpToPx(iv.context, 6).toInt()
             Glide.with(iv.context)
-                .load(node?.iconUrl)
+                .load(node?.icon)
                 .apply(RequestOptions().centerCrop().transform(RoundedCorners(radius)))
                 .placeholder(R.mipmap.ic_speed_light_mode_default)
                 .into(iv)
@@ -941,26 +945,26 @@ class SpeedFragment : BaseBindingFragment<FragmentSpeedBinding>(),
     }
 
     private fun updateNodeInfo() {
-        val s: SpeedModeManager = SpeedModeManager.get()
+        val s: SpeedModeManager = SpeedModeManager.instance
         // connectType picks the label: 0 free line, 1 auto, 2 a chosen node, 3 mux. Any other
         // value leaves the views as they are.
-        when (s.connectType) {
+        when (s.getConnectType()) {
             0 -> {
                 layoutNodeStyle?.setVisibility(View.GONE)
 
                 layoutAutoNodeInfo?.setVisibility(View.GONE)
-                tvCurrentNode?.text = BaseApp.getInstance().getText(R.string.speed_free_line)
+                tvCurrentNode?.text = BaseApp.app.getText(R.string.speed_free_line)
             }
 
             1 -> {
                 tvNodeType?.setText(
-                    BaseApp.getInstance().getText(R.string.speed_node_style_auto)
+                    BaseApp.app.getText(R.string.speed_node_style_auto)
                 )
                 val node: NodeModel? = s.autoNode
                 val nodeName: String?
-                if (node == null || !SpeedConnector.getInstance().isVpnPrepared) {
+                if (node == null || !SpeedConnector.instance.isVpnPrepared) {
                     layoutAutoNodeInfo?.setVisibility(View.GONE)
-                    nodeName = BaseApp.getInstance().getString(R.string.speed_auto_line)
+                    nodeName = BaseApp.app.getString(R.string.speed_auto_line)
                 } else {
                     tvAutoNode?.setText(node.nameRaw)
                     layoutAutoNodeInfo?.setVisibility(View.VISIBLE)
@@ -972,18 +976,18 @@ class SpeedFragment : BaseBindingFragment<FragmentSpeedBinding>(),
 
             2 -> {
                 layoutAutoNodeInfo?.setVisibility(View.GONE)
-                tvCurrentNode?.setText(s.chosenNode?.nameRaw)
+                tvCurrentNode?.setText(s.getChosenNode()?.nameRaw)
                 layoutNodeStyle?.setVisibility(View.GONE)
             }
 
             3 -> {
                 layoutAutoNodeInfo?.setVisibility(View.GONE)
-                tvNodeType?.setText(BaseApp.getInstance().getText(R.string.speed_node_style_mux))
+                tvNodeType?.setText(BaseApp.app.getText(R.string.speed_node_style_mux))
                 layoutNodeStyle?.setVisibility(View.VISIBLE)
                 // Falls back to the generic mux label when there is no chosen node or category
                 // name.
-                tvCurrentNode?.text = s.chosenNode?.categoryName
-                    ?: BaseApp.getInstance().getString(R.string.speed_node_mux)
+                tvCurrentNode?.text = s.getChosenNode()?.categoryName
+                    ?: BaseApp.app.getString(R.string.speed_node_mux)
             }
         }
     }
@@ -995,9 +999,9 @@ class SpeedFragment : BaseBindingFragment<FragmentSpeedBinding>(),
         // On devices outside the listed makers the banner is left as it is. On the listed ones it
         // is hidden while the VPN is not prepared.
         if (isCheckNeeded) {
-            if (SpeedConnector.getInstance().isVpnPrepared) {
+            if (SpeedConnector.instance.isVpnPrepared) {
                 context?.let { ctx ->
-                    if (OemPermissionHelper().checkState(ctx).isIgnoringBatteryOptimizations()) {
+                    if (OemPermissionHelper().setContext(ctx).isIgnoringBatteryOptimizations()) {
                         binding.layoutBatterySaver.visibility = View.VISIBLE
                     }
                 }
@@ -1033,8 +1037,8 @@ class SpeedFragment : BaseBindingFragment<FragmentSpeedBinding>(),
                         layoutNodes?.alpha = 1.0f
                         // Reopening the sheet re-checks the auto switch if auto was chosen, but
                         // only while the connector is either not ready or prepared.
-                        if (SpeedModeManager.get().autoLineSelected) {
-                            val connector = SpeedConnector.getInstance()
+                        if (SpeedModeManager.instance.autoLineSelected) {
+                            val connector = SpeedConnector.instance
                             if (connector.isVpnNotReady() || connector.isVpnPrepared) {
                                 if (switchNodeAuto?.isChecked != true) {
                                     switchNodeAuto?.isChecked = true
@@ -1076,7 +1080,7 @@ class SpeedFragment : BaseBindingFragment<FragmentSpeedBinding>(),
         layoutRefresh?.setClickAction {
             refreshNo?.visibility = View.GONE
             refreshLoading?.visibility = View.VISIBLE
-            SpeedModeManager.get().requestRefresh(true, silent = false)
+            SpeedModeManager.instance.requestRefresh(true)
         }
     }
 

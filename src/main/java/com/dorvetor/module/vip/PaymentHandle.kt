@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.billing.BillingCode
+import app.billing.BillingManager
 import app.billing2.PayManager
 import app.channel.AnalyticsTracker
 import app.liveevent.LiveEventBridge
@@ -54,7 +55,7 @@ class PaymentHandle(private val activity: Activity?)
         super.onCreate(owner)
         // The listener is set before attach, so callbacks raised while attaching already reach
         // this handler.
-        PayManager.instance.setListener(this)
+        PayManager.instance.listener = this
         activity?.let { PayManager.instance.attach(it) }
     }
 
@@ -76,8 +77,8 @@ class PaymentHandle(private val activity: Activity?)
             PayManager.instance.startLoopCheck()
             // The listener is restored only when none is set, so one registered by another handler
             // is not replaced.
-            if (PayManager.instance.getListener() == null) {
-                PayManager.instance.setListener(this)
+            if (PayManager.instance.listener == null) {
+                PayManager.instance.listener = this
             }
         }
     }
@@ -93,7 +94,7 @@ class PaymentHandle(private val activity: Activity?)
         // Nulls become "unknown". For example, payType "X" and code "6" give "X_6".
         val reason =
             "${payMethod?.payType ?: "unknown"}_${errorCode ?: "unknown"}"
-        LogFileManager.lazyInstance.logIo("pay failed: $reason")
+        LogFileManager.instance.logIo("pay failed: $reason")
         AnalyticsTracker.logFirebaseEventWithParam(
             "pay_failed",
             "reason",
@@ -108,7 +109,7 @@ class PaymentHandle(private val activity: Activity?)
      */
     override fun onPayPending(payMethod: PayChannel?) {
         AnalyticsTracker.logEvent("pay_suc")
-        LogFileManager.lazyInstance.logIo("pay suc: ${payMethod?.name ?: "unknown"}")
+        LogFileManager.instance.logIo("pay suc: ${payMethod?.name ?: "unknown"}")
         Logger.log(
             "TAG_PAY_STEP",
             "onPaySuccess--" + Thread.currentThread().name
@@ -154,7 +155,7 @@ class PaymentHandle(private val activity: Activity?)
         // This event is logged for every state, including ones that show nothing in the when
         // below.
         AnalyticsTracker.logFirebaseEventWithParam("iap_billing_failed", "reason", state.name)
-        LogFileManager.lazyInstance.logIo("iap billing failed:${state.name}")
+        LogFileManager.instance.logIo("iap billing failed:${state.name}")
         LoadingDialogManager.dismissAll()
         when (state) {
             BillingCode.Failed -> {
@@ -222,7 +223,7 @@ class PaymentHandle(private val activity: Activity?)
             LiveEventBus.get(LiveEventBridge::class.java).post(LiveEventBridge())
         } else {
             val code = CodeFormatter.formatCode(status, responseCode)
-            LogFileManager.lazyInstance.logIo(
+            LogFileManager.instance.logIo(
                 "check order failed: $isLoop - $code - ${status ?: "null"}"
             )
             // A failed loop check offers a manual status check. A failed direct check offers a
@@ -250,7 +251,7 @@ class PaymentHandle(private val activity: Activity?)
     }
 
     override fun onPaymentSuccess(paymentId: String?) {
-        LogFileManager.lazyInstance.logIo("iap_success")
+        LogFileManager.instance.logIo("iap_success")
         AnalyticsTracker.logEvent("iap_success")
         LoadingDialogManager.dismissAll()
         val intent = Intent(activity, PaySuccessActivity::class.java).apply {
@@ -261,7 +262,7 @@ class PaymentHandle(private val activity: Activity?)
     }
 
     override fun onTransactionFailed(purchase: Purchase, isLoop: Boolean, status: ErrorInfo?, responseCode: Int) {
-        LogFileManager.lazyInstance.logIo(
+        LogFileManager.instance.logIo(
             "iap service verify failed: ${status?.toString() ?: "null"}-$responseCode"
         )
         AnalyticsTracker.logEvent("iap_service_verify_failed")
@@ -280,7 +281,7 @@ class PaymentHandle(private val activity: Activity?)
 
     override fun onCanceled(method: PayChannel?) {
         val reason = method?.payType ?: "unknown"
-        LogFileManager.lazyInstance.logIo("pay cancel: ${method?.name ?: "unknown"}")
+        LogFileManager.instance.logIo("pay cancel: ${method?.name ?: "unknown"}")
         AnalyticsTracker.logFirebaseEventWithParam("pay_cancel", "reason", reason)
         LoadingDialogManager.dismissAll()
         ToastUtils.showIntMessageToast(activity, R.string.vip_pay_cancel)
@@ -308,20 +309,20 @@ class PaymentHandle(private val activity: Activity?)
         LoadingDialogManager.dismissAll()
         when (status) {
             OrderStatus.SUCCESS -> {
-                LogFileManager.lazyInstance.logIo("iap restore success")
+                LogFileManager.instance.logIo("iap restore success")
                 AnalyticsTracker.logEvent("iap_restore_success")
                 ToastUtils.showIntMessageToast(activity, R.string.vip_restore_success, true)
             }
 
             OrderStatus.NO_PURCHASE -> {
-                LogFileManager.lazyInstance.logIo("iap restore failed: ${status.name}")
+                LogFileManager.instance.logIo("iap restore failed: ${status.name}")
                 AnalyticsTracker.logFirebaseEventWithParam("iap_restore_failed", "reason", status.name)
                 ToastUtils.showIntMessageToast(activity, R.string.vip_no_purchases_restore)
             }
 
             OrderStatus.BILLING_FAILED,
             OrderStatus.BILLING_CONNECTION_FAILED, OrderStatus.SERVICE_FAILED -> {
-                LogFileManager.lazyInstance.logIo("iap restore failed: ${status.name}")
+                LogFileManager.instance.logIo("iap restore failed: ${status.name}")
                 AnalyticsTracker.logFirebaseEventWithParam("iap_restore_failed", "reason", status.name)
                 ToastUtils.showMessageToast(
                     activity,
@@ -437,7 +438,7 @@ class PaymentHandle(private val activity: Activity?)
     fun restorePurchases() {
         LoadingDialogManager.showLoading(activity)
         AnalyticsTracker.logEvent("iap_restore")
-        PayManager.instance.registerBillingCallback()
+        BillingManager.instance.ensureConnected { PayManager.instance.restorePurchases(it) }
     }
 
     private fun showBillingTips(errMsg: String?) {

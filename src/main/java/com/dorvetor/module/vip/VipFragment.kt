@@ -29,7 +29,7 @@ import account.AccountManager
 import app.bus.HiBus
 import callback.LoadingCallback
 import callback.NetworkErrorCallback
-import config.AppConfig
+import app.config4.AppConfig
 import event.VipUpdateEvent
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
@@ -38,7 +38,7 @@ import app.config.RemoteConfig
 import app.billing.BillingManager
 import app.config3.ApiConfig
 import app.utils.ChannelUtils
-import app.utils.ViewModelUtils
+import app.utils.sharedViewModelStore
 import app.fragment.BaseFragment
 import app.widget.CurrencyStore
 import app.order.PaymentPurchaseModel
@@ -50,7 +50,7 @@ class VipFragment : BaseFragment() {
     private var container: FrameLayout? = null
     private val viewModel: CurrencyStore by ViewModelLazy(
         CurrencyStore::class,
-        { ViewModelUtils.getAppViewModelStore() },
+        { sharedViewModelStore() },
         { defaultViewModelProviderFactory }
     )
     private val paymentHandle: PaymentHandle by lazy { PaymentHandle(activity) }
@@ -63,9 +63,9 @@ class VipFragment : BaseFragment() {
     private var localDataReady = false
 
     fun ensureLoggedIn() {
-        val remoteConfig = RemoteConfig.getInstance()
+        val remoteConfig = RemoteConfig.instance
         if (remoteConfig.paymentPage == null) {
-            ConfigManager.getInstance().fetchConfig()
+            ConfigManager.instance.fetchConfig()
         }
     }
 
@@ -80,8 +80,8 @@ class VipFragment : BaseFragment() {
 
     override fun initViews() {
         super.initViews()
-        webView = rootView.findViewById(R.id.web_container)
-        container = rootView.findViewById(R.id.layout_container)
+        webView = getRootView().findViewById(R.id.web_container)
+        container = getRootView().findViewById(R.id.layout_container)
         webView?.setBackgroundColor(resources.getColor(com.lib.core.R.color.theme))
         initStatusView()
     }
@@ -102,9 +102,9 @@ class VipFragment : BaseFragment() {
         lifecycleScope.launch(Dispatchers.Main) {
             localDataReady = true
             if (isCashierPage(webView?.url)) {
-                webView?.evaluateJavascript("window.memberToken='${AccountManager.getInstance().requireToken()}'") {}
+                webView?.evaluateJavascript("window.memberToken='${AccountManager.instance.token.orEmpty()}'") {}
             }
-            webView?.evaluateJavascript("window.api='${ApiConfig.getInstance().getBaseUrlOrDefault()}'") { }
+            webView?.evaluateJavascript("window.api='${ApiConfig.instance.getBaseUrlOrDefault()}'") { }
             webView?.evaluateJavascript("window.applePriceInfo={}") { }
             webView?.evaluateJavascript("window.initLocalDataSuccess('${viewModel.getAndResetCurrency()}')") { }
         }
@@ -116,7 +116,7 @@ class VipFragment : BaseFragment() {
             recreatePage()
         }
 
-        HiBus.liveDataWithDefault("event_config_vip_page_update", Boolean::class.java)
+        HiBus.liveDataFor("event_config_vip_page_update", Boolean::class.java)
             .observe(this) {
                 recreatePage()
             }
@@ -130,14 +130,14 @@ class VipFragment : BaseFragment() {
             pageState?.showCallback(LoadingCallback::class.java)
         }
 
-        val cashierUrl = RemoteConfig.getInstance().cashierUrl
-        val token = AccountManager.getInstance().requireToken()
+        val cashierUrl = RemoteConfig.instance.cashierUrl
+        val token = AccountManager.instance.token.orEmpty()
 
         val url = "${cashierUrl}token=${token}" +
-                "&x-version=${BaseApp.getInstance().versionCode()}" +
-                "&x-bundle-type=${BaseApp.getInstance().xBundleType()}" +
-                "&channel=${ChannelUtils.getChannel(BaseApp.getAppContext())}" +
-                "&x-device-id=${BaseApp.getInstance().uuid()}&x-platform=android"
+                "&x-version=${BaseApp.app.versionCode()}" +
+                "&x-bundle-type=${BaseApp.app.xBundleType()}" +
+                "&channel=${ChannelUtils.getChannel(BaseApp.appContext)}" +
+                "&x-device-id=${BaseApp.app.uuid()}&x-platform=android"
 
         Logger.d("TAG_PAY", "url:${cashierUrl}")
         webView?.loadUrl(url)
@@ -148,7 +148,7 @@ class VipFragment : BaseFragment() {
 
     private fun isCashierPage(url: String?): Boolean {
         if (url.isNullOrEmpty()) return false
-        val cashier = Uri.parse(RemoteConfig.getInstance().cashierUrl ?: return false)
+        val cashier = Uri.parse(RemoteConfig.instance.cashierUrl ?: return false)
         val page = Uri.parse(url)
         return page.scheme.equals(cashier.scheme, ignoreCase = true) &&
                 page.authority.equals(cashier.authority, ignoreCase = true)
@@ -213,7 +213,7 @@ class VipFragment : BaseFragment() {
 
     fun startPurchase(purchase: PaymentPurchaseModel) {
         lifecycleScope.launch(Dispatchers.Main) {
-            paymentHandle.handlePurchase(purchase)
+            paymentHandle.startPurchase(purchase)
         }
     }
 
@@ -272,12 +272,12 @@ class VipFragment : BaseFragment() {
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
                 if (isCashierPage(url)) {
-                    view?.evaluateJavascript("window.memberToken='${AccountManager.getInstance().requireToken()}'") { }
+                    view?.evaluateJavascript("window.memberToken='${AccountManager.instance.token.orEmpty()}'") { }
                 }
 
-                view?.evaluateJavascript("window.api='${ApiConfig.getInstance().getBaseUrlOrDefault()}'") { }
+                view?.evaluateJavascript("window.api='${ApiConfig.instance.getBaseUrlOrDefault()}'") { }
 
-                val googlePlayPrices = BillingManager.getInstance().skuPrices()
+                val googlePlayPrices = BillingManager.instance.skuPrices
                 // Map<String, String> 转 JSON 字符串
                 val prices = Json.encodeToString(googlePlayPrices)
                 view?.evaluateJavascript("window.googlePlayPrice=${prices}") { }

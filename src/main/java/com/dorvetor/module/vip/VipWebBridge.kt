@@ -63,7 +63,7 @@ open class VipWebBridge(listener:VipFragment? = null) {
             "open" -> {
                 (ARouter.getInstance()
                     .build("/web/builder")
-                    .navigation() as? IDorreViaService)?.toWeb(
+                    .navigation() as? IDorreViaService)?.openWeb(
                     listener?.getContext(), data
                 )
             }

@@ -23,7 +23,7 @@ import app.util2.StatusBarHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.permission.PermissionBuilder
-import permission.PermissionCallback
+import app.permission.PermissionCallback
 import webbinding.ActivityWebBinding
 import java.io.File
 

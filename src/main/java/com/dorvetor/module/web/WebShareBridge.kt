@@ -19,7 +19,7 @@ import com.google.gson.Gson
 import app.permission.PermissionBuilder
 import app.permission.PermissionCallback
 import app.share.poster.SharePosterBean
-import qrcode.QrCodeGenerator
+import com.king.zxing.util.CodeUtils
 import toast.ToastUtils
 import app.utils.ImageUtils
 
@@ -131,7 +131,7 @@ class WebShareBridge(val activity: Activity? = null) {
                 // app logo, sized by rect.size.
                 val back = ImageUtils.decodeBase64Bitmap(json.background)
                 val logo = BitmapFactory.decodeResource(activity?.resources, R.mipmap.logo, null)
-                val qrCode = QrCodeGenerator.createQRCode(json.text, json.rect.size, logo)
+                val qrCode = CodeUtils.createQRCode(json.text, json.rect.size, logo)
                 // The QR code is drawn onto the background at rect.x, rect.y.
                 val bitmap =
                     PosterGenerator.generate(activity, back, qrCode, json.rect.x, json.rect.y);

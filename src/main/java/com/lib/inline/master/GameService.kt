@@ -19,7 +19,7 @@ class GameService : TunService() {
      * Replaces any held controller with a new one; onCleanup stops it and clears the reference.
      */
     override fun onStart() {
-        (HeartbeatReceiver(this, false).also { tunController=it }).startHeartbeat()
+        (HeartbeatReceiver(this, true).also { tunController=it }).startHeartbeat()
     }
 
 
@@ -68,7 +68,7 @@ class GameService : TunService() {
 
 
     private val stateReceiver=ReceiverFactory.create { _, intent->
-        LogFileManager.getInstance().logCoreIo("receiver ${intent.action}")
+        LogFileManager.instance.logCoreIo("receiver ${intent.action}")
         when(intent.action) {
             ProxyActions.actionRequestGameReload -> reloadTun(intent)
             ProxyActions.actionRequestGameStop,ProxyActions.actionRequestClose-> stopTun()
@@ -76,7 +76,7 @@ class GameService : TunService() {
     }
 
     fun createMainIntent(): PendingIntent {
-        val intent=Intent(application, Class.forName(ProxyManager.getInstance().mainActivityClassName))
+        val intent=Intent(application, Class.forName(ProxyManager.instance.mainActivityClassName))
         intent.putExtra("main_page",1)
         // SINGLE_TOP plus REORDER_TO_FRONT brings an existing activity instance forward instead of
         // stacking a copy.

@@ -75,7 +75,7 @@ class ProxyService : TunService(){
 
 
     private val stateReceiver=ReceiverFactory.create { _, intent->
-        LogFileManager.getInstance().logCoreIo("receiver ${intent.action}")
+        LogFileManager.instance.logCoreIo("receiver ${intent.action}")
         when(intent.action) {
             ProxyActions.actionRequestReload -> reloadTun(intent)
             ProxyActions.actionRequestStop,ProxyActions.actionRequestClose->{
@@ -89,7 +89,7 @@ class ProxyService : TunService(){
     fun createMainIntent(): PendingIntent {
         // Class.forName throws ClassNotFoundException if the configured activity name does not
         // resolve.
-        val intent=Intent(application, Class.forName(ProxyManager.getInstance().mainActivityClassName))
+        val intent=Intent(application, Class.forName(ProxyManager.instance.mainActivityClassName))
         intent.putExtra("main_page",0)
         intent.flags = Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
         // Request code 2, distinct from GameService's 1, keeps the two PendingIntents separate;

@@ -12,16 +12,16 @@ interface IDorreViaService : IProvider {
     fun openWebMain(context: Context?)
     fun openWebHelp(context: Context?)
     fun openWebPrivacy(context: Context?)
-    fun toWeb(context: Context?, url: String?, openWeb: Boolean = true, transOrange: Boolean = false)
+    fun openWeb(context: Context?, url: String?, navShow: Boolean = true, toAutoSign: Boolean = false)
     fun openWebAbout(context: Context?)
     fun openWebService(context: Context?)
     @Throws(ClassNotFoundException::class)
-    fun toWebClass(
+    fun openWebClass(
         context: Context?,
         url: String?,
-        title: String,
-        hideRightText: Boolean = true,
-        openWeb: Boolean = false
+        activityClass: String,
+        navShow: Boolean = true,
+        toAutoSign: Boolean = false
     )
 
     fun openWebAgreement(context: Context?)

@@ -12,6 +12,7 @@ import com.wireguard.crypto.Key
 import com.wireguard.crypto.KeyFormatException
 import java.net.InetAddress
 import com.wireguard.android.util.RootShell.RootShellException
+import com.xc.vpn.free.dorvetor.R
 
 object ErrorMessages {
     /**

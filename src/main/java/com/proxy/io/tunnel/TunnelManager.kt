@@ -7,7 +7,6 @@ import com.wireguard.android.backend.Tunnel.State
 import com.wireguard.config.BadConfigException
 import com.wireguard.config.Config
 import kotlinx.coroutines.CompletableDeferred
-import tunnel.Tunnel
 import java.io.ByteArrayInputStream
 import java.io.IOException
 
@@ -32,6 +31,8 @@ class TunnelManager {
     }
 
     fun initBackend(applicationContext: Context) {
+        // One backend per process: a later call keeps the first.
+        if (backend != null) return
         try {
             val backend = createBackend(applicationContext)
             this.backend = backend

@@ -1,9 +1,7 @@
-// Stand-in for AdMob (com.google.android.gms:play-services-ads, not served in the version the code needs): a banner view whose loads report no fill.
+// Stand-in for AdMob (com.google.android.gms:play-services-ads, not served in the version the code needs): a banner view; a load puts the stand-in's panel in it at once (no network).
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.FrameLayout;
 
 public final class AdView extends FrameLayout {
@@ -28,10 +26,19 @@ public final class AdView extends FrameLayout {
         this.adListener = adListener;
     }
 
-    /** Reports onAdFailedToLoad (no fill) on the main thread. */
+    /** On the main thread: the panel, sized to the ad size, replaces the last one and onAdLoaded follows; a tap reports onAdClicked and onAdOpened. */
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (adListener != null) adListener.onAdFailedToLoad(new LoadAdError(3, "No fill.", "com.google.android.gms.ads"));
+        PlaceholderAd.main().post(() -> {
+            float density = getResources().getDisplayMetrics().density;
+            AdSize size = adSize != null ? adSize : AdSize.BANNER;
+            removeAllViews();
+            addView(PlaceholderAd.view(getContext(), "Banner", v -> {
+                if (adListener != null) {
+                    adListener.onAdClicked();
+                    adListener.onAdOpened();
+                }
+            }), new LayoutParams(Math.round(size.getWidth() * density), Math.round(size.getHeight() * density)));
+            if (adListener != null) adListener.onAdLoaded();
         });
     }
 }

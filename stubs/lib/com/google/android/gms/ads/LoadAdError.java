@@ -1,4 +1,4 @@
-// Stand-in for AdMob (com.google.android.gms:play-services-ads, not served in the version the code needs): why a load failed (the stand-in's loads all fail with code 3, no fill).
+// Stand-in for AdMob (com.google.android.gms:play-services-ads, not served in the version the code needs): why a load failed.
 package com.google.android.gms.ads;
 
 public class LoadAdError extends AdError {

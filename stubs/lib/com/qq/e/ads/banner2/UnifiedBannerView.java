@@ -1,11 +1,9 @@
-// Stand-in for Tencent union ads (com.qq.e.union:union, not served): a banner view whose loads report no ad.
+// Stand-in for Tencent union ads (com.qq.e.union:union, not served): a banner view; a load puts the stand-in's panel in it at once (no network).
 package com.qq.e.ads.banner2;
 
 import android.app.Activity;
 import android.widget.FrameLayout;
-import android.os.Handler;
-import android.os.Looper;
-import com.qq.e.comm.util.AdError;
+import com.qq.e.comm.PlaceholderAd;
 
 public class UnifiedBannerView extends FrameLayout {
 
@@ -16,10 +14,16 @@ public class UnifiedBannerView extends FrameLayout {
         this.listener = listener;
     }
 
-    /** Reports onNoAD on the main thread; nothing after destroy. */
+    /** On the main thread: the panel replaces the last one, then onADReceive and onADExposure; a tap reports onADClicked. Nothing after destroy. */
     public void loadAD() {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            if (listener != null) listener.onNoAD(new AdError(5004, "no ad: the ad service is not available"));
+        PlaceholderAd.main().post(() -> {
+            if (listener == null) return;
+            removeAllViews();
+            addView(PlaceholderAd.view(getContext(), "Banner", v -> {
+                if (listener != null) listener.onADClicked();
+            }), new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            listener.onADReceive();
+            listener.onADExposure();
         });
     }
 

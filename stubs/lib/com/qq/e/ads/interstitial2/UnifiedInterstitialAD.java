@@ -1,11 +1,9 @@
-// Stand-in for Tencent union ads (com.qq.e.union:union, not served): an interstitial whose loads report no ad.
+// Stand-in for Tencent union ads (com.qq.e.union:union, not served): an interstitial; a load makes the stand-in's ad at once (no network).
 package com.qq.e.ads.interstitial2;
 
 import android.app.Activity;
 import com.qq.e.ads.cfg.VideoOption;
-import android.os.Handler;
-import android.os.Looper;
-import com.qq.e.comm.util.AdError;
+import com.qq.e.comm.PlaceholderAd;
 
 public class UnifiedInterstitialAD {
 
@@ -30,8 +28,11 @@ public class UnifiedInterstitialAD {
         this.maxVideoDuration = seconds;
     }
 
-    /** Reports onNoAD on the main thread. */
+    /** Reports onADReceive and then onRenderSuccess on the main thread. */
     public void loadAD() {
-        new Handler(Looper.getMainLooper()).post(() -> listener.onNoAD(new AdError(5004, "no ad: the ad service is not available")));
+        PlaceholderAd.main().post(() -> {
+            listener.onADReceive();
+            listener.onRenderSuccess();
+        });
     }
 }

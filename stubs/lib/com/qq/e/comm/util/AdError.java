@@ -1,4 +1,4 @@
-// Stand-in for Tencent union ads (com.qq.e.union:union, not served): an ad error (the stand-in's loads report code 5004, no ad).
+// Stand-in for Tencent union ads (com.qq.e.union:union, not served): an ad error.
 package com.qq.e.comm.util;
 
 public class AdError {

@@ -56,9 +56,9 @@ class AccountDetailActivity : BaseBindingActivity<ActivityAccountDetailBinding>(
 
 
     private fun refreshUserInfo(event: AccountChangedEvent) {
-        Logger.log("TAG_USER_INFO", "刷新用户信息-${AccountManager.getInstance().getUserInfo()?.getUsername()}")
+        Logger.log("TAG_USER_INFO", "刷新用户信息-${AccountManager.instance.userInfo?.username}")
 
-        binding.setViewData(AccountManager.getInstance().getUserInfo())
+        binding.setViewData(AccountManager.instance.userInfo)
         // Applies the new data right away instead of on the next frame.
         binding.executePendingBindings()
         refreshSwitchState()
@@ -66,11 +66,11 @@ class AccountDetailActivity : BaseBindingActivity<ActivityAccountDetailBinding>(
 
 
     private fun refreshSwitchState() {
-        binding.setViewData(AccountManager.getInstance().getUserInfo())
+        binding.setViewData(AccountManager.instance.userInfo)
 
-        val isGuest = AccountManager.getInstance().getUserInfo()?.isGuestValue() ?: false
-        val privateStatus = AccountManager.getInstance().getUserInfo()?.getPrivateStatus()
-            ?: AccountManager.settings.getPrivateStatus()
+        val isGuest = AccountManager.instance.userInfo?.isGuestValue ?: false
+        val privateStatus = AccountManager.instance.userInfo?.privateStatus
+            ?: AccountManager.Defaults.mode
 
         // The switch-account row is hidden for guests; missing user info counts as not a guest.
         binding.settingAccountSwitch.setLinesVisible(!isGuest)

@@ -71,7 +71,7 @@ class AccountLogoffActivity : BaseBindingActivity<ActivityAccountLogoffBinding>(
 
     private fun checkAgreementAndLogoff() {
         if (!mDataBinding.logoImage.isSelected) {
-            ToastUtils.showToast(this, R.string.account_cb_hint)
+            ToastUtils.showIntMessageToast(this, R.string.account_cb_hint)
             return
         }
         showPasswordDialog()
@@ -110,7 +110,7 @@ class AccountLogoffActivity : BaseBindingActivity<ActivityAccountLogoffBinding>(
 
     private fun verifyAndLogoff(password: String?) {
         if (password.isNullOrEmpty()) {
-            ToastUtils.showToast(this, R.string.account_pwd_null)
+            ToastUtils.showIntMessageToast(this, R.string.account_pwd_null)
             return
         }
 
@@ -134,11 +134,11 @@ class AccountLogoffActivity : BaseBindingActivity<ActivityAccountLogoffBinding>(
                 } else {
                     val error =
                         CodeFormatter.formatName(info, getString(R.string.account_logoff_failed))
-                    ToastUtils.showTextToast(this@AccountLogoffActivity, error)
+                    ToastUtils.showMessageToast(this@AccountLogoffActivity, error)
                 }
             }
         } else {
-            ToastUtils.showToast(this, R.string.account_pwd_error)
+            ToastUtils.showIntMessageToast(this, R.string.account_pwd_error)
         }
     }
 

@@ -107,12 +107,12 @@ class AccountsActivity : BaseBindingActivity<ActivityAccountsBinding>() {
             }
         })
 
-        accountAdapter.setListener(object : AccountListAdapter.OnAccountActionListener {
+        accountAdapter.listener = object : AccountListAdapter.OnAccountActionListener {
 
             override fun onSelect(position: Int, account: LoginAccountsModel) {
                 // Picking the account that is already active does nothing. When no user info
                 // exists, the comparison is never true, so any pick starts a switch.
-                if (account.accountValue.idValue == AccountManager.getInstance().getUserInfo()?.idValue) {
+                if (account.accountValue.idValue == AccountManager.instance.userInfo?.idValue) {
                     // Already the active account
                 } else {
                     switchAccount(account)
@@ -122,13 +122,13 @@ class AccountsActivity : BaseBindingActivity<ActivityAccountsBinding>() {
             override fun onDelete(position: Int) {
                 viewModel.removeItem(position)
             }
-        })
+        }
 
-        manageAdapter.setListener(object : SingleItemAdapter.OnSingleClickListener {
+        manageAdapter.listener = object : SingleItemAdapter.OnSingleClickListener {
             override fun onClick(position: Int) {
                 startActivity(Intent(this@AccountsActivity, LoginActivity::class.java))
             }
-        })
+        }
     }
 
     fun showSwitchFailedDialog(account: LoginAccountsModel) {
@@ -170,7 +170,7 @@ class AccountsActivity : BaseBindingActivity<ActivityAccountsBinding>() {
             // The switch starts 300 ms after the loading dialog is shown. Coroutines in
             // lifecycleScope are cancelled when the activity is destroyed.
             delay(300)
-            val error = AccountManager.getInstance().switchAccount(account)
+            val error = AccountManager.instance.switchAccount(account)
             // The loading dialog is closed before any result is shown.
             LoadingDialogManager.dismissAll()
             // A null error means the switch succeeded, so the screen closes. An unauthorized error

@@ -80,7 +80,7 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding>() {
             )
         }
         setClickAction(mDataBinding.layoutLoginHistory){
-            showLoginHistory(loginType.type)
+            showLoginHistory(loginType.value)
         }
 
         setClickAction(mDataBinding.layoutHidePwd) {
@@ -178,14 +178,14 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding>() {
             if (phoneNumber.isNotEmpty()) Account(
                 countryCode,
                 phoneNumber,
-                AccountType.Mobile.type
+                AccountType.Mobile.value
             ) else null
         }
 
         AccountType.Email -> {
             val email = mDataBinding.phoneEdit.text.toString().trim()
             // Email accounts carry country code 0.
-            if (email.isNotEmpty()) Account(0, email, AccountType.Email.type) else null
+            if (email.isNotEmpty()) Account(0, email, AccountType.Email.value) else null
         }
     }
 
@@ -196,7 +196,7 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding>() {
     private val tabClick = View.OnClickListener { v ->
         val newType = if (v.tag as Int == 1) AccountType.Email else AccountType.Mobile
         if (newType != loginType) {
-            viewModel.filterByType(newType.type)
+            viewModel.filterByType(newType.value)
             loginType = newType
             updateInputHint()
         }
@@ -235,13 +235,13 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding>() {
                 R.drawable.shape_account_login_history
             )
         )
-        adapter.setClickListener(object : AccountHistoryAdapter.OnHistoryClickListener {
+        adapter.clickListener = object : AccountHistoryAdapter.OnHistoryClickListener {
             override fun onItemClick(position: Int, login: Account) {
                 mDataBinding.phoneEdit.setText(login.account)
                 mDataBinding.phoneArea.setCountryForPhoneCode(login.countryCode)
                 popup.dismiss()
             }
-        })
+        }
         // Fires on every dismiss, including after an item click, so the arrow always turns back.
         popup.setOnDismissListener {
             resetArrowRotation()

@@ -12,9 +12,9 @@ import account2.VerificationViewModel
 import app.model3.Account
 import app.model3.AccountType
 import app.widget.LoadingDialogManager
-import auth.DeviceInfo
+import auth.ImageCodeState
 import auth.PageType
-import auth.RegisterState
+import auth.SendCodeState
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.dorvetor.module.account.R
 import toast.ToastUtils
@@ -74,26 +74,27 @@ class RegisterActivity : BaseBindingActivity<ActivityRegisterBinding>() {
         initTabs()
         mDataBinding.btnReg.setClickAction {
             viewModel.sendCode(
-                type = accountType,
+                accountType = accountType,
                 account = buildAccount(),
-                smsCode = mDataBinding.codeEdit.text.toString().trim(),
-                checkPrivacy = pageType == PageType.RESET_PWD || mDataBinding.accountPrivacyCheckbox.isChecked
+                code = mDataBinding.codeEdit.text.toString().trim(),
+                privacyChecked = pageType == PageType.RESET_PWD || mDataBinding.accountPrivacyCheckbox.isChecked
             )
         }
         mDataBinding.tvSendCode.setClickAction {
-            if (mDataBinding.accountPrivacyCheckbox.isChecked) {
+            // The reset page hides the agreement, so there only the register page asks for it.
+            if (pageType == PageType.RESET_PWD || mDataBinding.accountPrivacyCheckbox.isChecked) {
                 viewModel.sendImageCode(accountType, buildAccount())
             } else {
                 // The missing consent is reported through codeResult, so the same observer shows
                 // the toast used for the main button.
-                viewModel.codeResult.postValue(RegisterState.PRIVACY_NOT_AGREE to null)
+                viewModel.codeResult.postValue(SendCodeState.PRIVACY_NOT_AGREE to null)
             }
         }
         mDataBinding.imgCodeContent.setClickAction {
-            if (mDataBinding.accountPrivacyCheckbox.isChecked) {
+            if (pageType == PageType.RESET_PWD || mDataBinding.accountPrivacyCheckbox.isChecked) {
                 viewModel.fetchImageCode(accountType, buildAccount())
             } else {
-                viewModel.codeResult.postValue(RegisterState.PRIVACY_NOT_AGREE to null)
+                viewModel.codeResult.postValue(SendCodeState.PRIVACY_NOT_AGREE to null)
             }
         }
 
@@ -113,7 +114,7 @@ class RegisterActivity : BaseBindingActivity<ActivityRegisterBinding>() {
     override fun initListeners() {
         viewModel.codeResult.observe(this) { data ->
             when (data.first) {
-                RegisterState.API_ERROR -> {
+                SendCodeState.API_ERROR -> {
                     LoadingDialogManager.dismissAll()
                     val s = data.second
                     if (s.isNullOrEmpty()) {
@@ -125,28 +126,28 @@ class RegisterActivity : BaseBindingActivity<ActivityRegisterBinding>() {
                         ToastUtils.showTextToast(this, R.string.account_register_failed, s)
                     }
                 }
-                RegisterState.Loading -> {
+                SendCodeState.Loading -> {
                     LoadingDialogManager.showLoading(this)
                 }
-                RegisterState.Success -> {
+                SendCodeState.Success -> {
                     LoadingDialogManager.dismissAll()
                     val i = Intent(this, SetPwdActivity::class.java)
                     startActivity(i)
                     finish()
                 }
-                RegisterState.CODE_EMPTY -> {
+                SendCodeState.CODE_EMPTY -> {
                     LoadingDialogManager.dismissAll()
                     ToastUtils.showIntMessageToast(this, R.string.account_code_null)
                 }
-                RegisterState.ACCOUNT_MOBILE_EMPTY -> {
+                SendCodeState.ACCOUNT_MOBILE_EMPTY -> {
                     LoadingDialogManager.dismissAll()
                     ToastUtils.showIntMessageToast(this, R.string.account_phone_null)
                 }
-                RegisterState.ACCOUNT_EMAIL_EMPTY -> {
+                SendCodeState.ACCOUNT_EMAIL_EMPTY -> {
                     LoadingDialogManager.dismissAll()
                     ToastUtils.showIntMessageToast(this, R.string.account_email_null)
                 }
-                RegisterState.PRIVACY_NOT_AGREE -> {
+                SendCodeState.PRIVACY_NOT_AGREE -> {
                     LoadingDialogManager.dismissAll()
                     ToastUtils.showIntMessageToast(
                         this,
@@ -159,7 +160,7 @@ class RegisterActivity : BaseBindingActivity<ActivityRegisterBinding>() {
         }
         viewModel.imageCodeResult.observe(this) { data ->
             when (data.first) {
-                DeviceInfo.API_ERROR -> {
+                ImageCodeState.API_ERROR -> {
                     ToastUtils.showMessageToast(
                         this,
                         data.second ?: getString(R.string.account_unknown_error)
@@ -167,7 +168,7 @@ class RegisterActivity : BaseBindingActivity<ActivityRegisterBinding>() {
                 }
                 // This result means an image code is now required. The image-code row is shown and
                 // a fresh image is requested.
-                DeviceInfo.IMG_CODE -> {
+                ImageCodeState.IMG_CODE -> {
                     ToastUtils.showMessageToast(
                         this,
                         data.second ?: getString(R.string.account_unknown_error)
@@ -175,7 +176,7 @@ class RegisterActivity : BaseBindingActivity<ActivityRegisterBinding>() {
                     setImgCodeVisible(true)
                     viewModel.fetchImageCode(accountType, buildAccount())
                 }
-                DeviceInfo.IMG_CODE_VERIFY_FAILED -> {
+                ImageCodeState.IMG_CODE_VERIFY_FAILED -> {
                     if (mDataBinding.imgCodeState.visibility != View.VISIBLE) {
                         mDataBinding.imgCodeState.visibility = View.VISIBLE
                     }
@@ -184,20 +185,20 @@ class RegisterActivity : BaseBindingActivity<ActivityRegisterBinding>() {
                     // picture.
                     viewModel.fetchImageCode(accountType, buildAccount())
                 }
-                DeviceInfo.IMG_CODE_VERIFY_SUCCESS -> {
+                ImageCodeState.IMG_CODE_VERIFY_SUCCESS -> {
                     if (mDataBinding.imgCodeState.visibility != View.VISIBLE) {
                         mDataBinding.imgCodeState.visibility = View.VISIBLE
                     }
                     mDataBinding.imgCodeState.setImageResource(R.mipmap.img_code_success)
                 }
 
-                DeviceInfo.ACCOUNT_MOBILE_EMPTY -> {
+                ImageCodeState.ACCOUNT_MOBILE_EMPTY -> {
                     ToastUtils.showIntMessageToast(this, R.string.account_phone_null)
                 }
-                DeviceInfo.ACCOUNT_EMAIL_EMPTY -> {
+                ImageCodeState.ACCOUNT_EMAIL_EMPTY -> {
                     ToastUtils.showIntMessageToast(this, R.string.account_email_null)
                 }
-                DeviceInfo.Success -> {
+                ImageCodeState.Success -> {
                     // The resend countdown starts only once the code has been sent.
                     startCountdown()
                 }

@@ -133,11 +133,11 @@ class ScanActivity : BaseBindingActivity<ActivityScanBinding>(), CameraScan.OnSc
                         allGranted: Boolean
                     ) {
                         super.onGranted(permissions, allGranted)
-                        showPermissionDeniedDialog()
+                        cameraScan!!.startCamera()
                     }
 
                     override fun onDenied(permissions: List<String>?, allDenied: Boolean) {
-                        cameraScan!!.startCamera()
+                        showPermissionDeniedDialog()
                     }
                 })
         }

@@ -96,9 +96,9 @@ class SetPwdActivity : BaseBindingActivity<ActivitySetPwdBinding>() {
                 }
                 PwdSetState.API_ERROR -> {
                     LoadingDialogManager.dismissAll()
-                    // For API_ERROR, the second value is the text inserted into the error string,
-                    // so it must be non-null.
-                    ToastUtils.showIntMessageToastWithText(this, R.string.account_set_pwd_error, it.second!!)
+                    // For API_ERROR, the second value is the text shown under the error title, so it
+                    // must be non-null.
+                    ToastUtils.showTextToast(this, R.string.account_set_pwd_error, it.second!!)
                 }
                 else -> {}
             }

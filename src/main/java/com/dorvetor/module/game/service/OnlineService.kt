@@ -10,6 +10,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
+import androidx.core.content.ContextCompat
 import app.net.api3.SpeedConfigUploader
 import com.lib.core.R
 import config.ConfigStore
@@ -135,14 +136,14 @@ class OnlineService : Service() {
             is ApiResult.Failure -> {
                 // These two error codes and HTTP 401 each stop the runner. The loop itself is not
                 // cancelled here.
-                if (pingResult.error.code == 400001 || pingResult.error.code == 500001) {
-                    LogFileManager.getInstance().bridgeLogRequest(
-                        "HEARTBEAT_JOB--${pingResult.error.code} stopRunner"
+                if (pingResult.error.httpStatus == 400001 || pingResult.error.httpStatus == 500001) {
+                    LogFileManager.instance.logRequest(
+                        "HEARTBEAT_JOB--${pingResult.error.httpStatus} stopRunner"
                     )
                     BoostViewModel.getInstance().stopRunner()
                 }
-                if (pingResult.error?.status == 401) {
-                    LogFileManager.getInstance().bridgeLogRequest(
+                if (pingResult.error.isUnauthorized()) {
+                    LogFileManager.instance.logRequest(
                         "HEARTBEAT_JOB--401 stopRunner"
                     )
                     BoostViewModel.getInstance().stopRunner()
@@ -155,9 +156,12 @@ class OnlineService : Service() {
         val filter = IntentFilter()
         filter.addAction(Intent.ACTION_USER_PRESENT)
         filter.addAction(ProxyActions.actionRequestClose)
-        registerReceiver(
+        // Not exported: the close action comes from this app's own notification.
+        ContextCompat.registerReceiver(
+            this,
             screenReceiver,
-            filter
+            filter,
+            ContextCompat.RECEIVER_NOT_EXPORTED
         )
     }
 

@@ -48,7 +48,7 @@ class AppManagerActivity : BaseBindingActivity<AppManagerBinding>() {
         mDataBinding.navigation.setNavigationBackCallBack(this)
         mDataBinding.switchSys.isChecked = viewModel.isShowSystemApps
         mDataBinding.switchSys.setOnCheckedChangeListener { _, isChecked ->
-            viewModel.isShowSystemApps = isChecked
+            viewModel.setShowSystemApps(isChecked)
         }
 
         mDataBinding.edSearch.addTextChangedListener(object : TextWatcher{
@@ -92,7 +92,7 @@ class AppManagerActivity : BaseBindingActivity<AppManagerBinding>() {
         adapter.setHasStableIds(true)
         mDataBinding.recycleApp.adapter = adapter
         adapter.setOnSwitchListener(object : SwitchAdapter.OnSwitchListener {
-            override fun onSwitch(position: Int) {
+            override fun onSwitchChanged(position: Int) {
                 // Any toggle marks the selection as unsaved, so leaving asks whether to save.
                 viewModel.isLoaded = true
             }

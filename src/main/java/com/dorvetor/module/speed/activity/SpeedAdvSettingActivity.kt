@@ -23,7 +23,7 @@ class SpeedAdvSettingActivity : BaseBindingActivity<SpeedAdvSettingBinding>(){
         mDataBinding.navigation.setNavigationBackCallBack(this)
         mDataBinding.layoutUdp.setClickAction {
             // While connected, the setting stays as it is and only a notice is shown.
-            if (SpeedConnector.getInstance().isConnected) {
+            if (SpeedConnector.instance.isConnected) {
                 showDisableDialog()
             } else {
                 val enable = mDataBinding.switchUdp.isChecked
@@ -31,8 +31,8 @@ class SpeedAdvSettingActivity : BaseBindingActivity<SpeedAdvSettingBinding>(){
                 KvStore.putBoolean("key_speed_allow_udp", !enable)
                 mDataBinding.switchUdp.isChecked = !enable
                 // When running, the change is announced on the bus and the screen closes.
-                if (SpeedConnector.getInstance().isRunning) {
-                    val liveData = HiBus.liveDataWithDefault("event_key_speed_upd_changed_to_connect",Boolean::class.java)
+                if (SpeedConnector.instance.isRunning) {
+                    val liveData = HiBus.liveDataFor("event_key_speed_upd_changed_to_connect",Boolean::class.java)
                     liveData.postValue(true)
                     finish()
                 }

@@ -80,7 +80,7 @@ class ConnectingButton @JvmOverloads constructor(
         state = START_CONNECTING
         binding.lottieSwitch.playAnimation()
         binding.tvStatus.text = connectingText
-        binding.speedSwitch.showConnecting()
+        binding.speedSwitch.startLoading()
     }
 
 
@@ -91,7 +91,7 @@ class ConnectingButton @JvmOverloads constructor(
         }
         state = SPEED_CONNECTING
         binding.tvStatus.text = connectingText
-        binding.speedSwitch.showConnecting()
+        binding.speedSwitch.startLoading()
     }
 
     fun showConnected() {
@@ -100,7 +100,7 @@ class ConnectingButton @JvmOverloads constructor(
             return
         }
         state = CONNECTED
-        binding.speedSwitch.showConnected()
+        binding.speedSwitch.startSuccess()
         binding.tvStatus.text = connectedText
         binding.lottieSwitch.visibility = View.GONE
 

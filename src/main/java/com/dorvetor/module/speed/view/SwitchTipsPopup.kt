@@ -72,7 +72,7 @@ class SwitchTipsPopup(fragment: Fragment): BasePopupWindow(fragment) {
         mBinding = SwitchNodeTipsBinding.bind(contentView)
 
         mBinding.ivClose.setClickAction {
-            KvStore.instance.putBoolean("key_speed_show_switch_tips", false)
+            KvStore.putBoolean("key_speed_show_switch_tips", false)
             dismiss()
         }
     }

@@ -10,8 +10,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import app.proxy.manager.ProxyManager
-import remote.RemoteInterface
-import remote.StateCallback
+import ipc.StateCallback
+import ipc.TunControl
 import app.util3.Logger
 import vpn.ServiceCommand
 import vpn.VpnState
@@ -29,7 +29,7 @@ abstract class TunConnection : ServiceConnection, IBinder.DeathRecipient {
     private var binder: IBinder? = null
 
     /** Remote service interface. */
-    private var service: RemoteInterface? = null
+    private var service: TunControl? = null
 
     private var bound = false
     private var callback: ConnectionCallback? = null
@@ -56,8 +56,8 @@ abstract class TunConnection : ServiceConnection, IBinder.DeathRecipient {
 
             // A disconnect with isExitProcess set kills the process named by getProcessName().
             if (event == VpnState.DISCONNECT) {
-                val config = ProxyManager.instanceLazy.getConfig()
-                if (config != null && config.isExitProcess) {
+                val config = ProxyManager.instance.config
+                if (config != null && config.isExitProcess()) {
                     android.os.Process.killProcess(findProcessPid(getProcessName()))
                 }
             }
@@ -124,7 +124,7 @@ abstract class TunConnection : ServiceConnection, IBinder.DeathRecipient {
         }
     }
 
-    private fun <T> bindService(context: Context?, serviceClass: Class<T>, bindAction: ServiceCommand, callback: ConnectionCallback): Boolean {
+    fun <T> bindService(context: Context?, serviceClass: Class<T>, bindAction: ServiceCommand, callback: ConnectionCallback): Boolean {
         if (context == null) {
             return false
         }
@@ -153,7 +153,7 @@ abstract class TunConnection : ServiceConnection, IBinder.DeathRecipient {
             // ignored.
             if (bound) {
                 try {
-                    it.unregister(connectionListener)
+                    it.unregisterCallback(connectionListener)
                 } catch (e: RemoteException) {}
             }
         }
@@ -181,11 +181,11 @@ abstract class TunConnection : ServiceConnection, IBinder.DeathRecipient {
         Logger.logDebug("TAG_INLINE", "与远程服务连接了--onServiceConnected--" + Thread.currentThread().name + "--" + name?.className)
         this.binder = binder
         // Throws if the stub cannot be turned into an interface.
-        service = RemoteInterface.RemoteStub.asInterface(binder)!!
+        service = TunControl.RemoteStub.asInterface(binder)!!
 
         try {
             service?.let {
-                it.register(connectionListener)
+                it.registerCallback(connectionListener)
                 // Set only after register succeeds, so unbind never unregisters a listener that
                 // was not added.
                 bound = true
@@ -211,7 +211,7 @@ abstract class TunConnection : ServiceConnection, IBinder.DeathRecipient {
         service?.let {
             if (bound) {
                 try {
-                    it.unregister(connectionListener)
+                    it.unregisterCallback(connectionListener)
                 } catch (e: RemoteException) {}
             }
         }
@@ -226,20 +226,20 @@ abstract class TunConnection : ServiceConnection, IBinder.DeathRecipient {
     }
 
     fun getRemoteMode(): Int {
-        return service?.mode() ?: 0
+        return service?.getProxyMode() ?: 0
     }
 
     fun getRemoteState(): VpnState {
         // When unbound, this falls back to ordinal 2.
-        return VpnState.values()[service?.state() ?: 2]
+        return VpnState.values()[service?.getState() ?: 2]
     }
 
     fun getRemoteTimestamp(): Long {
-        return service?.timestamp() ?: 0
+        return service?.getTraffic() ?: 0
     }
 
     fun getRemoteFlags(): Int {
-        return service?.flags() ?: 0
+        return service?.getPort() ?: 0
     }
 
     abstract fun onConnected()

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import app.proxy.manager.ProxyManager
-import model.ProfileConfig
+import profile.ProfileConfig
 import notification.ForegroundNotification
 import proxy.ProxyActions
 import app.vpn2.ClashModule
@@ -26,15 +26,14 @@ import app.vpn2.FileWatcherBridge
 import app.vpn2.InterfaceInfoProvider
 import app.vpn2.StartTunCoroutine
 import app.vpn2.VpnSocketProtector
-import tunnel.newModuleLauncher
-import app.util3.CoroutineUtils
+import app.vpn2.newModuleLauncher
 import app.util3.Logger
 import app.util3.NetworkInfoHelper
 import vpn.VpnState
 import kotlin.coroutines.CoroutineContext
 
 abstract class TunService : VpnService(), CoroutineScope by CoroutineScope(Dispatchers.Default) {
-    private var tunHandle: ClashModule? = null
+    internal var tunHandle: ClashModule? = null
     private var profileRunner: ForegroundNotification? = null
     private var binder: TunBinder? = null
     private var proxyMode = 0
@@ -42,12 +41,12 @@ abstract class TunService : VpnService(), CoroutineScope by CoroutineScope(Dispa
 
     private var state: VpnState = VpnState.DISCONNECT
 
-    protected fun setState(state: VpnState) {
+    internal fun setState(state: VpnState) {
         this.state = state
         binder?.notifyState(state)
     }
 
-    private fun establishTun(
+    internal fun establishTun(
         tunInstance: ClashModule,
         profile: ProfileConfig,
         level: String,
@@ -58,14 +57,14 @@ abstract class TunService : VpnService(), CoroutineScope by CoroutineScope(Dispa
         Bridge.registerScaleFileWatcher(FileWatcherBridge(this))
         Bridge.setEnv("hostname", NetworkInfoHelper.getBluetoothName(this))
         // With no config loaded, tunnel encryption defaults to on.
-        val isEncrypt = ProxyManager.getInstance().config?.isTunEncrypt ?: true
+        val isEncrypt = ProxyManager.instance.config?.isTunEncrypt() ?: true
         Bridge.init(
             isEncrypt,
             0,
             level,
             filesDirPath,
-            profile.bridgeOptions(),
-            ProxyManager.getInstance().filesDirectory.absolutePath
+            profile.data,
+            ProxyManager.instance.filesDirectory.absolutePath
         )
         val builder = Builder()
         val inet4 = Bridge.iNet4Address()
@@ -137,12 +136,12 @@ abstract class TunService : VpnService(), CoroutineScope by CoroutineScope(Dispa
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             builder.setMetered(false)
         }
-        val allowedPackages = profile.allowedApps();
+        val allowedPackages = profile.white
         // VpnService.Builder rejects mixing allowed and disallowed apps, so only one list is
         // applied; an empty allow list means exclusion mode.
         if (allowedPackages.isNullOrEmpty()) {
-            Logger.logDebug("TAG_INLINE", "black proxy mode--${profile.disallowedApps()}")
-            val blackArray = profile.disallowedApps();
+            Logger.logDebug("TAG_INLINE", "black proxy mode--${profile.black}")
+            val blackArray = profile.black
             if (blackArray != null) for (blackApp in blackArray) {
                 // addDisallowedApplication throws for packages that are not installed; each
                 // failure is skipped so the other entries still apply.
@@ -152,7 +151,7 @@ abstract class TunService : VpnService(), CoroutineScope by CoroutineScope(Dispa
             }
             // The own package is excluded only in exclusion mode and only when the config flag is
             // set.
-            if (ProxyManager.getInstance().config?.isDisableOwner == true)
+            if (ProxyManager.instance.config?.isDisableOwner() == true)
                 runCatching { builder.addDisallowedApplication(packageName) }
         } else {
             Logger.logDebug("TAG_INLINE", "white proxy mode--$allowedPackages")
@@ -169,8 +168,8 @@ abstract class TunService : VpnService(), CoroutineScope by CoroutineScope(Dispa
         // detachFd hands the descriptor to the bridge, so the ParcelFileDescriptor no longer owns
         // or closes it; closing it here would kill the tunnel under the core.
         val fd = parcel.detachFd()
-        val configurationName = profile.configName() ?: ""
-        val connectResult = tunInstance.startBridge(ClashModule.TunDevice(configurationName, fd))
+        val configurationName = profile.networkInterface
+        val connectResult = tunInstance.startBridge(ClashModule.TunDevice(fd, configurationName))
         // The bridge reports success as the string "0"; any other value is its error text.
         if ("0" != connectResult) {
             Logger.logDebug("TAG_INLINE", "connect result: error-$connectResult")
@@ -219,7 +218,7 @@ abstract class TunService : VpnService(), CoroutineScope by CoroutineScope(Dispa
         super.onDestroy()
         // notifyState launches in the binder's own scope, so the final DISCONNECT broadcast from
         // stopTun does not depend on this service scope after release.
-        CoroutineUtils.release(this)
+        cancel()
         stopTun();
     }
 
@@ -247,6 +246,7 @@ abstract class TunService : VpnService(), CoroutineScope by CoroutineScope(Dispa
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         Logger.logDebug("TAG_INLINE", "onStartCommand")
         readProxyAction(intent)
+        onPrepare()
         profileRunner = createRunner()
         profileRunner?.start()
 
@@ -254,11 +254,11 @@ abstract class TunService : VpnService(), CoroutineScope by CoroutineScope(Dispa
         state = VpnState.CONNECTING
         // 触发回调
         binder?.notifyState(state)
-        val profile: ProfileConfig? = ProxyManager.getInstance().loadProfile()
+        val profile: ProfileConfig? = ProxyManager.instance.loadProfile()
         if (profile != null) {
             try {
                 // 在协程中启动隧道
-                newModuleLauncher(this, StartTunCoroutine(this, profile, null)).getService()
+                newModuleLauncher(StartTunCoroutine(this, profile, null)).launch()
             } catch (ex: Throwable) {
                 ex.printStackTrace()
                 stopTun(null, ex.message);
@@ -272,10 +272,10 @@ abstract class TunService : VpnService(), CoroutineScope by CoroutineScope(Dispa
 
     fun reloadTun(intent: Intent? = null) {
         readProxyAction(intent)
-        val profile: ProfileConfig? = ProxyManager.getInstance().loadProfile()
+        val profile: ProfileConfig? = ProxyManager.instance.loadProfile()
         if (profile != null) {
             // 核心重新加载配置内容
-            val reload: Boolean = tunHandle?.reloadConfig(profile.configContent) ?: false
+            val reload: Boolean = tunHandle?.let { ClashModule.reloadConfig(profile.data) } ?: false
             // A null tunHandle counts as a failed reload and stops the tunnel; a missing profile
             // leaves the state unchanged.
             if (reload) {
@@ -318,10 +318,10 @@ abstract class TunService : VpnService(), CoroutineScope by CoroutineScope(Dispa
     }
 
     open fun updateInterface() {
-        var profile: ProfileConfig = ProxyManager.getInstance().loadProfile() ?: return
+        var profile: ProfileConfig = ProxyManager.instance.loadProfile() ?: return
         try {
-            Logger.logDebug("TAG_INLINE", "changeNetworkInterface: " + profile.interfaceName)
-            Bridge.setInterface(profile.interfaceName ?: "");
+            Logger.logDebug("TAG_INLINE", "changeNetworkInterface: " + profile.networkInterface)
+            Bridge.setInterface(profile.networkInterface);
         } catch (e: Exception) {
         }
     }
@@ -350,7 +350,7 @@ abstract class TunService : VpnService(), CoroutineScope by CoroutineScope(Dispa
         }
 
         private val callbacks: CallbackList = CallbackList()
-        override fun unregisterCallback(cb: TunConnection.StateListener?) {
+        override fun unregisterCallback(cb: StateCallback?) {
             callbacks.unregister(cb)
         }
 
@@ -397,7 +397,7 @@ abstract class TunService : VpnService(), CoroutineScope by CoroutineScope(Dispa
             cancel()
         }
 
-        override fun registerCallback(cb: TunConnection.StateListener?) {
+        override fun registerCallback(cb: StateCallback?) {
             callbacks.register(cb)
         }
 

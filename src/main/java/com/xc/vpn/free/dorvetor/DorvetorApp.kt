@@ -5,6 +5,7 @@ import android.app.Application
 import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
+import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
 import android.os.Build
@@ -18,10 +19,11 @@ import app.config.AppLaunchState
 import app.config.ConfigManager
 import app.config.RemoteConfig
 import app.log.LogFileManager
-import app.netmonitor.NetworkHelper
+import app.netmonitor.NetworkMonitor
 import app.prefs.KvStore
 import app.proxy.SpeedModeManager
 import app.proxy.manager.ProxyManager
+import app.router.RouteRegistry
 import app.router.ServiceLocator
 import app.sync.TokenSyncManager
 import app.util3.Logger
@@ -48,7 +50,7 @@ import device.DeviceIdProvider
 import startup.ImBootstrap
 
 class DorvetorApp : BaseApp(), ConfigManager.ConfigChangeListener {
-    private val helper by lazy { NetworkHelper() }
+    private val helper by lazy { getSystemService(ConnectivityManager::class.java) }
     private var subDeviceIdValue: String? = null
     private var lastTimestamp: Long = 0
 
@@ -61,7 +63,7 @@ class DorvetorApp : BaseApp(), ConfigManager.ConfigChangeListener {
                 // An empty result is not cached, so the store is read again on the next access
                 // until it returns a value.
                 if (field.isEmpty()) {
-                    field = DeviceIdStore.getDeviceId(getContext())
+                    field = DeviceIdStore.getDeviceUuid(getContext())
                 }
                 return field
             }
@@ -78,6 +80,7 @@ class DorvetorApp : BaseApp(), ConfigManager.ConfigChangeListener {
     }
 
     private fun initBaseComponents() {
+        RouteRegistry.register()
         ARouter.init(this)
         ImBootstrap.initEarly(this)
         initRouter()
@@ -112,11 +115,11 @@ class DorvetorApp : BaseApp(), ConfigManager.ConfigChangeListener {
     }
 
     private fun initRouter() {
-        ProxyManager.getInstance().init(this, MainActivity::class.java.name)
-        ProxyManager.getInstance().setConfig(TunConfig(includeSystemRoute = true, romVpnWorkaround = true))
+        ProxyManager.instance.init(this, MainActivity::class.java.name)
+        ProxyManager.instance.config = TunConfig(includeSystemRoute = true, romVpnWorkaround = true)
         if (ScreenHelper.isMainProcess(this)) {
             createNotificationChannels2()
-            ProxyManager.getInstance().copyGeoDatabase()
+            ProxyManager.instance.copyGeoDatabase()
             // preload game library
             (ARouter.getInstance().build("/game/preload").navigation() as? IGamePreloadService)
                 ?.preloadGame(this, MainActivity::class.java.name)
@@ -156,8 +159,8 @@ class DorvetorApp : BaseApp(), ConfigManager.ConfigChangeListener {
         fun onNetworkChanged(isConnected: Boolean, network: Network) {
             if (isConnected) {
                 Logger.log("TAG_LINE", "网络变化")
-                ConfigManager.getInstance().fetchConfig()
-                app.proxy.SpeedModeManager.getInstance().refreshIfNeeded()
+                ConfigManager.instance.fetchConfig()
+                SpeedModeManager.instance.refreshIfNeeded()
             }
         }
     }
@@ -183,8 +186,8 @@ class DorvetorApp : BaseApp(), ConfigManager.ConfigChangeListener {
         // launch.
         override fun onActivityResumed(activity: Activity) {
             if (KvStore.getBoolean("key_privacy_agree", false)) {
-                ConfigManager.getInstance().fetchConfig()
-                InstallChannelManager.getInstance().restoreChannel()
+                ConfigManager.instance.fetchConfig()
+                InstallChannelManager.instance.restoreChannel()
             }
         }
 
@@ -209,37 +212,40 @@ class DorvetorApp : BaseApp(), ConfigManager.ConfigChangeListener {
     }
 
     fun initAgreePrivacyInit() {
-        LogFileManager.getInstance().apply {
+        LogFileManager.instance.apply {
             init(this@DorvetorApp)
             // The cleanup flag passed below is true only when neither the connection nor the boost
             // is active.
-            val keepRecent = SpeedConnector.getInstance().isConnected || BoostViewModel.getInstance().isBoostActive
+            val keepRecent = SpeedConnector.instance.isConnected || BoostViewModel.getInstance().isBoostActive
             cleanupOnStart(keepRecent.not())
         }
         if (ScreenHelper.isMainProcess(this)) {
             // init ad
-            AdManager2.getInstance().initSdk(this, "YOUR_AD_APP_ID")
-            AdManager2.getInstance().setAdProvider(AdProvider())
-            AdManager2.getInstance().loadPositions(RemoteConfig.getInstance().adConfig)
+            AdManager2.instance.initSdk(this, "YOUR_AD_APP_ID")
+            AdManager2.instance.setAdProvider(AdProvider())
+            AdManager2.instance.loadPositions(RemoteConfig.instance.adConfig)
             //init token
             initFirebaseToken()
             initCrashReport()
 
             AnalyticsTracker.logEvent("launch")
             // remote config
-            ConfigManager.getInstance().init(this, this)
-            ConfigManager.getInstance().fetchChannels(this)
+            ConfigManager.instance.init(this, this)
+            ConfigManager.instance.loadChannelList(this)
             // network change monitor
-            getHelper().registerCallbacks(
-                onAvailable = NetworkChangeHandler::onNetworkChanged,
-                onCapabilitiesChanged = NetworkCapabilitiesHandler::onCapabilitiesChanged
+            getHelper().registerDefaultNetworkCallback(
+                NetworkMonitor(
+                    getHelper(),
+                    callback = NetworkChangeHandler::onNetworkChanged,
+                    changeCallback = NetworkCapabilitiesHandler::onCapabilitiesChanged
+                )
             )
             // Google Play channel: refresh VIP
             if (ChannelUtils.isGooglePlay(this)) {
                 ServiceLocator.getVipService()?.refreshVip()
             }
         }
-        InstallChannelManager.getInstance().init(applicationContext)
+        InstallChannelManager.instance.init(applicationContext)
         ImBootstrap.initPrivacy(this)
         PlatformConfig.setWeixin("YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET")
         PlatformConfig.setWXFileProvider("com.xc.vpn.free.dorvetor.fileprovider")
@@ -287,11 +293,12 @@ class DorvetorApp : BaseApp(), ConfigManager.ConfigChangeListener {
         if (token.isNullOrEmpty()) {
             return
         }
-        TokenSyncManager.getInstance().syncToken(token)
+        TokenSyncManager.instance.saveTokens(firebaseToken = token)
     }
 
 
-    private fun getHelper(): NetworkHelper {
+    @JvmName("connectivityHelper")
+    private fun getHelper(): ConnectivityManager {
         return helper
     }
 
@@ -302,6 +309,7 @@ class DorvetorApp : BaseApp(), ConfigManager.ConfigChangeListener {
         )!!
     }
 
+    @JvmName("notificationManagerOf")
     private fun getNotificationManager(): NotificationManager {
         return notificationManager
     }
@@ -328,13 +336,13 @@ class DorvetorApp : BaseApp(), ConfigManager.ConfigChangeListener {
     }
 
     override fun authorization(): String? {
-        return  AccountManager.getInstance().getToken()
+        return  AccountManager.instance.token
     }
 
     override fun onConfigChanged() {
         // Ad positions are reloaded from the new config before subscribers are notified.
-        AdManager2.getInstance().loadPositions(RemoteConfig.getInstance().adConfig)
-        SpeedModeManager.getInstance().refreshIfNeeded()
+        AdManager2.instance.loadPositions(RemoteConfig.instance.adConfig)
+        SpeedModeManager.instance.refreshIfNeeded()
         // 发送配置变更事件，通知所有订阅者
         LiveEventBus.get(ConfigChangedEvent::class.java).post(ConfigChangedEvent())
     }

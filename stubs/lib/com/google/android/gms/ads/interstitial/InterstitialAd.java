@@ -1,4 +1,4 @@
-// Stand-in for AdMob (com.google.android.gms:play-services-ads, not served in the version the code needs): an interstitial ad; its loads report no fill, so none is ever made.
+// Stand-in for AdMob (com.google.android.gms:play-services-ads, not served in the version the code needs): an interstitial ad; a load makes one at once (no network), shown as a full-screen panel that closes itself after 5 s.
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
@@ -7,17 +7,30 @@ import android.os.Handler;
 import android.os.Looper;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
-import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.PlaceholderAd;
 
 public abstract class InterstitialAd {
 
-    /** Reports onAdFailedToLoad (no fill) on the main thread. */
+    /** Reports onAdLoaded with the stand-in ad on the main thread. */
     public static void load(Context context, String adUnitId, AdRequest adRequest, InterstitialAdLoadCallback loadCallback) {
-        new Handler(Looper.getMainLooper()).post(() ->
-                loadCallback.onAdFailedToLoad(new LoadAdError(3, "No fill.", "com.google.android.gms.ads")));
+        new Handler(Looper.getMainLooper()).post(() -> loadCallback.onAdLoaded(new Placeholder()));
     }
 
     public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
 
     public abstract void show(Activity activity);
+
+    private static final class Placeholder extends InterstitialAd {
+        private FullScreenContentCallback callback;
+
+        @Override
+        public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void show(Activity activity) {
+            PlaceholderAd.showFullScreen(activity, "Interstitial", callback, null);
+        }
+    }
 }

@@ -22,6 +22,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.gyf.immersionbar.ImmersionBar
 import com.dorvetor.module.game.R
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.module.bridging.game.IGameSettingService
 import com.module.bridging.web.IDorreViaService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -43,13 +44,12 @@ import com.google.gson.Gson
 import app.node.BoostStateEvent
 import app.router2.RouteConfig
 import app.router2.Router
-import settings.SettingsPage
 import toast.ToastUtils
 import util.BitmapUtils
 import util.BlurHelper
 import app.util2.DateFormatter
 import app.util2.DisplayUtils.ScreenHelper
-import app.utils.ViewModelUtils
+import app.utils.sharedViewModelStore
 import app.viewmodel.GameBoostViewModel
 import app.vpn.BoostViewModel
 import app.widget.CurrencyStore
@@ -64,7 +64,7 @@ class GameBoostActivity : BaseBindingActivity<ActivityGameBoostBinding>() {
     // 使用共享的ViewModelStore
     private val mainViewModel: CurrencyStore by ViewModelLazy(
         CurrencyStore::class,
-        { ViewModelUtils.sharedViewModelStore() },
+        { sharedViewModelStore() },
         { defaultViewModelProviderFactory }
     )
 
@@ -133,11 +133,11 @@ class GameBoostActivity : BaseBindingActivity<ActivityGameBoostBinding>() {
         //ui事件
         binding.layoutGameMode.setClickAction {
             val mi = BoostViewModel.getInstance().getGameInfo()
-            val modes = mi?.getModes().orEmpty()
+            val modes = mi?.mode.orEmpty()
             // A game with no modes makes this click do nothing.
             if (modes.isEmpty()) return@setClickAction
             // Falls back to "mode1" when no boost config or mode exists.
-            val current = BoostViewModel.getInstance().getBoostConfig()?.getMode() ?: "mode1"
+            val current = BoostViewModel.getInstance().getBoostConfig()?.proxyModeValue ?: "mode1"
             ModePickerDialog().showWithModes(supportFragmentManager, modes, current) { selected ->
                 startVpnAndRun {
                     BoostViewModel.getInstance().switchMode(selected)
@@ -149,7 +149,7 @@ class GameBoostActivity : BaseBindingActivity<ActivityGameBoostBinding>() {
         binding.layoutGameNetwork.setClickAction {
             ChannelPickerDialog().showWithSelection(
                 supportFragmentManager,
-                networkViewModel.getDoubleChannelEnabled().value ?: true
+                networkViewModel.doubleChannelEnabled.value ?: true
             ) { selected ->
                 networkViewModel.setDoubleChannel(selected)
             }
@@ -171,7 +171,7 @@ class GameBoostActivity : BaseBindingActivity<ActivityGameBoostBinding>() {
 
         // 启动游戏
         binding.layoutOpenGame.setClickAction {
-            val url = BoostViewModel.getInstance().getBoostConfig()?.getGame()?.getPackageName()
+            val url = BoostViewModel.getInstance().getBoostConfig()?.game?.launch_url
             openGame(url)
         }
 
@@ -193,7 +193,7 @@ class GameBoostActivity : BaseBindingActivity<ActivityGameBoostBinding>() {
         }
 
         //是否显示底部提示
-        BoostViewModel.getInstance().getGameInfo()?.getTips().let {
+        BoostViewModel.getInstance().getGameInfo()?.tip.let {
             // Null tips count as empty, so the tips area is hidden.
             binding.layoutTips.visibility = if (it.isNullOrEmpty()) View.GONE else View.VISIBLE
         }
@@ -201,7 +201,7 @@ class GameBoostActivity : BaseBindingActivity<ActivityGameBoostBinding>() {
         binding.layoutTips.setClickAction {
             // 解析失败时忽略点击
             try {
-                val url = BoostViewModel.getInstance().getGameInfo()?.getTipsRoute()
+                val url = BoostViewModel.getInstance().getGameInfo()?.tipUrl
                 val route = Gson().fromJson(url, RouteConfig::class.java)
                 // A null route also throws here and ends up in the empty catch, so the click is
                 // ignored.
@@ -223,31 +223,31 @@ class GameBoostActivity : BaseBindingActivity<ActivityGameBoostBinding>() {
         binding.gameInfo = BoostViewModel.getInstance().getGameInfo()
 
         // 绑定数据监听
-        networkViewModel.getDoubleChannelEnabled().observe(this) { doubleChannelEnabled ->
+        networkViewModel.doubleChannelEnabled.observe(this) { doubleChannelEnabled ->
             binding.showLoss = doubleChannelEnabled
         }
         // 监听移动网络状态变化
-        networkViewModel.getMobileEnabled().observe(this) { enabled ->
+        networkViewModel.mobileEnabled.observe(this) { enabled ->
             binding.showDelay = enabled
         }
         // 监听Wi-Fi网络状态变化
-        networkViewModel.getWifiEnabled().observe(this) { isWifi ->
+        networkViewModel.wifiEnabled.observe(this) { isWifi ->
             binding.boostRunning = isWifi
         }
 
         BoostViewModel.getInstance().getNodeChanged().observe(this) {
-            binding.gameMode = BoostViewModel.getInstance().getCurrentNode()?.getNameValue()
+            binding.gameMode = BoostViewModel.getInstance().getCurrentNode()?.nameValue
         }
 
         BoostViewModel.getInstance().getGameChanged().observe(this) {
-            binding.gameName = BoostViewModel.getInstance().getGameName()
+            binding.gameName = BoostViewModel.getInstance().getProxyMode()
         }
 
-        BoostViewModel.getInstance().getBoostDuration().observe(this) {
+        BoostViewModel.getInstance().getBoostTime().observe(this) {
             binding.tvBoostTime.text = DateFormatter.formatDuration(it)
         }
 
-        BoostViewModel.getInstance().getLatency().observe(this) {
+        BoostViewModel.getInstance().getSpeedStats().observe(this) {
             // An empty or "999" delay value is shown as "---", the same as null.
             binding.tvDelay.text = it.first?.takeIf { f -> f.isNotEmpty() && f != "999" } ?: "---"
             binding.tvLoss.text = it.second ?: "---"
@@ -267,9 +267,9 @@ class GameBoostActivity : BaseBindingActivity<ActivityGameBoostBinding>() {
         lifecycleScope.launch(Dispatchers.Default) {
             delay(500)
             withContext(Dispatchers.Main) {
-                val settings = ARouter.getInstance().build("/game/setting").navigation() as? SettingsPage
-                if (settings?.isAutoLaunchGame() == true) {
-                    val pkg = BoostViewModel.getInstance().getBoostConfig()?.getGame()?.getPackageName()
+                val settings = ARouter.getInstance().build("/game/setting").navigation() as? IGameSettingService
+                if (settings?.isBoostEnabled() == true) {
+                    val pkg = BoostViewModel.getInstance().getBoostConfig()?.game?.launch_url
                     openGame(pkg)
                 }
             }
@@ -281,7 +281,7 @@ class GameBoostActivity : BaseBindingActivity<ActivityGameBoostBinding>() {
         // In big-button mode the action area is always hidden and the big button shows in both
         // states. Otherwise, while boosting, the action area is shown and the big button is
         // hidden; when idle, the area is hidden and the big button shows as start.
-        if (BoostViewModel.getInstance().getGameInfo()?.isBigButtonMode() == true) {
+        if (BoostViewModel.getInstance().getGameInfo()?.isCompatible == true) {
             binding.layoutBoostAction.visibility = View.GONE
             updateActionButton(true)
         } else {
@@ -353,7 +353,7 @@ class GameBoostActivity : BaseBindingActivity<ActivityGameBoostBinding>() {
                 when (event.code) {
                     2001, 2002 -> {
                         mainViewModel.setCurrency("diamonds")
-                        HiBus.liveDataWithDefault("event_core_main_switch_page", Int::class.java).postValue(2)
+                        HiBus.liveDataFor("event_core_main_switch_page", Int::class.java).postValue(2)
                         finish()
                     }
                     2003 -> {
@@ -372,8 +372,8 @@ class GameBoostActivity : BaseBindingActivity<ActivityGameBoostBinding>() {
     }
 
     private fun openRealNameAuth(activity: GameBoostActivity, di: DialogInterface, i: Int) {
-        val identifyUrl = RemoteConfig.getLazyInstance().getIdentifyUrl() ?: ""
-        val token = AccountManager.getInstance().getToken()
+        val identifyUrl = RemoteConfig.instance.identifyUrl ?: ""
+        val token = AccountManager.instance.token
         // Builds "<identifyUrl>?token=<token>" and hands it to whatever app handles ACTION_VIEW.
         val url = "$identifyUrl?token=$token"
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
@@ -404,7 +404,7 @@ class GameBoostActivity : BaseBindingActivity<ActivityGameBoostBinding>() {
     // 加载游戏图标
     private fun loadGameIcon() {
         Glide.with(this).asBitmap()
-            .load(BoostViewModel.getInstance().getGameInfo()?.getIconUrl())
+            .load(BoostViewModel.getInstance().getGameInfo()?.iconUrl)
             .placeholder(R.mipmap.ic_game_default)
             .into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
@@ -434,10 +434,10 @@ class GameBoostActivity : BaseBindingActivity<ActivityGameBoostBinding>() {
         // WRAP_CONTENT and the height is MATCH_PARENT.
         val targetLayout = LayoutInflater.from(this).inflate(
             R.layout.layout_menu_customer,
-            binding.navigation.getRightNavAction(),
+            binding.navigation.rightNavAction,
             false
         )
-        binding.navigation.getRightNavAction()?.addView(targetLayout, params)
+        binding.navigation.rightNavAction?.addView(targetLayout, params)
         binding.navigation.findViewById<View>(R.id.layout_customer).setClickAction {
             val agreement = ARouter.getInstance().build("/web/builder").navigation() as? IDorreViaService
             agreement?.openWebAgreement(this)

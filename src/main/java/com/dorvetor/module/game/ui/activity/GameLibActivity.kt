@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import app.boost.manager.GameBoostManager
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
-import refresh.Refreshable
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.alibaba.android.arouter.launcher.ARouter
 import app.model2.LoadState
 import app.util.setClickAction
@@ -79,7 +79,7 @@ class GameLibActivity : BaseBindingActivity<ActivityGameLibBinding>() {
         viewModel.loadGames()
         // Fills the grid with serverGames right away, so a non-empty list suppresses the first
         // loading dialog.
-        adapter.updateItems(GameBoostManager.instance.serverGames)
+        adapter.updateItems(GameBoostManager.getInstance().serverGames)
     }
 
     override fun prepareData() {
@@ -161,17 +161,17 @@ class GameLibActivity : BaseBindingActivity<ActivityGameLibBinding>() {
             adapter = this@GameLibActivity.adapter.also { it.setHasStableIds(true) }
             addItemDecoration(GridSpacingDecoration())
         }
-        adapter.listener = object : DataAdapter.Listener {
+        adapter.listener = object : DataAdapter.Listener() {
             override fun onItemClick(position: Int) {
                 // The position indexes viewModel.gameList, not the adapter's items. The two match
                 // only after a Success update has copied gameList into the adapter.
-                GameBoostManager.instance.addGame(viewModel.gameList[position], true)
+                GameBoostManager.getInstance().addGame(viewModel.gameList[position], true)
                 finish()
             }
         }
     }
 
-    private fun onRefresh(refreshLayout: Refreshable) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         viewModel.loadGames()
     }
 

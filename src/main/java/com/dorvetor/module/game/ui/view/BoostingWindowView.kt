@@ -103,8 +103,7 @@ class BoostingWindowView @JvmOverloads constructor(
     fun show() {
         if (shown) return
 
-        ViewResizer.helper
-            .of(this)
+        ViewResizer.createBuilder(this)
             .setBottomMargin(0)
             .setEndAction {
                 shown = true
@@ -120,8 +119,7 @@ class BoostingWindowView @JvmOverloads constructor(
         if (!shown) return
 
         // Slides the window out below its parent
-        ViewResizer.helper
-            .of(this)
+        ViewResizer.createBuilder(this)
             .setBottomMargin(-DimenUtils.dpToPx(context, 99).toInt())
             .setInterpolator(AccelerateInterpolator())
             .setEndAction {

@@ -179,25 +179,25 @@ class CouponActivity : BaseBindingActivity<ActivityCouponBinding>() {
     }
 
     /**
-     * Slides the action bar up by 110dp, for example -330px at density 3. Taps on a row or a
-     * successful activation reverse it.
+     * Slides the action bar out below the page with a bottom margin of -110dp, for example -330px
+     * at density 3. Selecting a row reverses it.
      */
     private fun hideActionLayout() {
-        ViewResizer.helper.createBuilder(mDataBinding.layoutAction)
-            .translationY(-DimenUtils.dpToPx(this, 110).toInt())
-            .interpolator(AccelerateInterpolator())
-            .onEnd { }
-            .start()
+        ViewResizer.createBuilder(mDataBinding.layoutAction)
+            .setBottomMargin(-DimenUtils.dpToPx(this, 110).toInt())
+            .setInterpolator(AccelerateInterpolator())
+            .setEndAction { }
+            .animate()
     }
 
     /**
-     * A translation of 0 puts the bar back at its laid-out position.
+     * A bottom margin of 0 puts the bar back at its laid-out position.
      */
     private fun showActionLayout() {
-        ViewResizer.helper.createBuilder(mDataBinding.layoutAction)
-            .translationY(0)
-            .onEnd { }
-            .start()
+        ViewResizer.createBuilder(mDataBinding.layoutAction)
+            .setBottomMargin(0)
+            .setEndAction { }
+            .animate()
     }
 
     private fun initStatusLayout() {
@@ -222,8 +222,8 @@ class CouponActivity : BaseBindingActivity<ActivityCouponBinding>() {
             .post(CouponCountEvent(viewModel.coupons.size))
     }
 
-    override fun onRightClick() {
-        super.onRightClick()
+    override fun onStop2() {
+        super.onStop2()
         // The right navigation button opens the coupon use list.
         startActivity(Intent(this, CouponUseActivity::class.java))
     }

@@ -6,10 +6,9 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseBindingActivity
 import com.dorvetor.module.mine.R
-import com.jeremyliao.liveeventbus.LiveEventBus
+import app.bus.HiBus
 import app.mine.binding.MessageDetailBinding
 import dialog.DialogBuilder
-import event.MessageDeletedEvent
 import com.google.gson.Gson
 import kotlinx.coroutines.launch
 import app.account.model.MessageModel
@@ -39,14 +38,14 @@ class MessageDetailActivity : BaseBindingActivity<MessageDetailBinding>() {
         messageParams = intent.getStringExtra("message_params")
 
         binding.navigation.mRightNavActionIv?.visibility =
-            if (message?.typeValue != 2) View.GONE
+            if (message?.type != 2) View.GONE
             else View.VISIBLE
 
         binding.content.movementMethod = LinkMovementMethod.getInstance()
         val model = message
         if (model != null) {
             binding.model = model
-            val content = model.contentValue.replace("\n", "<br/>")
+            val content = model.content.replace("\n", "<br/>")
             Logger.log("TAG_LLL", content)
             binding.content.setHtml(content, HtmlHttpImageGetter(binding.content))
             binding.content.setOnClickATagListener { _, _, url ->
@@ -93,20 +92,20 @@ class MessageDetailActivity : BaseBindingActivity<MessageDetailBinding>() {
         message = null
     }
 
-    override fun onRightActionClick() {
-        super.onRightActionClick()
+    override fun onStop2() {
+        super.onStop2()
         showDeleteDialog()
     }
 
     private fun deleteMessage() {
         lifecycleScope.launch {
             val msg = message ?: return@launch
-            when (service.fetchItem(msg.idValue)) {
+            when (service.cleanMessages(msg.id)) {
                 is ApiResult.Success -> {
                     ToastUtils.showIntMessageToast(
                         this@MessageDetailActivity, R.string.mine_delete_success, true
                     )
-                    LiveEventBus.get(MessageDeletedEvent::class.java).post(MessageDeletedEvent())
+                    HiBus.liveDataFor("event_mine_message_delete", Boolean::class.java).postValue(true)
                     finish()
                 }
 

@@ -34,13 +34,13 @@ class MessageNotifActivity : BaseBindingActivity<MessageNotifBinding>() {
         }
 
         binding.navigation.mRightNavActionIv?.visibility =
-            if (message?.typeValue != 2) View.GONE
+            if (message?.type != 2) View.GONE
             else View.VISIBLE
 
         binding.content.movementMethod = LinkMovementMethod.getInstance()
         if (msg != null) {
             binding.item = msg
-            binding.content.setHtml(msg.contentValue, HtmlHttpImageGetter(binding.content))
+            binding.content.setHtml(msg.content, HtmlHttpImageGetter(binding.content))
             binding.content.setOnClickATagListener { _, _, url ->
                 if (url.isNullOrEmpty()) {
                     false
@@ -58,8 +58,8 @@ class MessageNotifActivity : BaseBindingActivity<MessageNotifBinding>() {
         binding.navigation.setNavigationBackCallBack(this)
     }
 
-    override fun onRightActionClick() {
-        super.onRightActionClick()
+    override fun onStop2() {
+        super.onStop2()
         onRightAction()
     }
 

@@ -47,17 +47,16 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding>() {
     override fun initViews() {
         super.initViews()
         val appInfoService = ARouter.getInstance().build("/app/info").navigation() as? IAppInfoService
-        if (UpdateManager.instance.isUpdateAvailable()) {
+        if (UpdateManager.instance.updateAvailable) {
             mDataBinding.settingVersion.setIndicator(R.drawable.shape_red_point_8)
         }
-        mDataBinding.settingVersion.setSettingTitle(
+        mDataBinding.settingVersion.settingTitle =
             String.format(
                 getString(
                     R.string.mine_app_version,
                     appInfoService?.getVersionName()
                 )
             )
-        )
         //游戏加速设置服务
         gameSettingService = ARouter.getInstance().build("/game/setting").navigation() as? IGameSettingService
         // Both switches default to on when the game setting service is unavailable.
@@ -100,15 +99,15 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding>() {
         mDataBinding.navigation.setNavigationBackCallBack(this)
         setClickAction(mDataBinding.settingVersion) {
             // Builds in the channel list ignore version taps entirely.
-            if (ConfigManager.getInstance().isInChannelList()) return@setClickAction
+            if (ConfigManager.instance.isInChannelList()) return@setClickAction
             checkNewVersion()
         }
 
-        mDataBinding.userLogItem.setListener { button, isChecked ->
+        mDataBinding.userLogItem.listener = CompoundButton.OnCheckedChangeListener { button, isChecked ->
             onUserLogToggle(button, isChecked)
         }
 
-        mDataBinding.userLogItem.setExpandActionListener { view ->
+        mDataBinding.userLogItem.expandActionListener = View.OnClickListener { view ->
             onExpandClick(view)
         }
         setClickAction(mDataBinding.settingFix) {
@@ -121,16 +120,16 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding>() {
             dorreVia?.openWebContact(this)
         }
 
-        mDataBinding.doubleTunnelSwitch.setListener { button, isChecked ->
+        mDataBinding.doubleTunnelSwitch.listener = CompoundButton.OnCheckedChangeListener { button, isChecked ->
             onGameFirstSwitchToggle(button, isChecked)
         }
-        mDataBinding.autoOpenGameSwitch.setListener { button, isChecked ->
+        mDataBinding.autoOpenGameSwitch.listener = CompoundButton.OnCheckedChangeListener { button, isChecked ->
             onGameSecondSwitchToggle(button, isChecked)
         }
-        mDataBinding.settingLightMode.setListener { button, isChecked ->
+        mDataBinding.settingLightMode.listener = CompoundButton.OnCheckedChangeListener { button, isChecked ->
             onLightModeToggle(button, isChecked)
         }
-        mDataBinding.updateSwitch.setListener { button, isChecked ->
+        mDataBinding.updateSwitch.listener = CompoundButton.OnCheckedChangeListener { button, isChecked ->
             onSpeedToggle(button, isChecked)
         }
     }
@@ -143,17 +142,17 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding>() {
         if (!versionRequested) {
             versionRequested = true
             HiBus
-                .with("event_config_new_version", UpdateModel::class.java, false)
+                .liveDataFor("event_config_new_version", UpdateModel::class.java, false)
                 .observe(this@SettingActivity) {
                     // Every result closes the loading dialog opened in checkNewVersion, whether or
                     // not it succeeded.
                     LoadingDialogManager.dismissAll()
-                    if (it.isSuccessFlag()) {
-                        if (it.isNewVersionFlag()) {
+                    if (it.success) {
+                        if (it.newVersion) {
                             mDataBinding.settingVersion.setIndicator(R.drawable.shape_red_point_8)
                             UpdateManager.instance.showUpdateDialog(this@SettingActivity)
                         } else {
-                            ToastUtils.showToast(
+                            ToastUtils.showIntMessageToast(
                                 this@SettingActivity,
                                 R.string.mine_app_no_new_version,
                                 true
@@ -184,7 +183,7 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding>() {
     private fun onUserLogToggle(button: CompoundButton, isChecked: Boolean) {
         KvStore.putBoolean("key_user_log_enable", isChecked)
         // The share row is expanded only while user logging is enabled.
-        mDataBinding.userLogItem.setExpand(isChecked)
+        mDataBinding.userLogItem.expand = isChecked
     }
 
     private fun onExpandClick(view: View) {
@@ -228,7 +227,7 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding>() {
         lifecycleScope.launch {
             // The 500 ms pause comes before any log reading or zipping starts.
             delay(500)
-            val logManager = LogFileManager.getInstance()
+            val logManager = LogFileManager.instance
             val zipFile = logManager.getAnalyticsZipFile(this@SettingActivity)
             // Any previous zip is removed so the archive holds only the current log list.
             zipFile?.let {
@@ -238,7 +237,7 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding>() {
             }
             val fileList = logManager.listLogFiles(this@SettingActivity)
             val newFile = ZipUtils.zipFiles(
-                fileList, zipFile?.absolutePath, logManager.getProductCode()
+                fileList, zipFile?.absolutePath, logManager.productCode
             )
             withContext(Dispatchers.Main){
                 LoadingDialogManager.dismissAll()

@@ -121,9 +121,9 @@ class OrderDetailActivity : BaseBindingActivity<ActivityOrderDetailBinding>() {
                     space,
                 )
             )
-            this@OrderDetailActivity.adapter.setListener(object : OrderListAdapter.OrderActionListener {
-                override fun onCopyId(order: app.order.OrderItemModel) {
-                    copyToClipboard(order.id, this@OrderDetailActivity)
+            this@OrderDetailActivity.adapter.listener2 = object : OrderListAdapter.OrderActionListener() {
+                override fun onOrderDetail(order: app.order.OrderItemModel) {
+                    order.id.copyToClipboard(this@OrderDetailActivity)
                     ToastUtils.showIntMessageToast(
                         this@OrderDetailActivity,
                         R.string.vip_copy_success,
@@ -137,15 +137,15 @@ class OrderDetailActivity : BaseBindingActivity<ActivityOrderDetailBinding>() {
                     service?.openWebAgreement(this@OrderDetailActivity)
                 }
 
-                override fun onRetryPay(order: app.order.OrderItemModel) {
+                override fun onBuyAgain(order: app.order.OrderItemModel) {
                     startPay(order, true)
                 }
 
-                override fun onPay(order: app.order.OrderItemModel) {
+                override fun onPayNow(order: app.order.OrderItemModel) {
                     startPay(order)
                 }
 
-            })
+            }
         }
     }
 
@@ -171,7 +171,7 @@ class OrderDetailActivity : BaseBindingActivity<ActivityOrderDetailBinding>() {
             // order has none.
             if (null == orderPayMethods || orderPayMethods.isEmpty()) {
                 LoadingDialogManager.dismissAll()
-                ToastUtils.showToast(
+                ToastUtils.showIntMessageToast(
                     this@OrderDetailActivity,
                     R.string.vip_pay_get_payway_failed
                 )
@@ -183,7 +183,7 @@ class OrderDetailActivity : BaseBindingActivity<ActivityOrderDetailBinding>() {
             // has to dismiss it again.
             LoadingDialogManager.dismissAll()
             if (!isSuccess) {
-                ToastUtils.showToast(
+                ToastUtils.showIntMessageToast(
                     this@OrderDetailActivity,
                     R.string.vip_pay_get_payway_failed
                 )
@@ -191,7 +191,7 @@ class OrderDetailActivity : BaseBindingActivity<ActivityOrderDetailBinding>() {
             }
 
             if (null == paymentList || paymentList.isEmpty()) {
-                ToastUtils.showToast(
+                ToastUtils.showIntMessageToast(
                     this@OrderDetailActivity,
                     R.string.vip_pay_get_payway_failed
                 )

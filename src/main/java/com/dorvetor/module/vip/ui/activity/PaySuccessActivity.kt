@@ -25,8 +25,8 @@ class PaySuccessActivity :
     override fun initViews() {
         super.initViews()
         viewModel.launchFetches(
-            orderId = intent.getStringExtra("payment_id"),
-            productId = intent.getStringExtra("product_id")
+            retryQuery = intent.getStringExtra("payment_id"),
+            onceQuery = intent.getStringExtra("product_id")
         )
     }
 
@@ -84,7 +84,7 @@ class PaySuccessActivity :
             }
         val order_id = detail.orderId
         val paySymbol = detail.priceSymbol
-        val payTime = DateFormatter.format(detail.payAt)
+        val payTime = DateFormatter.formatTimeSecond(detail.payAt)
         mDataBinding.payInfo.text =
             String.format(
                 getString(R.string.vip_pay_success_info),

@@ -42,7 +42,11 @@ class FirebaseMsgService : FirebaseMessagingService() {
         if(data.isNotEmpty()){
             intent.putExtra("body",data)
         }
-        val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_IMMUTABLE)
+        // The id is epoch seconds, so messages in different seconds stack. A second message within
+        // the same second replaces the first. It is also the request code, so that each
+        // notification keeps its own data.
+        val notificationId = (System.currentTimeMillis() / 1000).toInt()
+        val pendingIntent = PendingIntent.getActivity(this, notificationId, intent, PendingIntent.FLAG_IMMUTABLE)
         val defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         val notificationBuilder = NotificationCompat.Builder(this, channelId)
             .setSmallIcon(2131165593)
@@ -55,9 +59,7 @@ class FirebaseMsgService : FirebaseMessagingService() {
 
 
         val notification = notificationBuilder.build()
-        // The id is epoch seconds, so messages in different seconds stack. A second message within
-        // the same second replaces the first.
-        notificationManager.notify((System.currentTimeMillis() / 1000).toInt(), notification)
+        notificationManager.notify(notificationId, notification)
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
@@ -92,7 +94,7 @@ class FirebaseMsgService : FirebaseMessagingService() {
         if(token.isNullOrEmpty()){
             return
         }
-        TokenSyncManager.getInstance().syncToken(token)
+        TokenSyncManager.instance.saveTokens(firebaseToken = token)
     }
 
     fun finishShortTask() {

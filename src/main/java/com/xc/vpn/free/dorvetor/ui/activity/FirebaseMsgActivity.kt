@@ -26,7 +26,7 @@ class FirebaseMsgActivity : BaseActivity() {
             // A MainActivity at the bottom of the tracked list means the app is running, so the
             // payload is routed in place. first() on an empty list throws, which falls back to
             // MainActivity.
-            if(DorvetorApp.getActivities().first().javaClass.name == MainActivity::class.java.name){
+            if(DorvetorApp.activities.first().javaClass.name == MainActivity::class.java.name){
                 Router.routeWithParams(this, data)
             }else{
                 openSplashWithData(data)

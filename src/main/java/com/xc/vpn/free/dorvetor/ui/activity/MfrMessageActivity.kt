@@ -36,7 +36,7 @@ class MfrMessageActivity : UmengNotifyClickActivity() {
                 val extra = msgObj.getString("extra")
                 // When MainActivity is already running, the payload is routed in place. Otherwise
                 // the launch starts from the splash. An empty activity list throws into the catch.
-                if(DorvetorApp.getActivities().first().javaClass.name == MainActivity::class.java.name){
+                if(DorvetorApp.activities.first().javaClass.name == MainActivity::class.java.name){
                     Logger.d("TAG_PUSH","厂商通道"+extra)
                     Router.routeWithParams(this, extra)
                 }else{

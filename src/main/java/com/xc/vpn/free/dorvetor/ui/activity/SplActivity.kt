@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.View
-import androidx.core.splashscreen.SplashScreen
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
 import app.base.BaseBindingActivity
 import com.gyf.immersionbar.BarHide
@@ -45,7 +45,7 @@ class SplActivity : BaseBindingActivity<ActivitySplBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // installSplashScreen must run before super.onCreate.
-        val splashScreen = SplashScreen.installSplashScreen(this)
+        val splashScreen = installSplashScreen()
         super.onCreate(savedInstanceState)
         // The condition is always false, so the system splash is removed on the first frame and
         // activity_spl takes over.
@@ -71,7 +71,7 @@ class SplActivity : BaseBindingActivity<ActivitySplBinding>() {
         if (!privacyPending) {
             // The jump started in onResume waits delayMs, so this is the fallback timeout. Guests
             // wait 1.2 s with no ad. Others give the splash ad up to 5 s.
-            if(AccountManager.getInstance().isGuest()){
+            if(AccountManager.instance.isGuest()){
                 delayMs = 1200L
             }else{
                 delayMs = 5000L

@@ -11,6 +11,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.util.forEach
 import app.util.setClickListener
+import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.xc.vpn.free.dorvetor.R
@@ -66,7 +67,7 @@ class BottomNavigation : FrameLayout, View.OnClickListener {
         // back to positions 0 to 4.
         tabViews.forEach { _, view ->
             if (view.id == R.id.tab_forum) {
-                setClickListener(view, this)
+                view.setClickListener(this)
             } else {
                 view.setOnClickListener(this)
             }
@@ -98,7 +99,13 @@ class BottomNavigation : FrameLayout, View.OnClickListener {
         selectedTab?.let { it.isSelected = true }
     }
 
+    /**
+     * A non-empty url loads the VIP tab's image; once it is ready the image replaces the label.
+     */
     fun setVipBigIcon(icon: String?) {
+        val iconView = vipIcon ?: return
+        if (icon.isNullOrEmpty()) return
+        Glide.with(this).load(icon).into(ImageTarget(iconView))
     }
 
     inner class ImageTarget(ivPic: ImageView) : CustomViewTarget<ImageView, Drawable>(ivPic) {

@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import com.xc.vpn.free.dorvetor.MainActivity
 import com.xc.vpn.free.dorvetor.R
-import com.xc.vpn.free.dorvetor.views.base.BaseActivity
+import app.base.BaseActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -13,9 +13,9 @@ class AppLoadingActivity : BaseActivity() {
 
     /**
      * If MainActivity is already running, this screen closes at once rather than stacking another
-     * copy on top of it.
+     * copy on top of it. Runs after setContentView and before initViews.
      */
-    override fun before() {
+    override fun prepareData() {
         if (MainActivity.isRunning() ){
             finish()
         }
@@ -32,9 +32,7 @@ class AppLoadingActivity : BaseActivity() {
         }
     }
 
-    override fun initView() {
-        hideTitleBar()
-        BaseActivity.setShowSplash(false)
+    override fun initViews() {
         openMainAfterDelay()
     }
 

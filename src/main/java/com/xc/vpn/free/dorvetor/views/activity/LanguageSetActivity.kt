@@ -4,15 +4,21 @@ import android.content.Context
 import android.os.Build
 import android.os.LocaleList
 import android.util.DisplayMetrics
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import app.base.BaseActivity
+import app.util.setClickAction
+import app.utils.LocaleHelper
+import com.xc.vpn.free.dorvetor.DorvetorApp
 import com.xc.vpn.free.dorvetor.R
-import com.xc.vpn.free.dorvetor.app.MyApp
-import com.xc.vpn.free.dorvetor.data.AppRepository
-import com.xc.vpn.free.dorvetor.ext.clickNoRepeat
-import com.xc.vpn.free.dorvetor.ui.base.BaseActivity
-import kotlinx.android.synthetic.main.activity_languageset.*
 import java.util.Locale
 
 class LanguageSetActivity : BaseActivity() {
+    private val choose_img1 by lazy { findViewById<ImageView>(R.id.choose_img1) }
+    private val choose_img2 by lazy { findViewById<ImageView>(R.id.choose_img2) }
+    private val choose_img3 by lazy { findViewById<ImageView>(R.id.choose_img3) }
+
     companion object {
 
         /**
@@ -40,18 +46,18 @@ class LanguageSetActivity : BaseActivity() {
         return R.layout.activity_languageset
     }
 
-    override fun initView() {
-        title_content.text = getString(R.string.country)
+    override fun initViews() {
+        findViewById<TextView>(R.id.title_content).text = getString(R.string.country)
         // Any stored value other than these three leaves every indicator unselected.
-        when(AppRepository.getLanguage()) {
+        when(LocaleHelper.getLanguageCode()) {
             "zh" -> choose_img1.isSelected = true
             "zh-TW" -> choose_img2.isSelected = true
             "en" -> choose_img3.isSelected = true
         }
 
-        language_zh.clickNoRepeat { applyLanguage("zh") }
-        language_tw.clickNoRepeat { applyLanguage("zh-TW") }
-        language_en.clickNoRepeat { applyLanguage("en") }
+        findViewById<View>(R.id.language_zh).setClickAction { applyLanguage("zh") }
+        findViewById<View>(R.id.language_tw).setClickAction { applyLanguage("zh-TW") }
+        findViewById<View>(R.id.language_en).setClickAction { applyLanguage("en") }
 
     }
 
@@ -65,11 +71,12 @@ class LanguageSetActivity : BaseActivity() {
             "zh-TW" -> choose_img2.isSelected = true
             "en" -> choose_img3.isSelected = true
         }
-        // Saved before the activities are recreated. The loop below also recreates this activity.
-        AppRepository.setLanguage(lang)
-        updateLocale(activity, lang)
+        // Handed to LocaleHelper before the activities are recreated. The loop below also recreates
+        // this activity.
+        LocaleHelper.setLanguage(this, lang)
+        updateLocale(this, lang)
         // Recreate every open activity so the new locale takes effect
-        for (activity in MyApp.getActivities()) {
+        for (activity in DorvetorApp.activities) {
             activity.recreate()
         }
     }

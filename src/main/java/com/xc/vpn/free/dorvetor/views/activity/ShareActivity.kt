@@ -5,29 +5,28 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.obbevio.util.AndroidKeyboardHeight
 import com.xc.vpn.free.dorvetor.R
 
+import account.AccountManager
+import app.base.BaseActivity
+import com.app.kits.view.navigation.NavigationBar
+import com.dorvetor.module.web.WebShareBridge
 import com.just.agentweb.AgentWeb
 import com.just.agentweb.JsInterfaceHolder
-import com.xc.vpn.free.dorvetor.base.activity.BaseBindingActivity
-import com.xc.vpn.free.dorvetor.databinding.ActivityShareBinding
-import com.xc.vpn.free.dorvetor.data.AppRepository
-import com.xc.vpn.free.dorvetor.web.bridge.AndroidJsBridge
 
-class ShareActivity : BaseBindingActivity<ActivityShareBinding>() {
+class ShareActivity : BaseActivity() {
 
     private var agentWeb: AgentWeb? = null
 
-    override fun initView() {
-        super.initView()
+    override fun initViews() {
+        super.initViews()
 
-        getBinding().titleBar.setNavigationBackCallBack(this)
+        findViewById<NavigationBar>(R.id.title_bar).setNavigationBackCallBack(this)
+        loadUrl()
     }
 
-    override fun loadUrl() {
-        super.loadUrl()
-
-        val toUrl = intent.getStringExtra("url") + "?token=${AppRepository.getToken()}"
+    private fun loadUrl() {
+        val toUrl = intent.getStringExtra("url") + "?token=${AccountManager.instance.token}"
         agentWeb = AgentWeb.with(this)
-            .setAgentWebParent(getBinding().webParentLayout, ConstraintLayout.LayoutParams(-1, -1))
+            .setAgentWebParent(findViewById<ConstraintLayout>(R.id.web_parent_layout), ConstraintLayout.LayoutParams(-1, -1))
             .useDefaultIndicator().createAgentWeb().ready().go(toUrl)
         AndroidKeyboardHeight.assistActivity(this)
 
@@ -37,8 +36,7 @@ class ShareActivity : BaseBindingActivity<ActivityShareBinding>() {
             val holder: JsInterfaceHolder? = it.jsInterfaceHolder
             holder?.addJavaObject(
                 "android",
-                AndroidJsBridge(
-                    agentWeb,
+                WebShareBridge(
                     this
                 )
             )

@@ -25,19 +25,19 @@ class DataStatusView @JvmOverloads constructor(context: Context, attr: Attribute
     }
 
     private fun inflateLayout() {
-        val view = LayoutInflater.from(context).inflate(R.layout.no_data_layout, null)
+        val view = LayoutInflater.from(context).inflate(R.layout.no_order_data_layout, null)
         addView(view, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
     }
 
     fun setType(type: DataStatusType) {
         when(type) {
             DataStatusType.NO_MESSAGE -> {
-                findViewById<TextView>(R.id.no_data_text).text = context.resources.getString(R.string.no_message)
-                findViewById<ImageView>(R.id.no_data_img).setImageResource(R.mipmap.no_message)
+                findViewById<TextView>(R.id.no_data_text).text = context.resources.getString(R.string.mine_msg_empty)
+                findViewById<ImageView>(R.id.no_data_img).setImageResource(R.mipmap.ic_msg_empty)
             }
             else -> {
-                findViewById<TextView>(R.id.no_data_text).text = context.resources.getString(R.string.no_order)
-                findViewById<ImageView>(R.id.no_data_img).setImageResource(R.mipmap.no_order)
+                findViewById<TextView>(R.id.no_data_text).text = context.resources.getString(R.string.vip_no_order)
+                findViewById<ImageView>(R.id.no_data_img).setImageResource(R.mipmap.ic_vip_no_order)
             }
         }
         visibility = VISIBLE

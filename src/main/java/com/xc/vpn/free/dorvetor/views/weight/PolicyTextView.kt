@@ -5,7 +5,9 @@ import android.util.AttributeSet
 
 import androidx.appcompat.widget.AppCompatTextView
 
-import com.xc.vpn.free.dorvetor.utils.ToastUtils
+import app.util.setClickAction
+import com.alibaba.android.arouter.launcher.ARouter
+import com.module.bridging.web.IDorreViaService
 
 class PolicyTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     AppCompatTextView(context, attrs) {
@@ -15,8 +17,8 @@ class PolicyTextView @JvmOverloads constructor(context: Context, attrs: Attribut
     }
 
     private fun setupClickListener() {
-        ToastUtils.setOnClick(this) {
-            ToastUtils.showPolicy(context)
+        setClickAction {
+            (ARouter.getInstance().build("/web/builder").navigation() as? IDorreViaService)?.openWebHome(context)
         }
     }
 }

@@ -3,7 +3,9 @@ package com.xc.vpn.free.dorvetor.views.weight
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import app.core.base.common.lib.utils.ToastUtils
+import app.util.setClickAction
+import com.alibaba.android.arouter.launcher.ARouter
+import com.module.bridging.web.IDorreViaService
 
 class ServiceTextView : AppCompatTextView {
     constructor(context: Context) : super(context) {
@@ -15,12 +17,12 @@ class ServiceTextView : AppCompatTextView {
     }
 
     /**
-     * Both constructors call this, so inflated and code-built instances alike call
-     * ToastUtils.openService when clicked.
+     * Both constructors call this, so inflated and code-built instances alike open the service
+     * terms when clicked.
      */
     private fun initClickListener() {
-        ToastUtils.onClick(this){
-            ToastUtils.openService(context)
+        setClickAction {
+            (ARouter.getInstance().build("/web/builder").navigation() as? IDorreViaService)?.openWebContact(context)
         }
     }
 }

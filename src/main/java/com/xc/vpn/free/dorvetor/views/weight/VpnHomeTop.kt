@@ -5,10 +5,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import com.obbevio.util.AbViewUtil
-import com.obbevio.util.Tools
+import app.util2.DimenUtils
+import app.util2.DisplayUtils
+import com.xc.vpn.free.dorvetor.DorvetorApp
 import com.xc.vpn.free.dorvetor.R
-import com.xc.vpn.free.dorvetor.app.MyApp
 
 class VpnHomeTop : FrameLayout {
     constructor(context: Context) : super(context) {
@@ -30,7 +30,7 @@ class VpnHomeTop : FrameLayout {
     }
 
     private fun layoutViews() {
-        val screenWidth = Tools.getScreenWH(MyApp.contextList[0] as Context)[0].toDouble()
+        val screenWidth = DisplayUtils.getScreenSize(DorvetorApp.activities[0] as Context).first.toDouble()
         //计算最大边 外球半径
         val width = (screenWidth * 0.7).toInt()
         findView(R.id.vpn_home_0).apply {
@@ -48,11 +48,11 @@ class VpnHomeTop : FrameLayout {
         }
         //计算白色球半径
         val width2 = (screenWidth * 0.15).toInt()
-        val dp2px = AbViewUtil.dp2px(MyApp.contextReference!!.get(), 2f)
+        val dp2px = DimenUtils.dp2px(DorvetorApp.getContext(), 2f).toInt()
         findView(R.id.vpn_home_3).apply {
             (layoutParams as LayoutParams).apply {
                 height = width2
-                width = height
+                this.width = height
                 leftMargin = dp2px
                 layoutParams = this
             }
@@ -60,7 +60,7 @@ class VpnHomeTop : FrameLayout {
         findView(R.id.vpn_home_4).apply {
             (layoutParams as LayoutParams).apply {
                 height = width2
-                width = height
+                this.width = height
                 rightMargin = dp2px
                 layoutParams = this
             }
@@ -73,7 +73,7 @@ class VpnHomeTop : FrameLayout {
         findView(R.id.vpn_home_1).apply {
             (layoutParams as LayoutParams).apply {
                 height = width3
-                width = height
+                this.width = height
                 leftMargin = dp2px2
                 layoutParams = this
             }
@@ -82,7 +82,7 @@ class VpnHomeTop : FrameLayout {
         findView(R.id.vpn_home_2).apply {
             (layoutParams as LayoutParams).apply {
                 height = width3
-                width = height
+                this.width = height
                 rightMargin = dp2px2
                 layoutParams = this
             }

@@ -1,0 +1,8 @@
+package speed
+
+/**
+ * Told when the speed connector is resumed, paused or stopped with its screen.
+ */
+interface SpeedListener {
+    fun onSpeedStateChanged()
+}
