@@ -180,6 +180,7 @@ class BackendServer @JvmOverloads constructor(
 
     /** The account id that holds a token, or null. */
     fun accountIdOf(token: String): String? = synchronized(store) { store.sessions[token]?.accountId }
+    fun accountOf(accountId: String): Account? = synchronized(store) { store.accounts[accountId] }
 
     /** A phone ("mobile", "code:number") or e-mail account with a password, as registration by code would make it. */
     fun createAccount(type: String, account: String, password: String): String = synchronized(store) {

@@ -8,6 +8,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.provider.Settings
 import android.view.View
+import app.prefs.KvStore
 import backend.BackendServer
 import backend.DEFAULT_PORT
 import com.xc.vpn.free.dorvetor.MainActivity
@@ -26,7 +27,7 @@ import java.time.Duration
  * and lets the main looper run while background work lands. Used by the start command and by
  * the tests, beside the backend stand-in on the port the app's api_base_url setting names.
  */
-class AppDriver(private val screensDir: File? = null) {
+class AppDriver(backend: BackendServer? = null, private val screensDir: File? = null) {
 
     val app: Application = RuntimeEnvironment.getApplication()
     val reached = ArrayList<String>()
@@ -35,6 +36,8 @@ class AppDriver(private val screensDir: File? = null) {
     init {
         // A device always has an ANDROID_ID; Robolectric's settings start empty
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f2c9a01d3e4b677")
+        // A backend on another port: stored as the API address the app's rules chose
+        if (backend != null) KvStore.putString("key_api_base_url", backend.baseUrl)
     }
 
     /** Starts the launcher activity as the home screen would. */
@@ -122,7 +125,7 @@ class AppDriver(private val screensDir: File? = null) {
     }
 
     companion object {
-        /** The backend stand-in on the port the app's api_base_url setting points at. */
-        fun startBackend(): BackendServer = BackendServer().start(DEFAULT_PORT)
+        /** The backend stand-in: on the port the app's api_base_url setting points at, or (0) any free port. */
+        fun startBackend(port: Int = DEFAULT_PORT): BackendServer = BackendServer().start(port)
     }
 }

@@ -41,7 +41,7 @@ class StartApp {
 
     @Test
     fun start() {
-        val driver = AppDriver(screensDir)
+        val driver = AppDriver(screensDir = screensDir)
         println("Application: ${driver.app.javaClass.name}")
         try {
             val main = driver.startToMain()
