@@ -214,6 +214,7 @@ internal fun Store.kickout(c: Call): Reply {
 /** POST member/device/keepalive: marks the calling device active. */
 internal fun Store.keepAlive(c: Call): Reply {
     c.user.devices[c.session!!.deviceId]?.lastLoginAt = now()
+    keepAlives.merge(c.user.id, 1, Int::plus)
     return Reply.ok("ok")
 }
 

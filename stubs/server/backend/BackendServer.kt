@@ -49,7 +49,7 @@ class BackendServer @JvmOverloads constructor(
 
     private val routes: List<Route> = with(store) {
         listOf(
-            Route("GET", "api/api.json", token = false, signed = false) { Reply.json(listOf(baseUrl)) },
+            Route("GET", "api/api.json", token = false, signed = false) { Reply.json(apiList ?: listOf(baseUrl)) },
             Route("GET", "app-web-cashier/index.html", token = false, signed = false) { cashierPage(it) },
             Route("GET", "v1/ping", false) { Reply.ok("pong") },
             Route("GET", "config", false) { config() },
@@ -97,11 +97,11 @@ class BackendServer @JvmOverloads constructor(
             Route("GET", "v2/nodes", false) { nodeList(it) },
             Route("GET", "node/detail", false) { nodeDetail(it) },
             Route("POST", "v5/node/choose", true) { nodeChoose(it) },
-            Route("POST", "v5/node/heart_beat", true) { nodeChoose(it) },
+            Route("POST", "v5/node/heart_beat", true) { it.user.heartBeats++; nodeChoose(it) },
             Route("POST", "node/random", false) { nodeRandom(it) },
             Route("GET", "v1/light_mode", false) { lightModeList() },
             Route("POST", "v1/light_mode/choose", true) { lightModeChoose(it) },
-            Route("POST", "v1/light_mode/heart_beat", true) { lightModeChoose(it) },
+            Route("POST", "v1/light_mode/heart_beat", true) { it.user.heartBeats++; lightModeChoose(it) },
             Route("GET", "v2/light_mode/mode", false) { lightModeConfig(it) },
             Route("POST", "ping", false) { serverPing(it) },
             Route("POST", "node/app_proxy", true) { appProxy(it) },
@@ -111,7 +111,7 @@ class BackendServer @JvmOverloads constructor(
             Route("GET", "v1/games", false) { gameList() },
             Route("GET", "v1/games/type", false) { gamesByType(it) },
             Route("GET", "v1/game/choose", true) { gameChoose(it) },
-            Route("POST", "v2/node/heart_beat", true) { gameChoose(it) },
+            Route("POST", "v2/node/heart_beat", true) { gameHeartbeat(it) },
             // payment
             Route("GET", "v1/payment_type", false) { paymentTypes() },
             Route("GET", "v1/product", false) { productDetail(it) },
@@ -127,6 +127,7 @@ class BackendServer @JvmOverloads constructor(
             Route("GET", "static/{name}", token = false, signed = false) { staticImage(it) },
             Route("GET", "files/{name}", token = false, signed = false) { uploadedFile(it) },
             Route("GET", "pay/{id}", token = false, signed = false) { payPage(it) },
+            Route("GET", "web/{name}", token = false, signed = false) { webPage(it) },
         )
     }
 
@@ -182,6 +183,13 @@ class BackendServer @JvmOverloads constructor(
     fun accountIdOf(token: String): String? = synchronized(store) { store.sessions[token]?.accountId }
     fun accountOf(accountId: String): Account? = synchronized(store) { store.accounts[accountId] }
 
+    /** Kicks every device of an account out, as member/device/kickout from another device would: its tokens then get HTTP 401. */
+    fun kickOut(accountId: String) = synchronized(store) {
+        store.accounts[accountId]?.devices?.clear()
+        store.sessions.values.removeIf { it.accountId == accountId }
+        Unit
+    }
+
     /** A phone ("mobile", "code:number") or e-mail account with a password, as registration by code would make it. */
     fun createAccount(type: String, account: String, password: String): String = synchronized(store) {
         val key = store.accountKey(account)
@@ -210,6 +218,10 @@ class BackendServer @JvmOverloads constructor(
         Unit
     }
 
+    /** The node ids of an account's game heart beats (POST v2/node/heart_beat), in order. */
+    fun gameHeartbeatsOf(accountId: String): List<String> =
+        synchronized(store) { store.gameHeartbeats.filter { it.first == accountId }.map { it.second } }
+
     /** Makes VIP-only game calls answer 600001 for an account until cleared. */
     fun requireRealName(accountId: String, required: Boolean) = synchronized(store) {
         store.accounts[accountId]?.realNameRequired = required
@@ -224,6 +236,15 @@ class BackendServer @JvmOverloads constructor(
     /** A forum reply or like message for an account. */
     fun addForumMessage(accountId: String, type: Int, title: String, content: String, senderName: String): String =
         synchronized(store) { store.addForumMessage(accountId, type, title, content, "s" + md5(senderName).take(8), senderName, 1) }
+
+    /** Logs an account in on another device, as that device's own login would; returns the device's token. */
+    @JvmOverloads
+    fun addDevice(accountId: String, deviceCode: String, platform: String = "pc", model: String = "Desktop"): String = synchronized(store) {
+        val token = randomHex(24)
+        store.sessions[token] = Session(token, accountId, deviceCode)
+        store.accounts[accountId]!!.devices[deviceCode] = Device(deviceCode, model, platform, store.now())
+        token
+    }
 
     /** A QR login session as another device would show it: the JSON text the QR code carries. */
     @JvmOverloads
@@ -244,8 +265,17 @@ class BackendServer @JvmOverloads constructor(
     fun publishVersion(code: Int, name: String, description: String = "", minRunVersion: Int = 0, url: String = "") =
         synchronized(store) { store.version = Version(code, name, description, url, minRunVersion) }
 
+    /** Makes GET api/api.json name these base URLs, in this order, instead of this server's own. */
+    fun setApiList(vararg urls: String) = synchronized(store) { store.apiList = urls.toList() }
+
     /** Changes one key of the remote config (GET v3/config) to [value] (a JSON-able value), or drops it for null. */
     fun setRemoteConfig(key: String, value: Any?) = synchronized(store) { store.remoteConfigChanges[key] = value }
+
+    /** How many active reports (member/device/keepalive) an account sent. */
+    fun keepAlives(accountId: String): Int = synchronized(store) { store.keepAlives[accountId] ?: 0 }
+
+    /** The names of the images (GET static/{name}.png) served so far, in order. */
+    fun imagesServed(): List<String> = synchronized(store) { store.imagesServed.toList() }
 
     /** The install channel reported (member/channel/report) for an account id, else for a device id (x-device-id), or null. */
     fun reportedChannel(accountOrDeviceId: String): String? = synchronized(store) {
@@ -255,6 +285,22 @@ class BackendServer @JvmOverloads constructor(
     /** The push tokens an account uploaded (member/push_token): Firebase, then Umeng; empty when none. */
     fun pushTokensOf(accountId: String): Pair<String, String> = synchronized(store) {
         store.accounts[accountId]?.let { it.firebaseToken to it.umengToken } ?: ("" to "")
+    }
+
+    /** The speed heart beats (v5/node and v1/light_mode) an account sent. */
+    fun heartBeatsOf(accountId: String): Int = synchronized(store) { store.accounts[accountId]?.heartBeats ?: 0 }
+
+    /** Moves a node to another server address (its profile, and so its md5, changes). */
+    fun moveNode(nodeId: String, address: String) = synchronized(store) {
+        val i = store.nodes.indexOfFirst { it.id == nodeId }
+        val n = store.nodes[i]
+        store.nodes[i] = Node(n.id, n.categoryId, n.name, address, n.port, n.protocol, n.position)
+    }
+
+    /** Takes nodes out of service: they are no longer listed, picked or connected. */
+    fun removeNodes(vararg nodeIds: String) = synchronized(store) {
+        store.nodes.removeAll { it.id in nodeIds }
+        Unit
     }
 
     /** Moves the server clock (VIP expiry, codes, coupons) forward by [seconds]. */

@@ -75,6 +75,7 @@ internal fun Store.v3Config(): Map<String, Any?> = linkedMapOf(
     "main_tab_vip_icon" to mapOf("url" to image("vip_icon")),
     "file_upload" to baseUrl,
     "app-web-cashier" to "${baseUrl}app-web-cashier/index.html#/?",
+    "ad_page" to countdownPage(),
     "ad_android_config" to listOf(
         adPosition("AD_POSITION_SPL", "UNION_SPL" to "union_spl_1", "ADMOB_SPL" to "admob_spl_1"),
         adPosition("AD_POSITION_SPEED_REWARD", "UNION_REWARD" to "union_reward_1", "ADMOB_REWARD" to "admob_reward_1"),

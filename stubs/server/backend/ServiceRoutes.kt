@@ -32,6 +32,26 @@ internal fun Store.version(c: Call): Reply {
     ))
 }
 
+// ---- web pages the app opens from its config urls ----
+
+/**
+ * GET web/{name}.html (policy, service, repair_order, consumer, ...): a plain page; its share
+ * button calls the app's "android" bridge with a link card (type 2), as the real pages do.
+ */
+internal fun Store.webPage(c: Call): Reply {
+    val name = c.pathParams["name"].orEmpty()
+    if (!name.endsWith(".html")) return Reply.fail(404, "not found", 404)
+    val title = name.removeSuffix(".html").split('_').joinToString(" ") { it.replaceFirstChar(Char::uppercase) }
+    val icon = "data:image/png;base64," + java.util.Base64.getEncoder().encodeToString(Png.solid(16, 16, 0x3366cc))
+    val html = """<!DOCTYPE html>
+<html><head><meta charset="utf-8"><meta name="viewport" content="width=device-width, initial-scale=1"><title>$title</title></head>
+<body><h3>$title</h3><p>This page stands in for the "$title" page.</p>
+<button onclick="window.android.share(JSON.stringify({type: 2, text: location.href, copywriting: document.title, content: '$title', icon: '$icon', background: '', rect: {x: 0, y: 0, size: 0}}))">Share</button>
+<button onclick="window.android.close()">Close</button>
+</body></html>"""
+    return Reply.bytes(html.toByteArray(Charsets.UTF_8), "text/html; charset=utf-8")
+}
+
 // ---- nodes ----
 
 /** Delays the app measured, from a JSON list [{node_id, delay}]. */
@@ -154,12 +174,20 @@ internal fun Store.bannerList(c: Call): Reply {
     return Reply.ok(banners.filter { it.type in types }.map { bannerJson(it) })
 }
 
-/** GET v2/poster/notify/{admob|ylh} ?appid&pid&transid&userid: bare AdPosterModel; each transid counts once. */
+/**
+ * GET v2/poster/notify/{admob|ylh} ?appid&pid&transid&userid: bare AdPosterModel; the pid must be a
+ * reward ad of the remote config, and each transid counts once.
+ */
 internal fun Store.posterNotify(c: Call): Reply {
     val valid = c.pathParams["type"] in setOf("admob", "ylh") && accounts.containsKey(c.arg("userid")) &&
-        !c.arg("transid").isNullOrEmpty() && rewards.add("${c.pathParams["type"]}:${c.arg("transid")}")
+        c.arg("pid") in rewardAdIds() && !c.arg("transid").isNullOrEmpty() && rewards.add("${c.pathParams["type"]}:${c.arg("transid")}")
     return Reply.json(mapOf("isValid" to valid))
 }
+
+/** The ad unit ids of the reward ads (types *_REWARD) in the remote config's ad_android_config. */
+private fun Store.rewardAdIds(): Set<String> = (v3Config()["ad_android_config"] as? List<*>).orEmpty()
+    .flatMap { (((it as? Map<*, *>)?.get("rule") as? Map<*, *>)?.get("data") as? List<*>).orEmpty() }
+    .mapNotNull { it as? Map<*, *> }.filter { it["type"].toString().endsWith("_REWARD") }.map { it["id"].toString() }.toSet()
 
 // ---- games ----
 
@@ -208,11 +236,18 @@ internal fun Store.gameChoose(c: Call): Reply {
     return Reply.ok(gameConfig(account, game, node, c))
 }
 
+/** POST v2/node/heart_beat {node_id, mode, game_id, proxy_mode, version}: recorded, then answered as GET v1/game/choose. */
+internal fun Store.gameHeartbeat(c: Call): Reply {
+    gameHeartbeats += c.user.id to c.arg("node_id").orEmpty()
+    return gameChoose(c)
+}
+
 // ---- files for image loaders (not signed: they do not go through the app's interceptor) ----
 
 /** GET static/{name}.png: a generated image (icons and banners). */
 internal fun Store.staticImage(c: Call): Reply {
     val name = c.pathParams["name"].orEmpty().removeSuffix(".png")
+    imagesServed += name
     val color = (name.hashCode() and 0x7f7f7f) or 0x404040
     val png = if (name.startsWith("banner")) Png.solid(720, 240, color) else Png.solid(96, 96, color)
     return Reply.bytes(png, "image/png")

@@ -36,6 +36,7 @@ class Account(val id: String, var type: String, val deviceCode: String, val chan
     /** Until this time a password may be set without the old one (after a verification code). */
     var verifiedUntil = 0L
     var lastNodeId = ""
+    var heartBeats = 0
     var proxiedApps = ""
     var channelReport = ""
     var firebaseToken = ""
@@ -110,6 +111,8 @@ class Store(val appKey: String, rsaPublicKey: String?) {
     var registerGiftDays = 3L
     var policyUpdatedAt = 1_700_000_000L
     var version: Version? = null
+    /** The base URLs GET api/api.json names, when a test set them (else this server's own). */
+    var apiList: List<String>? = null
     private var sequence = 100_000L
     private val publicKey: PublicKey? = rsaPublicKey?.takeIf { it.isNotBlank() }?.let {
         KeyFactory.getInstance("RSA").generatePublic(X509EncodedKeySpec(Base64.getDecoder().decode(it.trim())))
@@ -139,6 +142,15 @@ class Store(val appKey: String, rsaPublicKey: String?) {
 
     /** The push topics GET member/push_topics tells the app to leave. */
     val pushTopics = ArrayList<String>()
+
+    /** How many active reports (POST member/device/keepalive) each account sent. */
+    val keepAlives = HashMap<String, Int>()
+
+    /** The names of the images GET static/{name} served, in order (icons and banners the app showed). */
+    val imagesServed = ArrayList<String>()
+
+    /** The game heart beats (POST v2/node/heart_beat) received, in order: account id to node id. */
+    val gameHeartbeats = ArrayList<Pair<String, String>>()
 
     val categories = ArrayList<Category>()
     val nodes = ArrayList<Node>()

@@ -23,6 +23,7 @@ import com.lib.inline.master.ProxyService
 import com.proxy.inline.core.tun.TunConnection
 import di.ProxyMode
 import di.ProxyModeConnection
+import java.io.File
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
@@ -183,7 +184,7 @@ abstract class BaseConnector : TunConnection.ConnectionCallback {
         }
         connectJob = scope.launch {
             val page = AppConfig.countdownPagePath(BaseApp.appContext)
-            if (!reconnect && !localState.countdownPassed && page != null && AccountManager.instance.isExpired()) {
+            if (!reconnect && !localState.countdownPassed && page != null && File(page).exists() && AccountManager.instance.isExpired()) {
                 // The countdown can take longer than the connect timeout.
                 timeoutJob?.cancel()
                 countdownCoroutine(page)

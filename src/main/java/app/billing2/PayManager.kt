@@ -589,6 +589,8 @@ class PayManager : AlipayCallback, WechatPayListener, BillingListener {
         Logger.log("TAG_PAY_TEST", "支付宝取消支付")
         payStarted = false
         callbackEnabled = false
+        timeoutJob?.cancel()
+        timeoutJob = null
         listener?.onCanceled(payType)
     }
 

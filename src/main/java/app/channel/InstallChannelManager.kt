@@ -146,10 +146,10 @@ class InstallChannelManager {
 
     fun requestChannel(force: Boolean = false) {
         if (requesting && !force) return
-        requesting = true
         // Skips the request when lastReportTime falls on today. That time is held only in memory
         // and starts at 0.
         if (DateFormatter.isToday(lastReportTime)) return
+        requesting = true
         scope.launch {
             if (repository.report() is ApiResult.Success) {
                 lastReportTime = System.currentTimeMillis()

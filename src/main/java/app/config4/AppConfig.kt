@@ -21,8 +21,9 @@ object AppConfig {
     fun tempDir(context: Context): String = "${context.cacheDir.absolutePath}/cashier_bak"
 
     /**
-     * The installed countdown page of the speed connect, or null while none is installed.
+     * The countdown page of the speed connect (CashierUpdater writes the config's page there; its
+     * folder is made on first use). The page is installed once the file exists.
      */
     fun countdownPagePath(context: Context): String? =
-        File("${context.filesDir.absolutePath}/speed/index.html").takeIf { it.exists() }?.absolutePath
+        File("${context.filesDir.absolutePath}/speed").apply { mkdirs() }.resolve("index.html").absolutePath
 }

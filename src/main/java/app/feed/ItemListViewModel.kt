@@ -84,6 +84,7 @@ class ItemListViewModel : BaseViewModel() {
     }
 
     fun hideItem(type: Int, pos: Int) {
+        items[pos].markSecondStatus()
         viewModelScope.launch {
             val itemId = items[pos].id
             repository.loadPage(type, itemId)

@@ -37,12 +37,6 @@ class MineViewModel : BaseViewModel() {
     val vipInfo = MutableLiveData<BadgeModel>()
     val statistics = MutableLiveData<ForumDataModel>()
 
-    init {
-        // 立即触发VIP同步
-        syncVipInfo()
-        refreshAccount()
-    }
-
     // 拉取VIP信息
     private suspend fun fetchVipInfo() {
         val result = loginRepo.loadProfile()
@@ -178,6 +172,13 @@ class MineViewModel : BaseViewModel() {
 
     private val profileRepo by lazy {
         SettingsSource()
+    }
+
+    // After the repositories above: the first sync runs at once and reads them
+    init {
+        // 立即触发VIP同步
+        syncVipInfo()
+        refreshAccount()
     }
 
     companion object {

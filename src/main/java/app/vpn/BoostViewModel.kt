@@ -151,7 +151,9 @@ class BoostViewModel : ViewModel() {
                 // Any earlier job is cancelled and the connection reset before the new config is
                 // stored.
                 connectJob?.cancel()
-                resetConnection()
+                // Only "mode1" selects WireGuard. Every other mode value selects Leaf.
+                val type = if (result.data.proxyModeValue == "mode1") BaseVpnController.VpnType.WireGuard else BaseVpnController.VpnType.Leaf
+                resetConnection(type)
                 gameConfig = result.data
                 nodeInfo = HostCache.getInstance().findHost(gameConfig!!.nodeIdValue)
                 val proxyListConfig = ProxyListConfig(
@@ -161,8 +163,6 @@ class BoostViewModel : ViewModel() {
                 )
                 applyConfig(gameConfig)
                 proxyMode = result.data.proxyModeValue
-                // Only "mode1" selects WireGuard. Every other mode value selects Leaf.
-                val type = if (result.data.proxyModeValue == "mode1") BaseVpnController.VpnType.WireGuard else BaseVpnController.VpnType.Leaf
                 Logger.d("TAG_GAME_BOOST", "core-连接")
                 coreManager.startCore(type, proxyListConfig)
             }
@@ -459,9 +459,10 @@ class BoostViewModel : ViewModel() {
 
     /**
      * A running core is stopped before a new config starts; its going down is part of the switch.
+     * A running Leaf core that stays Leaf is kept: it reloads the new config (GameTunnelHandler).
      */
-    private fun resetConnection() {
-        if (coreStarted) {
+    private fun resetConnection(type: BaseVpnController.VpnType) {
+        if (coreStarted && !(type == BaseVpnController.VpnType.Leaf && coreType() == type)) {
             reconnecting = true
             coreManager.stopCurrentCore()
         }

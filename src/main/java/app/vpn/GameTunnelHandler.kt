@@ -10,6 +10,7 @@ import app.util3.Logger
 import app.util2.ProcessUtils
 import com.lib.inline.master.GameService
 import com.proxy.inline.core.tun.TunConnection
+import proxy.intent.ProxyActions
 import vpn.ServiceCommand
 
 /**
@@ -81,9 +82,10 @@ class GameTunnelHandler(context: Context) : BaseVpnController(context), TunConne
     }
 
     override fun startConnect(config: ProxyListConfig) {
-        // The profile goes to ProxyManager first, and only then is the service bound with CONNECT.
+        // The profile goes to ProxyManager first, and only then is the service bound with CONNECT;
+        // a running tunnel loads the new profile instead and reports CONNECTED when done.
         ProxyManager.instance.saveProfile(config.data, whiteList = config.whiteList, blackList = config.blackList)
-        connectGameService()
+        if (state == vpn.VpnState.CONNECTED) ProxyManager.instance.sendAction(ProxyActions.actionRequestGameReload) else connectGameService()
     }
 
     override fun onResume() {

@@ -21,10 +21,15 @@ public class MMKV {
     private static Context appContext;
     private static final Map<String, MMKV> instances = new HashMap<>();
 
-    private final SharedPreferences prefs;
+    private final String mmapID;
 
-    private MMKV(SharedPreferences prefs) {
-        this.prefs = prefs;
+    private MMKV(String mmapID) {
+        this.mmapID = mmapID;
+    }
+
+    /** The store's file in the current process (a new Application under Robolectric starts empty). */
+    private SharedPreferences prefs() {
+        return appContext.getSharedPreferences("mmkv_" + mmapID, Context.MODE_PRIVATE);
     }
 
     /** Returns the folder the stores live in. */
@@ -42,7 +47,7 @@ public class MMKV {
             }
             MMKV kv = instances.get(mmapID);
             if (kv == null) {
-                kv = new MMKV(appContext.getSharedPreferences("mmkv_" + mmapID, Context.MODE_PRIVATE));
+                kv = new MMKV(mmapID);
                 instances.put(mmapID, kv);
             }
             return kv;
@@ -50,30 +55,30 @@ public class MMKV {
     }
 
     public boolean encode(String key, boolean value) {
-        return prefs.edit().putBoolean(key, value).commit();
+        return prefs().edit().putBoolean(key, value).commit();
     }
 
     public boolean encode(String key, int value) {
-        return prefs.edit().putInt(key, value).commit();
+        return prefs().edit().putInt(key, value).commit();
     }
 
     public boolean encode(String key, long value) {
-        return prefs.edit().putLong(key, value).commit();
+        return prefs().edit().putLong(key, value).commit();
     }
 
     /** A null value removes the key. */
     public boolean encode(String key, String value) {
-        if (value == null) return prefs.edit().remove(key).commit();
-        return prefs.edit().putString(key, value).commit();
+        if (value == null) return prefs().edit().remove(key).commit();
+        return prefs().edit().putString(key, value).commit();
     }
 
     /** A null value removes the key. */
     public boolean encode(String key, Parcelable value) {
-        if (value == null) return prefs.edit().remove(key).commit();
+        if (value == null) return prefs().edit().remove(key).commit();
         Parcel parcel = Parcel.obtain();
         try {
             value.writeToParcel(parcel, value.describeContents());
-            return prefs.edit().putString(key, Base64.encodeToString(parcel.marshall(), Base64.NO_WRAP)).commit();
+            return prefs().edit().putString(key, Base64.encodeToString(parcel.marshall(), Base64.NO_WRAP)).commit();
         } finally {
             parcel.recycle();
         }
@@ -81,7 +86,7 @@ public class MMKV {
 
     public boolean decodeBool(String key, boolean defaultValue) {
         try {
-            return prefs.getBoolean(key, defaultValue);
+            return prefs().getBoolean(key, defaultValue);
         } catch (ClassCastException e) {
             return defaultValue;
         }
@@ -89,7 +94,7 @@ public class MMKV {
 
     public int decodeInt(String key, int defaultValue) {
         try {
-            return prefs.getInt(key, defaultValue);
+            return prefs().getInt(key, defaultValue);
         } catch (ClassCastException e) {
             return defaultValue;
         }
@@ -97,7 +102,7 @@ public class MMKV {
 
     public long decodeLong(String key, long defaultValue) {
         try {
-            return prefs.getLong(key, defaultValue);
+            return prefs().getLong(key, defaultValue);
         } catch (ClassCastException e) {
             return defaultValue;
         }
@@ -106,7 +111,7 @@ public class MMKV {
     /** Null when the key is absent. */
     public String decodeString(String key) {
         try {
-            return prefs.getString(key, null);
+            return prefs().getString(key, null);
         } catch (ClassCastException e) {
             return null;
         }
@@ -132,6 +137,6 @@ public class MMKV {
     }
 
     public void remove(String key) {
-        prefs.edit().remove(key).commit();
+        prefs().edit().remove(key).commit();
     }
 }

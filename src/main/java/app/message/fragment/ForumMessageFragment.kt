@@ -128,11 +128,13 @@ class ForumMessageFragment(
         recyclerView.adapter = adapter
         adapter.listener = object : DataAdapter.Listener() {
             override fun onItemClick(position: Int) {
-                // hideItem and markAsRead run before the item lookup, so they still apply when
-                // getItem returns null and no post opens.
+                // Only an unread message lowers its tab's count; hideItem marks it read, here and at
+                // the server, before the item lookup, so it still applies when no post opens.
+                val unread = viewModel.getItem(position)?.isStatusFirst() == true
                 viewModel.hideItem(messageType, position)
+                adapter.notifyItemChanged(position)
 
-                (activity as? MessageActivity)?.decrementUnreadCount(messageType)
+                if (unread) (activity as? MessageActivity)?.decrementUnreadCount(messageType)
 
                 // Open the clicked post through the forum service
                 val forum = viewModel.getItem(position) ?: return

@@ -121,21 +121,24 @@ class WebShareBridge(val activity: Activity? = null) {
     @JavascriptInterface
     fun share(bundle: String?) {
         Logger.log("TAG-Share", bundle)
-        bundle?.apply {
-            val json = Gson().fromJson(this, SharePosterBean::class.java)
-            // Type 2 opens the share panel, anything else renders a poster
-            if (json.type == 2) {
-                shareWithPanel(json!!)
-            } else {
-                // The background arrives as base64 image data. The QR code encodes text with the
-                // app logo, sized by rect.size.
-                val back = ImageUtils.decodeBase64Bitmap(json.background)
-                val logo = BitmapFactory.decodeResource(activity?.resources, R.mipmap.logo, null)
-                val qrCode = CodeUtils.createQRCode(json.text, json.rect.size, logo)
-                // The QR code is drawn onto the background at rect.x, rect.y.
-                val bitmap =
-                    PosterGenerator.generate(activity, back, qrCode, json.rect.x, json.rect.y);
-                showPosterDialog(bitmap!!)
+        // Pages call in on the WebView's bridge thread; the board and the dialog need the main one.
+        activity?.runOnUiThread {
+            bundle?.apply {
+                val json = Gson().fromJson(this, SharePosterBean::class.java)
+                // Type 2 opens the share panel, anything else renders a poster
+                if (json.type == 2) {
+                    shareWithPanel(json!!)
+                } else {
+                    // The background arrives as base64 image data. The QR code encodes text with the
+                    // app logo, sized by rect.size.
+                    val back = ImageUtils.decodeBase64Bitmap(json.background)
+                    val logo = BitmapFactory.decodeResource(activity?.resources, R.mipmap.logo, null)
+                    val qrCode = CodeUtils.createQRCode(json.text, json.rect.size, logo)
+                    // The QR code is drawn onto the background at rect.x, rect.y.
+                    val bitmap =
+                        PosterGenerator.generate(activity, back, qrCode, json.rect.x, json.rect.y);
+                    showPosterDialog(bitmap!!)
+                }
             }
         }
     }

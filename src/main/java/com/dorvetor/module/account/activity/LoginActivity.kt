@@ -45,6 +45,14 @@ class LoginActivity : BaseBindingActivity<ActivityLoginBinding>() {
     override fun getLayoutId(): Int = R.layout.activity_login
     override fun initViews() {
         super.initViews()
+        // An account handed over (register page, switch-account dialog) fills the form on its tab
+        val account = intent.getStringExtra("account") ?: return
+        if (intent.getIntExtra("account_type", AccountType.Mobile.value) == AccountType.Email.value) {
+            mDataBinding.tabLayout.getTabAt(AccountType.Email.value)?.view?.performClick()
+        } else {
+            mDataBinding.phoneArea.setCountryForPhoneCode(intent.getIntExtra("area", 0))
+        }
+        updateInputHint(account)
     }
 
     override fun prepareData() {

@@ -7,6 +7,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import testing.AppDriver
 import java.io.File
 import kotlin.system.exitProcess
@@ -46,6 +47,13 @@ class StartApp {
         try {
             val main = driver.startToMain()
             println("Guest token stored: ${account.AccountManager.instance.token != null}")
+            // A popup the main screen opens on a first launch (the sale banner): seen, then closed
+            driver.waitFor(3_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { popup ->
+                driver.reached += "MainActivity popup"
+                driver.saveView(popup.window!!.decorView, "MainActivity-popup")
+                popup.findViewById<View>(R.id.btn_close)?.performClick()
+            }
             // The main screen: each tab as the user would open it
             listOf(R.id.tab_speed, R.id.tab_game, R.id.layout_tab_vip, R.id.tab_mine).forEachIndexed { index, tab ->
                 main.findViewById<View>(tab).performClick()

@@ -83,7 +83,7 @@ class GameLibActivity : BaseBindingActivity<ActivityGameLibBinding>() {
     }
 
     override fun prepareData() {
-
+        super.prepareData()
         binding.navigation.setNavigationBackCallBack(this)
 
 

@@ -26,11 +26,12 @@ class DeviceManagerActivity : BaseBindingActivity<DeviceManagerBinding>() {
     override fun prepareData() {
         super.prepareData()
         binding.navigation.setNavigationBackCallBack(this)
-        // Pulling to refresh reloads the device list; the first load is triggered right away
+        // Pulling to refresh reloads the device list; the first load is started right away (an
+        // autoRefresh reaches the listener only through a refresh header, and none is set up)
         binding.refreshLayout.setOnRefreshListener { _ ->
             viewModel.loadDevices()
         }
-        binding.refreshLayout.autoRefresh()
+        viewModel.loadDevices()
         setupRecyclerView()
     }
 

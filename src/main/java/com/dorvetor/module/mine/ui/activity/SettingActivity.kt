@@ -191,11 +191,11 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding>() {
     }
 
     private fun onGameFirstSwitchToggle(button: CompoundButton, isChecked: Boolean){
-        gameSettingService?.setBoostEnabled(isChecked)
+        gameSettingService?.setNotifyEnabled(isChecked)
     }
 
     private fun onGameSecondSwitchToggle(button: CompoundButton, isChecked: Boolean){
-        gameSettingService?.setNotifyEnabled(isChecked)
+        gameSettingService?.setBoostEnabled(isChecked)
     }
 
     private fun onLightModeToggle(button: CompoundButton, isChecked: Boolean){
