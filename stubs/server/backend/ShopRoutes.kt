@@ -14,12 +14,23 @@ internal fun Store.productDetail(c: Call): Reply {
     ))
 }
 
-/** OrderModel, as POST order answers it. */
+/**
+ * OrderModel, as POST order answers it. payment_params is what the pay channel takes: WeChat's
+ * pay request (JSON), NowPay's payment page, Alipay's order string for everything else.
+ */
 private fun Store.orderModel(o: Order): Map<String, Any?> {
     val payUrl = "${baseUrl}pay/${o.id}"
+    val params = when (o.payType) {
+        "wechat" -> gson.toJson(linkedMapOf(
+            "appid" to "wx-standin", "partnerid" to "1900000000", "prepayid" to "wx${o.id}",
+            "noncestr" to randomHex(8), "timestamp" to now().toString(), "sign" to randomHex(16).uppercase(),
+        ))
+        "nowpay_app" -> payUrl
+        else -> "payment_id=${o.id}&product_id=${o.product.id}&amount=${o.product.price}&subject=${o.product.name.replace(' ', '+')}"
+    }
     return linkedMapOf(
         "err_msg" to "", "is_async" to true, "product_id" to o.product.id, "payment_id" to o.id,
-        "payment_params" to "payment_id=${o.id}&product_id=${o.product.id}&amount=${o.product.price}&subject=${o.product.name.replace(' ', '+')}",
+        "payment_params" to params,
         "payment_url" to payUrl, "qr_code" to if (o.product.subscribe) payUrl else "",
         "status" to true, "third_pay_id" to "", "product_name" to o.product.name, "is_subscribe" to o.product.subscribe,
     )

@@ -39,6 +39,10 @@ object TunnelHost {
                 others += intent
                 continue
             }
+            // Robolectric lists each bindService intent here too: the app binds its tunnel
+            // services with a bare intent (TunConnection) and starts them with the proxy action
+            // (ProxyManager.startProxyService), so a bare one is a bind, not a start command.
+            if (intent.extras == null) continue
             controller.withIntent(intent).startCommand(0, ++startId)
             delivered++
         }

@@ -65,6 +65,8 @@ class SpeedAdLoader {
                 val result = requester.requestReward(type, appId ?: "", transId ?: "", userId)
                 LoadingDialogManager.dismissAll()
                 if (result is ApiResult.Success && result.data.isValid) {
+                    // The reward stands for the countdown: its page closes and the connect goes on.
+                    connector.countdownDialog.dismiss()
                     connector.retryConnect()
                 } else {
                     ToastUtils.showIntMessageToast(activity, R.string.speed_connect_failed_validation_retry)

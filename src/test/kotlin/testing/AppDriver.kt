@@ -18,11 +18,17 @@ import app.config.ConfigManager
 import app.config.RemoteConfig
 import app.boost.manager.GameBoostManager
 import app.boost.manager.HostCache
+import app.billing2.PayManager
 import app.prefs.KvStore
 import app.vpn.BoostViewModel
 import androidx.lifecycle.viewModelScope
 import com.proxy.io.tunnel.TunnelManager
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.job
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import org.greenrobot.eventbus.EventBus
 import java.lang.reflect.Modifier
 import app.proxy.SpeedModeManager
@@ -61,6 +67,15 @@ class AppDriver(backend: BackendServer? = null, private val screensDir: File? = 
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f2c9a01d3e4b677")
         // A backend on another port: stored as the API address the app's rules chose
         if (backend != null) KvStore.putString("key_api_base_url", backend.baseUrl)
+        // The app's start (its speed refresh, which also logs a guest in) ran before the address above
+        // was stored, against the default one: that refresh ends first (else its lines land after the
+        // reset below and the next refresh, with the login, is not forced), and an account it brought
+        // from another server is not this backend's, so the app starts without it
+        if (backend != null) {
+            val lines = SpeedModeManager::class.java.getDeclaredField("scope").apply { isAccessible = true }.get(SpeedModeManager.instance) as CoroutineScope
+            runBlocking { withTimeoutOrNull(5_000) { lines.coroutineContext.job.children.forEach { it.cancelAndJoin() } } }
+            for (key in listOf("key_user_token", "key_user_info", "key_accounts_login")) KvStore.remove(key)
+        }
         // A new process has fetched no remote config yet (its singletons outlive Robolectric's app)
         newProcess(ConfigManager.instance, "lastFetchTime" to 0L, "isFetching" to false, "cachedConfig" to null, "adConfig" to null)
         newProcess(RemoteConfig.instance, "configJson" to null)
@@ -75,6 +90,8 @@ class AppDriver(backend: BackendServer? = null, private val screensDir: File? = 
         newProcess(SpeedConnector.instance.localState, "status" to SpeedConnector.ConnectStatus.DISCONNECTED, "fromUser" to false, "countdownPassed" to false)
         // nor any account in memory
         newProcess(AccountManager.instance, "userInfo" to null, "pendingAccount" to null, "loginInProgress" to false)
+        // nor any payment under way (an order paid in a browser is checked when the app comes back)
+        newProcess(PayManager.instance, "payStarted" to false)
         // nor boosted a game: the boost engine (its coroutines end with the old process), the game
         // lists, the game line cache, the WireGuard backend and the sticky game selection start anew
         BoostViewModel.getInstance().viewModelScope.cancel()

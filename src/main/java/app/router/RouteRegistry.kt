@@ -14,9 +14,11 @@ import com.dorvetor.module.account.activity.RegisterActivity
 import com.dorvetor.module.account.activity.ScanActivity
 import com.dorvetor.module.vip.ui.activity.OrderDetailActivity
 import com.xc.vpn.free.dorvetor.MainActivity
+import game.GameCoreServiceImpl
 import game.GamePreloadServiceImpl
 import game.GameSettingServiceImpl
 import mine.MineServiceImpl
+import speed.SpeedCoreServiceImpl
 import vip.VipServiceImpl
 
 /**
@@ -41,6 +43,8 @@ object RouteRegistry {
         "/web/builder" to DorreViaServiceImpl::class.java,
         "/game/preload" to GamePreloadServiceImpl::class.java,
         "/game/setting" to GameSettingServiceImpl::class.java,
+        "/game/core" to GameCoreServiceImpl::class.java,
+        "/speed/core" to SpeedCoreServiceImpl::class.java,
     )
 
     /**

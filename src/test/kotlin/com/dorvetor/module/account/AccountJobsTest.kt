@@ -10,11 +10,13 @@ import com.dorvetor.module.account.activity.RegisterActivity
 import com.dorvetor.module.account.activity.ScanActivity
 import com.dorvetor.module.account.activity.ScanSureLoginActivity
 import com.dorvetor.module.account.activity.SetPwdActivity
+import com.dorvetor.module.mine.MineFragment
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.xc.vpn.free.dorvetor.MainActivity
 import com.xc.vpn.free.dorvetor.R
 import android.Manifest
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import org.junit.After
@@ -26,7 +28,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import testing.AppDriver
 
 /** Jobs C to G: each from the app's start, through Mine and the account screens, against the stand-in. */
@@ -53,6 +54,10 @@ class AccountJobsTest {
         val id = steps.logIn("86:13800138000", "secret12")
         assertEquals(id, backend.accountIdOf(AccountManager.instance.token!!))
         assertEquals("+86 13800138000", AccountManager.instance.userInfo!!.username)
+        // Mine now shows the account instead of the login entry
+        val mine = steps.main.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
+        assertTrue(driver.waitFor { mine.binding.followText.text == "+86 13800138000" })
+        assertEquals(View.GONE, mine.binding.tvLogin.visibility)
     }
 
     /** Job D: register by a code sent to the phone, then set the password; the new account is logged in. */
@@ -108,7 +113,7 @@ class AccountJobsTest {
         backend.grantVip(id, 30)
         val detail = steps.openDetail()
         driver.waitFor { detail.binding.accountNameItem.findViewById<TextView>(R.id.tv_content).text == "ann@example.com" }
-        val content = { item: android.view.View -> item.findViewById<TextView>(R.id.tv_content).text.toString() }
+        val content = { item: View -> item.findViewById<TextView>(R.id.tv_content).text.toString() }
         assertEquals("ann@example.com", content(detail.binding.accountNameItem))
         assertEquals(id, content(detail.binding.privacyItem))
         assertTrue(detail.binding.settingAccountSwitch.isShown)

@@ -7,7 +7,6 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.view.View
 import android.widget.EditText
-import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import backend.md5
 import com.dorvetor.module.account.activity.AccountLogoffActivity
@@ -74,7 +73,8 @@ class AccountRulesTest {
         val list = steps.popupList()
         steps.click(list.findViewHolderForAdapterPosition(0)!!.itemView)
         assertEquals("ann@example.com", login.binding.phoneEdit.text.toString())
-        steps.submitLogin(login, "", "secret12")
+        login.binding.phoneEdit.setText("")
+        steps.click(login.binding.btnLogin)
         assertTrue(steps.shows(steps.string(R.string.account_email_null)))
     }
 
@@ -177,7 +177,7 @@ class AccountRulesTest {
         driver.waitFor { again.viewModel.items.value?.size == 2 }
         val phoneRow = again.viewModel.items.value!!.indexOfFirst { it.accountValue.idValue == id }
         steps.click(again.binding.recycleAccount.findViewHolderForAdapterPosition(phoneRow)!!.itemView.findViewById(R.id.layout_account))
-        val dialog = steps.dialogWith(R.id.btn_action).also { driver.waitFor { it.isShowing } }
+        val dialog = steps.dialogWith(R.id.btn_action)
         assertTrue(AccountManager.instance.userInfo!!.isGuestValue)
         steps.click(dialog.findViewById(R.id.btn_action))
         val login = steps.reach(LoginActivity::class.java)

@@ -90,7 +90,11 @@ class AccountSteps(val backend: BackendServer, val driver: AppDriver = AppDriver
     }
 
     /** The showing dialog that holds a view [id]. */
-    fun dialogWith(id: Int): Dialog = ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(id) != null }
+    fun dialogWith(id: Int): Dialog {
+        val shown = { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null } }
+        driver.waitFor { shown() != null }
+        return shown() ?: error("no dialog with that view: ${driver.reached} ${driver.windowTexts()}")
+    }
 
     /** The list of the popup window showing now (the login history). */
     fun popupList(): RecyclerView {

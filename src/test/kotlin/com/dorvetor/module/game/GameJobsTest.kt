@@ -15,7 +15,6 @@ import com.dorvetor.module.game.ui.activity.GameLibActivity
 import com.lib.inline.master.GameService
 import com.proxy.io.tunnel.TunnelManager
 import com.wireguard.android.backend.Tunnel
-import com.xc.vpn.free.dorvetor.MainActivity
 import dialog.ModePickerDialog
 import dialog.NodePickerDialog
 import org.junit.After
@@ -40,6 +39,7 @@ class GameJobsTest {
 
     private lateinit var backend: BackendServer
     private lateinit var driver: AppDriver
+    private lateinit var gameTab: GameBoostFragment
 
     @Before
     fun setUp() {
@@ -78,7 +78,7 @@ class GameJobsTest {
         assertFalse(BoostViewModel.getInstance().isBoosting())
     }
 
-    /** A game-VIP boost of the built-in game reaches the game tunnel service; the dashboard stops it. */
+    /** A game-VIP boost of the built-in game reaches the game tunnel service; back on the tab, the boost strip stops it. */
     @Test
     fun boostConnectsThroughGameTunnelAndStops() {
         val dashboard = boostBuiltInGame()
@@ -86,10 +86,14 @@ class GameJobsTest {
         assertEquals("11010", TunCore.profile!!["game_id"].asString)
         assertEquals(dashboard.getText(R.string.game_boost_stop), dashboard.binding.btnGameBoostActionBig.text)
 
-        driver.tap(dashboard.binding.btnGameBoostActionBig)
+        dashboard.onBackPressedDispatcher.onBackPressed()
+        driver.closeFinished()
+        val strip = gameTab.binding.layoutBoostWindow
+        assertTrue(driver.waitFor { strip.isShow() })
+        driver.tap(strip.findViewById(R.id.boosting_window_stop_button))
         assertTrue(driver.waitFor { !TunCore.running })
         assertFalse(BoostViewModel.getInstance().isBoosting())
-        assertEquals(dashboard.getText(R.string.game_boost_start), dashboard.binding.btnGameBoostActionBig.text)
+        assertTrue(driver.waitFor { !strip.isShow() })
     }
 
     /** The node picker re-chooses the line (the running Leaf tunnel reloads it); the mode picker's mode1 moves to WireGuard. */
@@ -132,7 +136,8 @@ class GameJobsTest {
         driver = AppDriver(backend)
         val main = driver.startToMain()
         driver.tap(main.findViewById(AppR.id.tab_game))
-        return main.supportFragmentManager.fragments.filterIsInstance<GameBoostFragment>().single { it.isVisible }
+        gameTab = main.supportFragmentManager.fragments.filterIsInstance<GameBoostFragment>().single { it.isVisible }
+        return gameTab
     }
 
     /** A game-VIP account taps "boost" on the built-in game, agrees to the VPN consent and waits on the dashboard. */

@@ -33,7 +33,6 @@ abstract class MineSteps {
     @Before
     fun startBackend() {
         backend = AppDriver.startBackend(0)
-        if (System.getProperty("mine.log") != null) org.robolectric.shadows.ShadowLog.stream = System.out
     }
 
     @After

@@ -32,7 +32,6 @@ class SpeedConnectTest {
     @Before
     fun setUp() {
         backend = AppDriver.startBackend(0)
-        if (System.getProperty("speed.log") != null) org.robolectric.shadows.ShadowLog.stream = System.out
         // These tests connect without the free-user countdown page
         backend.setRemoteConfig("ad_page", null)
         driver = AppDriver(backend)
@@ -90,9 +89,7 @@ class SpeedConnectTest {
         driver.tap(driver.current().findViewById(R.id.layout_setting))
         driver.follow(15_000) { driver.current() is SettingActivity }
         val settings = driver.current()
-        println("PROBE light vis=" + settings.findViewById<View>(R.id.setting_light_mode).visibility + " nodes=" + app.proxy.SpeedModeManager.instance.getLightModeNodes().size)
         driver.tap(settings.findViewById<View>(R.id.setting_light_mode).findViewById(R.id.setting_switch))
-        println("PROBE light use=" + app.proxy.SpeedModeManager.instance.isUseLightMode() + " checked=" + settings.findViewById<android.widget.CompoundButton>(R.id.setting_switch).isChecked)
         driver.tap(settings.findViewById(R.id.leftNavActionIv))
         driver.closeFinished()
         driver.tap(driver.current().findViewById(R.id.tab_speed))
@@ -108,3 +105,4 @@ class SpeedConnectTest {
         assertTrue(tab.awaitStatus(ConnectStatus.DISCONNECTED))
     }
 }
+

@@ -34,8 +34,9 @@ class SpeedTab(private val driver: AppDriver, private val main: MainActivity) {
     fun tapNode(category: String, node: String) {
         driver.tap(fragment.requireView().findViewById(R.id.layout_lines_header))
         driver.runFor(300)
-        if (find(node) == null) driver.tap(itemOf(find(category) ?: error("no category $category")))
-        driver.tap(itemOf(find(node) ?: error("no node $node")))
+        val list = fragment.requireView().findViewById<View>(R.id.recycle_nodes)
+        if (findText(list, node) == null) driver.tap(itemOf(findText(list, category) ?: error("no category $category")))
+        driver.tap(itemOf(findText(list, node) ?: error("no node $node")))
     }
 
     /** The routing mode menu (smart = 1, global = 0). */
@@ -51,14 +52,14 @@ class SpeedTab(private val driver: AppDriver, private val main: MainActivity) {
 
     fun find(text: String): TextView? = findText(fragment.requireView(), text)
 
-    private fun findText(view: View, text: String): TextView? {
+    fun findText(view: View, text: String): TextView? {
         if (view is TextView && view.text?.toString() == text) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
         return null
     }
 
     /** The list item (a RecyclerView child) holding [view]. */
-    private fun itemOf(view: View): View {
+    fun itemOf(view: View): View {
         var v = view
         while (v.parent !is RecyclerView) v = v.parent as View
         return v

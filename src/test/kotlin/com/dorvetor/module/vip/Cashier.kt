@@ -25,26 +25,35 @@ class Cashier(private val driver: AppDriver, backend: BackendServer) {
     val web: WebView
     val bridge: VipWebBridge
     val loadedUrl: String
+    /** The last script the app ran into the page as it started loading. */
+    val startScript: String
+    /** The page's text, as the WebView got it from the stand-in. */
+    val page: String
     /** The page's `var products`: id, google_play_id, name, price and payments per product. */
     val products: List<Map<String, Any?>>
 
     init {
         val main = driver.current() as MainActivity
         // The app has its remote config (the cashier address) from the stand-in
-        check(driver.waitFor { RemoteConfig.instance.cashierUrl.orEmpty().startsWith(backend.baseUrl) }) { "no remote config" }
+        check(driver.waitFor(30_000) { RemoteConfig.instance.cashierUrl.orEmpty().startsWith(backend.baseUrl) }) { "no remote config" }
         driver.tap(main.findViewById<View>(AppR.id.layout_tab_vip))
         val opened = System.currentTimeMillis()
         val fragment = main.supportFragmentManager.fragments.filterIsInstance<VipFragment>().single()
         web = fragment.requireView().findViewById(AppR.id.web_container)
         loadedUrl = shadowOf(web).lastLoadedUrl
-        val page = URL(loadedUrl).readText()
+        page = URL(loadedUrl).readText()
+        // The page loads as a WebView tells it: started, progress 100, finished
+        shadowOf(web).webViewClient.onPageStarted(web, loadedUrl, null)
+        startScript = shadowOf(web).lastEvaluatedJavascript
+        shadowOf(web).webChromeClient.onProgressChanged(web, 100)
+        shadowOf(web).webViewClient.onPageFinished(web, loadedUrl)
         val list = Regex("var products = (.*);").find(page)?.groupValues?.get(1) ?: error("no products on the page")
         products = gson.fromJson(list, object : TypeToken<List<Map<String, Any?>>>() {}.type)
         bridge = shadowOf(web).getJavascriptInterface("android") as VipWebBridge
         // The script's last line on load: call('initLocalData', '')
         bridge.execute("initLocalData", "")
         // The user reads the page a moment before buying
-        driver.waitFor { System.currentTimeMillis() - opened > 1_500 }
+        driver.waitFor(30_000) { System.currentTimeMillis() - opened > 1_500 }
     }
 
     /** The page's buy(p, m): call('purchase', JSON.stringify({data: {...}, payment: {...}})) for the way to pay [payType]. */

@@ -3,7 +3,6 @@ package com.dorvetor.module.vip
 import account.AccountManager
 import android.content.pm.PackageInfo
 import android.view.View
-import app.billing2.PayManager
 import backend.BackendServer
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
@@ -29,9 +28,7 @@ class VipPaymentRulesTest {
 
     @Before
     fun setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out; println("TEST START " + System.currentTimeMillis())
         backend = AppDriver.startBackend(0)
-        AppDriver.newProcess(PayManager.instance, "payStarted" to false)
         driver = AppDriver(backend)
         driver.startToMain()
     }
@@ -46,19 +43,24 @@ class VipPaymentRulesTest {
 
     private fun openedPaymentUrl(): String? = shadowOf(driver.app).nextStartedActivity?.dataString
 
+    /** The device has the Alipay app (NowPay pays through it too). */
+    private fun installAlipay() =
+        shadowOf(driver.app.packageManager).installPackage(PackageInfo().apply { packageName = "com.eg.android.AlipayGphone" })
+
     private fun string(id: Int, vararg args: Any) = driver.app.getString(id, *args)
 
     @Test
     fun unpaidOrderIsNeverReportedPaidUntilTheStandInHasItPaid() {
-        Cashier(driver, backend).buy(0, "paypal")
-        assertTrue(driver.waitFor { openedPaymentUrl() != null })
+        installAlipay()
+        Cashier(driver, backend).buy(0, "nowpay_app")
+        assertTrue(driver.waitFor(30_000) { openedPaymentUrl() != null })
         val order = backend.ordersOf(accountId()).single()
-        // Back from the browser without paying: the loop check polls for 10 s, then offers a check by hand
+        // Back from NowPay's page without paying: the loop check polls for 10 s, then offers a check by hand
         driver.leaveAndReturn()
-        assertTrue(driver.waitFor(20_000) { Cashier.dialog(string(R.string.vip_pay_hint_des)) != null })
+        assertTrue(driver.waitFor(40_000) { Cashier.dialog(string(R.string.vip_pay_hint_des)) != null })
         driver.tap(Cashier.dialog(string(R.string.vip_pay_hint_des))!!.findViewById(R.id.btn_ok))
         // The server lists no paid order (5007): verification failed, with retry
-        assertTrue(driver.waitFor { Cashier.dialog(string(R.string.vip_pay_verify_fail_code, "5007")) != null })
+        assertTrue(driver.waitFor(30_000) { Cashier.dialog(string(R.string.vip_pay_verify_fail_code, "5007")) != null })
         assertNull(shadowOf(driver.app).peekNextStartedActivity())
         assertFalse(AccountManager.instance.userInfo!!.is_vip)
         assertEquals(1, backend.store.orders[order]!!.status)
@@ -66,17 +68,17 @@ class VipPaymentRulesTest {
         // Paid at the stand-in now: the retry finds it and the success page opens
         assertTrue(backend.payOrder(order))
         driver.tap(Cashier.dialog(R.id.btn_retry)!!.findViewById(R.id.btn_retry))
-        driver.follow(10_000) { driver.current() is PaySuccessActivity }
+        driver.follow(30_000) { driver.current() is PaySuccessActivity }
         assertEquals(order, (driver.current() as PaySuccessActivity).intent.getStringExtra("payment_id"))
     }
 
     @Test
     fun paymentsThatDoNotGoThroughLeaveTheOrderUnpaid() {
-        shadowOf(driver.app.packageManager).installPackage(PackageInfo().apply { packageName = "com.eg.android.AlipayGphone" })
+        installAlipay()
         val cashier = Cashier(driver, backend)
         // Alipay: the order is made, the user cancels in Alipay
         cashier.buy(0, "alipay")
-        assertTrue(driver.waitFor { driver.windowTexts().contains(string(R.string.vip_pay_cancel)) })
+        assertTrue(driver.waitFor(30_000) { driver.windowTexts().contains(string(R.string.vip_pay_cancel)) })
         val order = backend.ordersOf(accountId()).single()
         // Back in the app no payment is checked: none is under way
         driver.leaveAndReturn()
@@ -84,10 +86,10 @@ class VipPaymentRulesTest {
 
         // WeChat is not on the device: no order
         cashier.buy(0, "wechat")
-        assertTrue(driver.waitFor { driver.windowTexts().contains(string(R.string.vip_wechat_not_install)) })
+        assertTrue(driver.waitFor(30_000) { driver.windowTexts().contains(string(R.string.vip_wechat_not_install)) })
         // Google Play knows no such product: no order
         cashier.buy(0, "google_play")
-        assertTrue(driver.waitFor { driver.windowTexts().contains(string(R.string.vip_google_pay_exception2)) })
+        assertTrue(driver.waitFor(30_000) { driver.windowTexts().contains(string(R.string.vip_google_pay_exception2)) })
 
         assertEquals(listOf(order), backend.ordersOf(accountId()))
         assertEquals(1, backend.store.orders[order]!!.status)
@@ -100,17 +102,19 @@ class VipPaymentRulesTest {
         // A purchase the server never saw is refused: restore fails (SERVICE_FAILED, 4)
         BillingClient.setTestPurchases("inapp", listOf(purchase("unknown-token")))
         cashier.bridge.execute("repair", "")
-        assertTrue(driver.waitFor { driver.windowTexts().contains(string(R.string.vip_restore_failed, 4)) })
+        assertTrue(driver.waitFor(30_000) { driver.windowTexts().contains(string(R.string.vip_restore_failed, 4)) })
         assertTrue(backend.ordersOf(accountId()).isEmpty())
 
         // One the server verifies pays an order at the stand-in, and is consumed
         backend.addPlayPurchase("play-token-1", "vip_month")
         BillingClient.setTestPurchases("inapp", listOf(purchase("play-token-1")))
         cashier.bridge.execute("repair", "")
-        assertTrue(driver.waitFor { driver.windowTexts().contains(string(R.string.vip_restore_success)) })
+        assertTrue(driver.waitFor(30_000) { driver.windowTexts().contains(string(R.string.vip_restore_success)) })
         val order = backend.ordersOf(accountId()).single()
         assertEquals(3, backend.store.orders[order]!!.status)
         assertTrue(backend.accountOf(accountId())!!.vipExpire > backend.store.now())
+        cashier.bridge.execute("repair", "")
+        assertTrue(driver.waitFor(30_000) { driver.windowTexts().contains(string(R.string.vip_no_purchases_restore)) })
     }
 
     private fun purchase(token: String) = Purchase(

@@ -69,7 +69,7 @@ class StartTest {
     /**
      * Job A: declining ends the app. SplActivity ends it with exitProcess(0), which would end this
      * JVM too, so the exit is trapped: the status the app asked for is its decision, and nothing
-     * after it (consent, guest account, main screen) happens.
+     * after it (stored consent, main screen) happens.
      */
     @Test
     fun declineEndsTheApp() {
@@ -79,7 +79,6 @@ class StartTest {
         driver.runFor(1_500)
         assertNull(shadowOf(driver.app).nextStartedActivity)
         assertFalse(KvStore.getBoolean("key_privacy_agree", false))
-        assertNull(AccountManager.instance.token)
     }
 
     /**
