@@ -8,7 +8,7 @@
 #   $T/test-classes/com/android/tools/test_config.properties   tells Robolectric where the apk is
 set -euo pipefail
 T=$1 SRC=$2                                   # target dir; source tree holding the hand-written R.java files
-JETIFY="arouter-api vlayout library refresh-layout-kernel"          # AARs (file names without version) compiled against android.support
+JETIFY="arouter-api vlayout library refresh-layout-kernel refresh-header-classics refresh-footer-classics refresh-drawable-paint"          # AARs (file names without version) compiled against android.support
 A=$T/aapt; rm -rf "$A/aar" "$A/flat" "$T/generated-sources/r"
 mkdir -p "$A/flat" "$T/classes" "$T/generated-sources/r" "$T/test-classes/com/android/tools"
 overlays=() extra=()

@@ -116,6 +116,9 @@ class GameJobsTest {
         assertEquals(Tunnel.State.UP, TunnelManager.getInstanceLazy().getState())
         assertFalse(TunCore.running)
         assertEquals("1201", BoostViewModel.getInstance().getBoostConfig()!!.nodeIdValue)
+        // The big button stops the WireGuard boost too
+        driver.tap(dashboard.binding.btnGameBoostActionBig)
+        assertTrue(driver.waitFor { TunnelManager.getInstanceLazy().getState() == Tunnel.State.DOWN && !BoostViewModel.getInstance().isBoosting() })
     }
 
     /** The heart beat goes out with the boost; once game VIP has expired, the next one (on unlock) ends the boost. */

@@ -26,12 +26,11 @@ class DeviceManagerActivity : BaseBindingActivity<DeviceManagerBinding>() {
     override fun prepareData() {
         super.prepareData()
         binding.navigation.setNavigationBackCallBack(this)
-        // Pulling to refresh reloads the device list; the first load is started right away (an
-        // autoRefresh reaches the listener only through a refresh header, and none is set up)
+        // Pulling to refresh reloads the device list; the first load is triggered right away
         binding.refreshLayout.setOnRefreshListener { _ ->
             viewModel.loadDevices()
         }
-        viewModel.loadDevices()
+        binding.refreshLayout.autoRefresh()
         setupRecyclerView()
     }
 
