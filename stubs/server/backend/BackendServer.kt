@@ -3,6 +3,7 @@ package backend
 
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import app.utils.RsaUtil
 import java.net.InetAddress
 import java.net.InetSocketAddress
 
@@ -34,12 +35,13 @@ private class Route(val method: String, val path: String, val token: Boolean, va
 
 /**
  * The backend on 127.0.0.1. The app key for request signing comes from [appKey] (system property
- * backend.appKey); a Base64 X.509 RSA public key (system property backend.rsaPublicKey), when
- * given, encrypts node addresses and WireGuard profiles for the app's private key.
+ * backend.appKey); a Base64 X.509 RSA public key (system property backend.rsaPublicKey, else the
+ * public half of the app's own pair) encrypts node addresses and WireGuard profiles for the app's
+ * private key.
  */
 class BackendServer @JvmOverloads constructor(
     val appKey: String = System.getProperty("backend.appKey") ?: DEFAULT_APP_KEY,
-    rsaPublicKey: String? = System.getProperty("backend.rsaPublicKey"),
+    rsaPublicKey: String? = System.getProperty("backend.rsaPublicKey") ?: RsaUtil.PUBLIC_KEY,
 ) {
     val store = Store(appKey, rsaPublicKey)
     private var server: HttpServer? = null

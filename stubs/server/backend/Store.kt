@@ -170,8 +170,8 @@ class Store(val appKey: String, rsaPublicKey: String?) {
 
     /**
      * Server-side encryption of node addresses and WireGuard profiles (the app decrypts them with
-     * its RSA private key): RSA/ECB/PKCS1 in blocks, Base64. Without a configured public key the
-     * text is sent plain.
+     * its RSA private key): RSA/ECB/PKCS1 in blocks, Base64. Written apart from the app's
+     * CryptoUtil, as the real server's is; with a blank public key the text is sent plain.
      */
     fun seal(text: String): String {
         val key = publicKey ?: return text

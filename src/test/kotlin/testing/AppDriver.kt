@@ -2,6 +2,7 @@ package testing
 
 import android.app.Activity
 import android.app.Application
+import android.app.Dialog
 import android.app.Service
 import android.content.ComponentName
 import android.content.Intent
@@ -40,9 +41,9 @@ import com.xc.vpn.free.dorvetor.MainActivity
 import com.xc.vpn.free.dorvetor.R
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowVpnService
 import tunhost.TunnelHost
 import java.io.File
@@ -296,6 +297,19 @@ class AppDriver(backend: BackendServer? = null, private val screensDir: File? = 
     }
 
     companion object {
+        /** The dialogs showing now. */
+        fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
+
+        /** The last dialog showing now with a view [id]. */
+        fun dialog(id: Int): Dialog? = dialogs().lastOrNull { it.findViewById<View>(id) != null }
+
+        /** The last dialog showing now with a text [text]. */
+        fun dialog(text: String): Dialog? = dialogs().lastOrNull { d ->
+            val views = ArrayList<View>()
+            d.window!!.decorView.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT)
+            views.isNotEmpty()
+        }
+
         /** The system's VPN consent dialog (what VpnService.prepare returns until the user agrees). */
         val VPN_CONSENT = ComponentName("com.android.vpndialogs", "com.android.vpndialogs.ConfirmDialog")
 

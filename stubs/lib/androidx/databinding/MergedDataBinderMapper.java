@@ -4,72 +4,56 @@ package androidx.databinding;
 
 import android.view.View;
 
-import java.util.HashSet;
+import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 public class MergedDataBinderMapper extends DataBinderMapper {
 
-    private final Set<Class<? extends DataBinderMapper>> mExistingMappers = new HashSet<>();
+    private final List<DataBinderMapper> mappers = new ArrayList<>();
 
-    private final List<DataBinderMapper> mMappers = new CopyOnWriteArrayList<>();
-
-    /**
-     * Adds a mapper and, depth first, the mappers it depends on; a mapper class already added is
-     * skipped, so modules shared by several others are asked once.
-     */
+    /** Adds a module's mapper and those of the modules it depends on, each class once. */
     public void addMapper(DataBinderMapper mapper) {
-        Class<? extends DataBinderMapper> mapperClass = mapper.getClass();
-        if (mExistingMappers.add(mapperClass)) {
-            mMappers.add(mapper);
-            final List<DataBinderMapper> dependencies = mapper.collectDependencies();
-            for (DataBinderMapper dependency : dependencies) {
-                addMapper(dependency);
-            }
+        for (DataBinderMapper known : mappers) {
+            if (known.getClass() == mapper.getClass()) return;
+        }
+        mappers.add(mapper);
+        for (DataBinderMapper dependency : mapper.collectDependencies()) {
+            addMapper(dependency);
         }
     }
 
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
-        for (DataBinderMapper mapper : mMappers) {
-            ViewDataBinding result = mapper.getDataBinder(bindingComponent, view, layoutId);
-            if (result != null) {
-                return result;
-            }
+        for (DataBinderMapper mapper : mappers) {
+            ViewDataBinding binding = mapper.getDataBinder(bindingComponent, view, layoutId);
+            if (binding != null) return binding;
         }
         return null;
     }
 
     @Override
-    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] view, int layoutId) {
-        for (DataBinderMapper mapper : mMappers) {
-            ViewDataBinding result = mapper.getDataBinder(bindingComponent, view, layoutId);
-            if (result != null) {
-                return result;
-            }
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+        for (DataBinderMapper mapper : mappers) {
+            ViewDataBinding binding = mapper.getDataBinder(bindingComponent, views, layoutId);
+            if (binding != null) return binding;
         }
         return null;
     }
 
     @Override
     public int getLayoutId(String tag) {
-        for (DataBinderMapper mapper : mMappers) {
-            int result = mapper.getLayoutId(tag);
-            if (result != 0) {
-                return result;
-            }
+        for (DataBinderMapper mapper : mappers) {
+            int layoutId = mapper.getLayoutId(tag);
+            if (layoutId != 0) return layoutId;
         }
         return 0;
     }
 
     @Override
     public String convertBrIdToString(int id) {
-        for (DataBinderMapper mapper : mMappers) {
-            String result = mapper.convertBrIdToString(id);
-            if (result != null) {
-                return result;
-            }
+        for (DataBinderMapper mapper : mappers) {
+            String name = mapper.convertBrIdToString(id);
+            if (name != null) return name;
         }
         return null;
     }

@@ -12,21 +12,14 @@ public class ViewBindings {
     private ViewBindings() {
     }
 
-    /**
-     * Finds the first view with the given id below rootView, searching each direct child in turn
-     * (the root itself is not matched). Null when rootView has no children or none carries the id.
-     */
+    /** The first view with this id under one of rootView's children (rootView itself is not matched). */
     @Nullable
     public static <T extends View> T findChildViewById(View rootView, @IdRes int id) {
-        if (!(rootView instanceof ViewGroup)) {
-            return null;
-        }
-        final ViewGroup rootViewGroup = (ViewGroup) rootView;
-        final int childCount = rootViewGroup.getChildCount();
-        for (int i = 0; i < childCount; i++) {
-            final T view = rootViewGroup.getChildAt(i).findViewById(id);
-            if (view != null) {
-                return view;
+        if (rootView instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) rootView;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = group.getChildAt(i).findViewById(id);
+                if (found != null) return found;
             }
         }
         return null;

@@ -37,6 +37,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.LazyThreadSafetyMode
+import utils.Config
 
 /**
  * The singleton keeps the Activity passed to attach in a field, hence the suppressed static-leak
@@ -74,6 +75,29 @@ class PayManager : AlipayCallback, WechatPayListener, BillingListener {
          */
         val timeout: Long
             get() = DEFAULT_TIMEOUT
+    }
+
+    /**
+     * Each invoke builds a new instance, while the factory object itself is a singleton.
+     */
+    object PurchaseHistoryFactory : () -> app.pay.PayManager {
+        override fun invoke() = app.pay.PayManager()
+    }
+
+    object ClientFactory : () -> Config {
+        override fun invoke() = Config()
+    }
+
+    object ConfigFactory : () -> PayDelegate {
+        override fun invoke() = PayDelegate()
+    }
+
+    object ReceiverFactory : () -> PayRepository {
+        override fun invoke() = PayRepository()
+    }
+
+    object BillingFactoryLambda : () -> PayManager {
+        override fun invoke() = PayManager()
     }
 
     var listener: PayListener? = null

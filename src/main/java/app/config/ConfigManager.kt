@@ -372,7 +372,7 @@ class ConfigManager {
 
     /**
      * 构建账户信息
-     * @param shouldSwitch 是否切换到次要节点
+     * @param shouldSwitch true reads the game's ping flag (ap.android_game) instead of ap.android
      * @return 账户信息，解析失败时返回null
      */
     fun buildAccountInfo(shouldSwitch: Boolean = false): AccountInfo? {

@@ -3,7 +3,7 @@ package app.log
 import android.app.Application
 import android.content.Context
 import android.util.Base64
-import app.utils.RsaUtil
+import app.crypto.CryptoUtil
 import app.prefs.KvStore
 import app.util2.DateFormatter
 import java.io.File
@@ -247,7 +247,7 @@ class LogFileManager {
     /** 加密日志文本 */
     private fun encrypt(msg: String): String {
         val plainBytes = msg.toByteArray(Charsets.UTF_8)
-        val encryptedBytes = RsaUtil.encrypt(plainBytes, RsaUtil.createKey(publicKey))
+        val encryptedBytes = CryptoUtil.encrypt(plainBytes, CryptoUtil.createKey(publicKey))
         return Base64.encodeToString(encryptedBytes, Base64.NO_WRAP)
     }
 
@@ -260,7 +260,7 @@ class LogFileManager {
         val lines = auFile.readLines()
         for (line in lines) {
             val encrypted = Base64.decode(line, Base64.NO_WRAP)
-            val decrypted = RsaUtil.decrypt(encrypted, RsaUtil.createKey(passphrase))
+            val decrypted = CryptoUtil.decrypt(encrypted, CryptoUtil.createKey(passphrase))
             // A null result from decrypt throws here and stops at that line.
             decryptFile.appendText(String(decrypted!!))
             decryptFile.appendText("\n")

@@ -76,7 +76,7 @@ class PingNodeAdapter : DataAdapter<PingNodeAdapter.PingNodeViewHolder, NodeMode
             pingStats?.pingFactorB,
             pingStats?.pingFactorC
         )
-        // Ping text shows only when pingEnabled is exactly true.
+        // Ping text shows only when isPingEnabled is exactly true.
         mUseColor = pingStats?.isPingEnabled == true
         if (mUseColor) {
             holder.binding.tvPingTime.visibility = View.VISIBLE

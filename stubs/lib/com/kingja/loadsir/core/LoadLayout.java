@@ -62,24 +62,21 @@ public class LoadLayout extends FrameLayout {
 
     private void show(Class<? extends Callback> status) {
         if (status == currentCallback) return;
-        Callback previous = callbacks.get(currentCallback);
         if (currentPage != null) {
             removeView(currentPage);
             currentPage = null;
         }
-        previous.onDetach();
         currentCallback = status;
         Callback callback = callbacks.get(status);
         if (status == SuccessCallback.class) {
             successView.setVisibility(View.VISIBLE);
             return;
         }
-        successView.setVisibility(callback.getSuccessVisible() ? View.VISIBLE : View.INVISIBLE);
+        successView.setVisibility(View.INVISIBLE);
         currentPage = callback.getRootView(getContext(), onReloadListener);
         if (currentPage.getParent() != null) {
             ((android.view.ViewGroup) currentPage.getParent()).removeView(currentPage);
         }
         addView(currentPage, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-        callback.onAttach(getContext(), currentPage);
     }
 }

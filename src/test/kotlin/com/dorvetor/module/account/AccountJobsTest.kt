@@ -147,7 +147,7 @@ class AccountJobsTest {
         steps.tap(R.id.setting_account_cancellation)
         steps.reach(AccountLogoffHintActivity::class.java)
         steps.tap(R.id.btn_next_setup)
-        val logoff = steps.reach(AccountLogoffActivity::class.java)
+        steps.reach(AccountLogoffActivity::class.java)
         steps.tap(R.id.layout_hint)
         steps.tap(R.id.btn_logoff)
         val dialog = steps.dialogWith(R.id.account_pwd)

@@ -3,7 +3,6 @@ package com.dorvetor.module.account
 import account.AccountManager
 import android.app.Activity
 import android.app.Dialog
-import org.robolectric.shadows.ShadowDialog
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
@@ -35,13 +34,7 @@ class AccountSteps(val backend: BackendServer, val driver: AppDriver = AppDriver
         return type.cast(driver.current())
     }
 
-    /** A tap, after the 500 ms (of real time) the app's click throttle leaves between two taps. */
-    fun click(view: View) {
-        val until = System.currentTimeMillis() + 550
-        while (System.currentTimeMillis() < until) driver.runFor(100)
-        view.performClick()
-        driver.runFor(300)
-    }
+    fun click(view: View) = driver.tap(view)
 
     fun tap(id: Int, activity: Activity = driver.current()) = click(activity.findViewById(id))
 
@@ -91,9 +84,8 @@ class AccountSteps(val backend: BackendServer, val driver: AppDriver = AppDriver
 
     /** The showing dialog that holds a view [id]. */
     fun dialogWith(id: Int): Dialog {
-        val shown = { ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(id) != null } }
-        driver.waitFor { shown() != null }
-        return shown() ?: error("no dialog with that view: ${driver.reached} ${driver.windowTexts()}")
+        driver.waitFor { AppDriver.dialog(id) != null }
+        return AppDriver.dialog(id) ?: error("no dialog with that view: ${driver.reached} ${driver.windowTexts()}")
     }
 
     /** The list of the popup window showing now (the login history). */

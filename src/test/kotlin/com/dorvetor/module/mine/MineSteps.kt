@@ -47,12 +47,7 @@ abstract class MineSteps {
 
     fun openMineTab() = tap(main.findViewById(R.id.tab_mine))
 
-    /** A user's tap; the app lets one click through every 500 ms (ClickThrottle). */
-    fun tap(view: View) {
-        Thread.sleep(550)
-        view.performClick()
-        driver.runFor(300)
-    }
+    fun tap(view: View) = driver.tap(view)
 
     fun tap(activity: Activity, id: Int) = tap(activity.findViewById<View>(id))
 

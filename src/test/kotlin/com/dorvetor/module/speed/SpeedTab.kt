@@ -50,8 +50,6 @@ class SpeedTab(private val driver: AppDriver, private val main: MainActivity) {
     fun awaitStatus(expected: SpeedConnector.ConnectStatus, millis: Long = 15_000): Boolean =
         driver.waitFor(millis) { status == expected }
 
-    fun find(text: String): TextView? = findText(fragment.requireView(), text)
-
     fun findText(view: View, text: String): TextView? {
         if (view is TextView && view.text?.toString() == text) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }

@@ -1,6 +1,5 @@
 package com.dorvetor.module.vip
 
-import android.app.Dialog
 import android.view.View
 import android.webkit.WebView
 import app.config.RemoteConfig
@@ -9,7 +8,6 @@ import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import com.xc.vpn.free.dorvetor.MainActivity
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import testing.AppDriver
 import java.net.URL
 import com.xc.vpn.free.dorvetor.R as AppR
@@ -74,18 +72,5 @@ class Cashier(private val driver: AppDriver, backend: BackendServer) {
 
     companion object {
         private val gson = GsonBuilder().serializeNulls().create()
-
-        /** The dialogs showing now. */
-        fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
-
-        /** The last dialog showing now with a view [id]. */
-        fun dialog(id: Int): Dialog? = dialogs().lastOrNull { it.findViewById<View>(id) != null }
-
-        /** The last dialog showing now with a text [text]. */
-        fun dialog(text: String): Dialog? = dialogs().lastOrNull { d ->
-            val views = ArrayList<View>()
-            d.window!!.decorView.findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT)
-            views.isNotEmpty()
-        }
     }
 }

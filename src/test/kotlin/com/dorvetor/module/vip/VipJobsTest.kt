@@ -90,8 +90,8 @@ class VipJobsTest {
         assertEquals("VIP 1 year", success.findViewById<TextView>(R.id.money_tip).text.toString())
         assertTrue(driver.waitFor(30_000) { AccountManager.instance.userInfo?.is_vip == true })
         // The product gives a coupon: the page tells of it, and OK opens the coupons
-        assertTrue(driver.waitFor(30_000) { Cashier.dialog(R.id.tv_coupon_count)?.findViewById<TextView>(R.id.tv_coupon_count)?.text == "1" })
-        driver.tap(Cashier.dialog(R.id.tv_coupon_count)!!.findViewById(R.id.btn_ok))
+        assertTrue(driver.waitFor(30_000) { AppDriver.dialog(R.id.tv_coupon_count)?.findViewById<TextView>(R.id.tv_coupon_count)?.text == "1" })
+        driver.tap(AppDriver.dialog(R.id.tv_coupon_count)!!.findViewById(R.id.btn_ok))
         driver.follow(30_000) { driver.current() is CouponActivity }
         assertTrue(driver.current() is CouponActivity)
     }
@@ -130,8 +130,8 @@ class VipJobsTest {
         assertEquals(driver.app.getString(R.string.vip_buy_again), rows.single { it != row }.findViewById<TextView>(R.id.order_op).text)
         driver.tap(row.findViewById(R.id.order_op))
         // The payment dialog lists the order's ways to pay; the user picks PayPal and pays
-        assertTrue(driver.waitFor(30_000) { Cashier.dialog(R.id.tv_pay) != null })
-        val dialog = Cashier.dialog(R.id.tv_pay)!!
+        assertTrue(driver.waitFor(30_000) { AppDriver.dialog(R.id.tv_pay) != null })
+        val dialog = AppDriver.dialog(R.id.tv_pay)!!
         val types = dialog.findViewById<RecyclerView>(R.id.recycle_pay_style)
         assertTrue(driver.waitFor(30_000) { (0 until types.adapter!!.itemCount).all { types.findViewHolderForAdapterPosition(it) != null } })
         driver.tap((0 until types.adapter!!.itemCount).map { types.findViewHolderForAdapterPosition(it)!!.itemView }

@@ -57,17 +57,17 @@ class VipPaymentRulesTest {
         val order = backend.ordersOf(accountId()).single()
         // Back from NowPay's page without paying: the loop check polls for 10 s, then offers a check by hand
         driver.leaveAndReturn()
-        assertTrue(driver.waitFor(40_000) { Cashier.dialog(string(R.string.vip_pay_hint_des)) != null })
-        driver.tap(Cashier.dialog(string(R.string.vip_pay_hint_des))!!.findViewById(R.id.btn_ok))
+        assertTrue(driver.waitFor(40_000) { AppDriver.dialog(string(R.string.vip_pay_hint_des)) != null })
+        driver.tap(AppDriver.dialog(string(R.string.vip_pay_hint_des))!!.findViewById(R.id.btn_ok))
         // The server lists no paid order (5007): verification failed, with retry
-        assertTrue(driver.waitFor(30_000) { Cashier.dialog(string(R.string.vip_pay_verify_fail_code, "5007")) != null })
+        assertTrue(driver.waitFor(30_000) { AppDriver.dialog(string(R.string.vip_pay_verify_fail_code, "5007")) != null })
         assertNull(shadowOf(driver.app).peekNextStartedActivity())
         assertFalse(AccountManager.instance.userInfo!!.is_vip)
         assertEquals(1, backend.store.orders[order]!!.status)
 
         // Paid at the stand-in now: the retry finds it and the success page opens
         assertTrue(backend.payOrder(order))
-        driver.tap(Cashier.dialog(R.id.btn_retry)!!.findViewById(R.id.btn_retry))
+        driver.tap(AppDriver.dialog(R.id.btn_retry)!!.findViewById(R.id.btn_retry))
         driver.follow(30_000) { driver.current() is PaySuccessActivity }
         assertEquals(order, (driver.current() as PaySuccessActivity).intent.getStringExtra("payment_id"))
     }
@@ -82,7 +82,7 @@ class VipPaymentRulesTest {
         val order = backend.ordersOf(accountId()).single()
         // Back in the app no payment is checked: none is under way
         driver.leaveAndReturn()
-        assertFalse(driver.waitFor(3_000) { Cashier.dialog(string(R.string.vip_confirm_transaction)) != null })
+        assertFalse(driver.waitFor(3_000) { AppDriver.dialog(string(R.string.vip_confirm_transaction)) != null })
 
         // WeChat is not on the device: no order
         cashier.buy(0, "wechat")
