@@ -65,7 +65,7 @@ internal fun Store.configJson(): Map<String, Any?> {
         "policy_last_update_time" to item("policy_last_update_time", "Policy update time", policyUpdatedAt.toString()),
         "disable_manual_upgrade_channel" to item("disable_manual_upgrade_channel", "No manual upgrade", "[]"),
         "register_gift_duration" to item("register_gift_duration", "Register gift", "${registerGiftDays}d"),
-        "identify_url" to "",
+        "identify_url" to web("identify"),
     )
 }
 
@@ -75,6 +75,7 @@ internal fun Store.v3Config(): Map<String, Any?> = linkedMapOf(
     "main_tab_vip_icon" to mapOf("url" to image("vip_icon")),
     "file_upload" to baseUrl,
     "app-web-cashier" to "${baseUrl}app-web-cashier/index.html#/?",
+    "identify_url" to "${baseUrl}web/identify.html",
     "ad_page" to countdownPage(),
     "ad_android_config" to listOf(
         adPosition("AD_POSITION_SPL", "UNION_SPL" to "union_spl_1", "ADMOB_SPL" to "admob_spl_1"),

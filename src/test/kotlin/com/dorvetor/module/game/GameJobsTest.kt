@@ -2,6 +2,7 @@ package com.dorvetor.module.game
 
 import account.AccountManager
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -89,11 +90,11 @@ class GameJobsTest {
         dashboard.onBackPressedDispatcher.onBackPressed()
         driver.closeFinished()
         val strip = gameTab.binding.layoutBoostWindow
-        assertTrue(driver.waitFor { strip.isShow() })
+        assertTrue(driver.waitFor { strip.isShow() && onScreen(strip) })
         driver.tap(strip.findViewById(R.id.boosting_window_stop_button))
         assertTrue(driver.waitFor { !TunCore.running })
         assertFalse(BoostViewModel.getInstance().isBoosting())
-        assertTrue(driver.waitFor { !strip.isShow() })
+        assertTrue(driver.waitFor { !strip.isShow() && !onScreen(strip) })
     }
 
     /** The node picker re-chooses the line (the running Leaf tunnel reloads it); the mode picker's mode1 moves to WireGuard. */
@@ -146,6 +147,8 @@ class GameJobsTest {
     /** A game-VIP account taps "boost" on the built-in game, agrees to the VPN consent and waits on the dashboard. */
     private fun boostBuiltInGame(): GameBoostActivity {
         val fragment = openGameTab()
+        // No boost yet: the boost strip waits below the tab, out of sight
+        assertFalse(onScreen(fragment.binding.layoutBoostWindow))
         backend.grantVip(backend.accountIdOf(AccountManager.instance.token!!)!!, 30, game = true)
         driver.installTunnels(GameService::class.java, OnlineService::class.java)
         driver.tap(row(fragment.binding.recycleGame, 1).findViewById(R.id.action_speed))
@@ -154,6 +157,9 @@ class GameJobsTest {
         assertTrue(driver.waitFor(15_000) { BoostViewModel.getInstance().isConnected() })
         return driver.current() as GameBoostActivity
     }
+
+    /** Whether any part of [view] shows within its window. */
+    private fun onScreen(view: View): Boolean = view.getGlobalVisibleRect(Rect())
 
     private fun row(list: RecyclerView, position: Int): View {
         driver.waitFor { list.findViewHolderForAdapterPosition(position) != null }

@@ -169,7 +169,7 @@ class MineJobsTest : MineSteps() {
     }
 
     /**
-     * Job R: the help page from the Mine tab and the privacy page from the settings open in the
+     * Job R: the help and identify pages from the Mine tab and the privacy page from the settings open in the
      * app's WebView at the stand-in; the page's share button reaches the share board.
      */
     @Test
@@ -189,6 +189,11 @@ class MineJobsTest : MineSteps() {
         val clipboard = help.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("${backend.baseUrl}web/repair_order.html", clipboard.primaryClip!!.getItemAt(0).text.toString())
         back(help)
+
+        // Verify identity opens the stand-in's identify page with the user's token
+        val identify = open<WebActivity>(main, R.id.setting_mine_identify)
+        assertEquals(backend.baseUrl + "web/identify.html?token=" + AccountManager.instance.token, shadowOf(identify.findViewById<WebView>(R.id.web)).lastLoadedUrl)
+        back(identify)
 
         val settings = open<SettingActivity>(main, R.id.layout_setting)
         val privacy = open<WebActivity>(settings, R.id.setting_privacy)
