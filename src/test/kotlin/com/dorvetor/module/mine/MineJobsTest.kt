@@ -169,8 +169,8 @@ class MineJobsTest : MineSteps() {
     }
 
     /**
-     * Job R: the help and identify pages from the Mine tab and the privacy page from the settings open in the
-     * app's WebView at the stand-in; the page's share button reaches the share board.
+     * Job R: the help and identify pages from the Mine tab and the privacy page from the settings
+     * open in the app's WebView at the stand-in; the page's share button reaches the share board.
      */
     @Test
     fun openWebPagesAndShare() {
