@@ -60,7 +60,7 @@ class AccountManager {
     @Synchronized
     fun isLoggedIn(): Boolean {
         // With no stored user this reports false.
-        return userInfo?.isGameVip ?: false
+        return userInfo != null
     }
 
     // Compares the user's timestamp (in seconds) with a fixed date
@@ -258,9 +258,9 @@ class AccountManager {
             compareAccounts(loginAccount, left, right)
         }.toMutableList()
 
-        // Keep at most five accounts by dropping the fourth one
+        // Keep at most five accounts by dropping the last one
         if (sorted.size > 5) {
-            sorted.removeAt(3)
+            sorted.removeAt(sorted.size - 1)
         }
         saveAccounts(sorted)
     }
