@@ -50,6 +50,7 @@ class AdMobBannerLoader : AdProvider() {
             this.callback?.onFail("ADMOB_BANNER", "context is null")
             return
         }
+        releaseAdView()
         adView = AdView(context).apply {
             setAdSize(AdSize.BANNER)
         }
@@ -110,11 +111,19 @@ class AdMobBannerLoader : AdProvider() {
         }
     }
 
+    private fun releaseAdView() {
+        val view = adView ?: return
+        (view.parent as? ViewGroup)?.removeView(view)
+        view.destroy()
+        adView = null
+    }
+
     /**
-     * Only the reference is cleared; the view stays in whatever parent holds it.
+     * The view is removed from its parent and destroyed, then the reference is cleared.
      */
     override fun reset() {
         super.reset()
+        releaseAdView()
         this.adView = null
     }
 }

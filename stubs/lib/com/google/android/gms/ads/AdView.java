@@ -41,4 +41,9 @@ public final class AdView extends FrameLayout {
             if (adListener != null) adListener.onAdLoaded();
         });
     }
+
+    public void destroy() {
+        removeAllViews();
+        adListener = null;
+    }
 }
