@@ -21,10 +21,10 @@ class AdMobInterstitialLoader : AdProvider() {
             callback?.onFail("ADMOB_INTERSTITIAL", "${adError.code}-${adError.message}")
         }
 
-        // onLoad fires before the ad is stored, so a show() made during it returns false.
+        // The ad is stored before onLoad fires, so a show() made during it can display it.
         override fun onAdLoaded(interstitialAd: InterstitialAd) {
-            callback?.onLoad("ADMOB_INTERSTITIAL")
             setInterstitialAd(interstitialAd)
+            callback?.onLoad("ADMOB_INTERSTITIAL")
         }
     }
 
@@ -41,6 +41,8 @@ class AdMobInterstitialLoader : AdProvider() {
         }
 
         override fun onAdFailedToShowFullScreenContent(error: AdError) {
+            setInterstitialAd(null)
+            callback?.onError("ADMOB_INTERSTITIAL", "${error.code}-${error.message}")
         }
 
         override fun onAdShowedFullScreenContent() {
