@@ -343,9 +343,12 @@ class ConfigManager {
         if (DateFormatter.isWithin(lastFetchTime, 14400000L)) return
         // Skips the request while another refresh is running; the flag is cleared after both the
         // success and failure branches.
-        if (isFetching) return
-        isFetching = true
+        synchronized(this) {
+            if (isFetching) return
+            isFetching = true
+        }
 
+        try {
         val authResult = apiClient.fetchToken()
         if (authResult is ApiResult.Success) {
             val json = JSONObject(authResult.data)
@@ -367,7 +370,9 @@ class ConfigManager {
             val throwable = authResult.error.cause
             Logger.log("TAG_A_E", throwable?.message.toString())
         }
-        isFetching = false
+        } finally {
+            synchronized(this) { isFetching = false }
+        }
     }
 
     /**
