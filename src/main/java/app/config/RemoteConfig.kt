@@ -24,9 +24,8 @@ class RemoteConfig {
     fun ensureConfigLoaded(): Boolean {
         if (configJson == null) {
             val data = loadRawConfig() ?: return false
-            // Malformed stored text makes JSONObject throw here. The getters call this outside
-            // their try blocks, so the exception reaches their callers.
-            configJson = JSONObject(data)
+            // Malformed stored text makes JSONObject throw here; it is treated as no config.
+            configJson = try { JSONObject(data) } catch (e: Exception) { null }
         }
         return configJson != null
     }
@@ -38,26 +37,31 @@ class RemoteConfig {
      * Each getter returns its default when nothing is stored, or when the key is missing or has
      * the wrong type.
      */
+    @Synchronized
     fun getJsonObject(key: String, default: String? = null): String? {
         if (!ensureConfigLoaded()) return default
         return try { configJson!!.getJSONObject(key).toString() } catch (e: Exception) { default }
     }
 
+    @Synchronized
     fun getString(key: String, default: String?): String? {
         if (!ensureConfigLoaded()) return default
         return try { configJson!!.getString(key) } catch (e: Exception) { default }
     }
 
+    @Synchronized
     fun getJsonArray(key: String, default: String? = null): String? {
         if (!ensureConfigLoaded()) return default
         return try { configJson!!.getJSONArray(key).toString() } catch (e: Exception) { default }
     }
 
+    @Synchronized
     fun getInt(key: String, default: Int): Int {
         if (!ensureConfigLoaded()) return default
         return try { configJson!!.getInt(key) } catch (e: Exception) { default }
     }
 
+    @Synchronized
     fun getBoolean(key: String, default: Boolean): Boolean {
         if (!ensureConfigLoaded()) return default
         return try { configJson!!.getBoolean(key) } catch (e: Exception) { default }
