@@ -100,10 +100,14 @@ class UpdateManager {
             }
 
             override fun onFailure(reason: Int) {
-                finish("failed-$reason")
+                scope.launch(Dispatchers.Main) {
+                    Logger.log("TAG_DOWNLOAD", "${file.path}--failed-$reason")
+                    progressBar?.visibility = View.GONE
+                    button?.visibility = View.VISIBLE
+                }
             }
 
-            // Either way the end hands the file to the installer, which reports a broken one.
+            // On success the end hands the file to the installer, which reports a broken one.
             private fun finish(message: String) {
                 scope.launch(Dispatchers.Main) {
                     Logger.log("TAG_DOWNLOAD", "${file.path}--$message")
