@@ -95,7 +95,7 @@ public class EdgeSnapFloatView extends DraggableFloatView {
                         // vertical: snap to the nearer top or bottom edge
                         int visibleHeight = getFrameHeight();
                         float endY = (rawY < visibleHeight / 2f) ? 0 : visibleHeight;
-                        snapVertical(rawX - downX, rawY - downY, endY);
+                        snapVertical(rawX - downX, rawY - downY, endY - downY);
                         break;
                 }
                 // The snap starts either way, but the event is consumed only if the finger moved
