@@ -90,10 +90,10 @@ class PingNodeAdapter : DataAdapter<PingNodeAdapter.PingNodeViewHolder, NodeMode
         } else {
             holder.binding.tvPingTime.visibility = View.GONE
         }
-        // The icon is set even when the text is hidden; -1 falls under 200 and picks the fast
-        // icon.
+        // The icon is set even when the text is hidden; -1 picks the slow icon, like 999.
         holder.binding.pingIcon.setBackgroundResource(
             when {
+                pingValue == -1 -> R.mipmap.ic_delay_slow
                 pingValue < 200 -> R.mipmap.ic_delay_fast
                 pingValue < 600 -> R.mipmap.ic_delay_middle
                 else -> R.mipmap.ic_delay_slow
