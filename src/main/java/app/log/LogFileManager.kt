@@ -253,7 +253,7 @@ class LogFileManager {
 
     /** 解密日志文件 */
     fun decryptLogs(context: Context) {
-        val auFile = getAuConfigFile(context) ?: return
+        val auFile = getAuConfigFile(context)?.takeIf { it.exists() } ?: return
         val cacheDir = context.externalCacheDir?.absolutePath ?: return
         val decryptFile = File("$cacheDir/decryptFile.log")
         // Output is appended to the external cache copy, so repeated runs duplicate lines.
