@@ -39,7 +39,9 @@ class CouponAdapter : RecyclerView.Adapter<CouponAdapter.CouponViewHolder>() {
      * notifications are sent; the highlight is cleared with it.
      */
     fun removeItem(position: Int) {
+        val previous = selectedPosition
         selectedPosition = -1
+        if (previous in 0 until position) notifyItemChanged(previous)
         notifyItemRemoved(position)
         notifyItemRangeChanged(position, items.size - position)
     }
