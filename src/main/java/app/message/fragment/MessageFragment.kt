@@ -104,6 +104,7 @@ class MessageFragment(val position: Int) : BaseBindingFragment<FragmentMessageBi
                 }
                 LoadState.FAILED -> {
                     binding.layoutRefresh.finishRefresh()
+                    binding.layoutRefresh.finishLoadMore()
                     stateController?.showCallback(NetworkErrorCallback::class.java)
                 }
                 LoadState.NO_MORE_DATA -> {
@@ -114,6 +115,7 @@ class MessageFragment(val position: Int) : BaseBindingFragment<FragmentMessageBi
                 LoadState.EMPTY -> {
                     stateController?.showCallback(MsgEmptyState::class.java)
                     binding.layoutRefresh.finishRefresh()
+                    binding.layoutRefresh.finishLoadMore()
                 }
                 else -> {}
             }
