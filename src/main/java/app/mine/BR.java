@@ -7,5 +7,7 @@ package app.mine;
 public class BR {
   public static final int item = 12;
 
+  public static final int model = 19;
+
   public static final int viewModel = 18;
 }

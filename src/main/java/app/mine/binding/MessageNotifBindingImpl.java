@@ -75,9 +75,9 @@ public class MessageNotifBindingImpl extends MessageDetailBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Only BR.item is accepted. A value of any other type fails the cast with
+        // Only BR.model is accepted. A value of any other type fails the cast with
         // ClassCastException.
-        if (BR.item == variableId) {
+        if (BR.model == variableId) {
             setModel((app.account.model.MessageModel) variable);
         }
         else {
@@ -98,7 +98,7 @@ public class MessageNotifBindingImpl extends MessageDetailBinding {
             // ORing keeps a full invalidation that is already pending.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(BR.item);
+        notifyPropertyChanged(BR.model);
         super.requestRebind();
     }
 
