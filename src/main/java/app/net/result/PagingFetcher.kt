@@ -1,6 +1,7 @@
 package app.net.result
 
 import com.google.gson.Gson
+import kotlin.coroutines.cancellation.CancellationException
 import fi.Flow
 import app.util3.Logger
 import app.prefs.KvStore as Config
@@ -43,9 +44,11 @@ open class PagingFetcher() {
                     )
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any Exception from fetch, including coroutine cancellation, becomes a Failure with
-            // code 1000 instead of propagating.
+            // Any other Exception from fetch becomes a Failure with code 1000 instead of
+            // propagating.
             ApiResult.Failure(ErrorInfo(errorCode = 1000, detail = e.message))
         }
 
@@ -62,7 +65,7 @@ open class PagingFetcher() {
                 // hasMore means only that this page had items, so it is always the opposite of
                 // empty.
                 val hasMore = result.data.size > 0
-                val status = PageStatus(false, empty, hasMore)
+                val status = PageStatus(currentPage == defaultPage, empty, hasMore)
                 // The page advances only on success, so after a failure a retry asks for the same
                 // page again.
                 currentPage++
@@ -153,6 +156,8 @@ open class PagingFetcher() {
                     )
                 }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             val err = ErrorInfo(errorCode = 1000, detail = e.message)
             Logger.log("TAG_A_E", "${e.message}")
