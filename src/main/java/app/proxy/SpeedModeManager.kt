@@ -204,16 +204,19 @@ class SpeedModeManager {
             // The mutex is held across the rebuild, all pings and the upload, so getPingResult
             // never serialises a half-built nodeList.
             mutex.lock()
-            rebuildNodeList()
-            val jobs = nodeList.map { node ->
-                async {
-                    pingNode(node)
+            try {
+                rebuildNodeList()
+                val jobs = nodeList.map { node ->
+                    async {
+                        pingNode(node)
+                    }
                 }
+                val results = jobs.awaitAll()
+                Logger.info("TAG_PING", "complete$results")
+                uploadPingNodes()
+            } finally {
+                mutex.unlock()
             }
-            val results = jobs.awaitAll()
-            Logger.info("TAG_PING", "complete$results")
-            uploadPingNodes()
-            mutex.unlock()
         }
     }
 
