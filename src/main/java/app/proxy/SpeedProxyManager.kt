@@ -92,10 +92,10 @@ class SpeedProxyManager private constructor() {
                         // reset
                         receiver = null
                         packageMap = null
+                        // The rebuild uses the context captured by the getPackageMap call that
+                        // registered the receiver.
+                        queryPackagesOf(context)
                     }
-                    // The rebuild uses the context captured by the getPackageMap call that
-                    // registered the receiver.
-                    queryPackagesOf(context)
                 }
             }
             queryPackagesOf(context)
@@ -135,7 +135,7 @@ class SpeedProxyManager private constructor() {
         // A cached map is returned as is, so changes to excludedPackages apply only after a
         // package change resets the cache.
         return packageMap ?: packageManager
-            .getInstalledPackages(PackageManager.GET_PERMISSIONS or PackageManager.MATCH_UNINSTALLED_PACKAGES)
+            .getInstalledPackages(PackageManager.GET_PERMISSIONS)
             .filter {
                 Logger.debug("TAG_PKG", it.packageName)
                 // Checks run in order and the first match excludes, so excludedPackages is tested
@@ -202,10 +202,11 @@ class SpeedProxyManager private constructor() {
     }
 
     fun loadAppInfo() {
+        val apps = ArrayList(proxiedApps)
         MainScope().launch(Dispatchers.IO) {
             val packageManager = BaseApp.app.packageManager
-            // entries that fail to load stay in the list as Unit
-            val appInfo = proxiedApps.map {
+            // entries that fail to load are skipped
+            val appInfo = apps.mapNotNull {
                 try {
                     val pkgInfo = ScreenHelper.getApplicationInfo(packageManager, it)
                     AppInfoModel(
@@ -215,11 +216,10 @@ class SpeedProxyManager private constructor() {
                         it
                     )
                 } catch (e: Exception) {
-
+                    null
                 }
             }
-            // This is true whenever proxiedApps is non-empty, even if every entry failed and
-            // became Unit.
+            // This is true when at least one entry loaded.
             if (appInfo.any()) {
                 val payload = with(Gson()) {
                     toJson(appInfo)
