@@ -26,6 +26,7 @@ class RouteConfig(
         return needToken == "1"
     }
     fun isNavShow(): Boolean {
-        return navShow == "1"
+        val value: String? = navShow
+        return (value ?: "1") == "1"
     }
 }
