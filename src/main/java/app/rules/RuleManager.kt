@@ -40,7 +40,11 @@ class RuleManager {
     // Starts one lazy ping per url; the first reachable url wins and cancels the rest.
     private suspend fun startAll(urls: List<String>, complete: suspend () -> Unit) =
         withContext(Dispatchers.IO) {
-            for (url in urls) {
+            if (urls.isEmpty()) {
+                complete.invoke()
+                return@withContext
+            }
+            for (url in urls.distinct()) {
                 // Lazy start, so every task is in pendingRequests before any ping can finish;
                 // otherwise an early result would count a partial map.
                 val task = async(start = CoroutineStart.LAZY) {
@@ -48,14 +52,14 @@ class RuleManager {
                     completePending(scheme to result, complete)
                     scheme to result
                 }
-                // A duplicate url overwrites the earlier entry, and that earlier task is then
-                // never started. With an empty list nothing starts and complete is never invoked.
+                // Each url is added once, so every task in the map is started below.
+                // An empty list invokes complete directly above.
                 pendingRequests[url] = task
                 task.invokeOnCompletion {
                     // nothing to do here
                 }
             }
-            for ((_, task) in pendingRequests) {
+            for (task in pendingRequests.values.toList()) {
                 task.start()
             }
         }
