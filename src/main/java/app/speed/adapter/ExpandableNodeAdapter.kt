@@ -43,8 +43,8 @@ class ExpandableNodeAdapter: ExpandableAdapter<ExpandableAdapter.ViewHolder>() {
     }
 
     override fun isGroup(viewType: Int): Boolean {
-        // 0 is the type that getGroupItemViewType returns for enabled categories.
-        return viewType == 0
+        // 0 and 2 are the types that getGroupItemViewType returns for enabled and disabled categories.
+        return viewType == 0 || viewType == 2
     }
 
     override fun getChildItemViewType(groupPosition: Int, childPosition: Int): Int {
@@ -54,8 +54,8 @@ class ExpandableNodeAdapter: ExpandableAdapter<ExpandableAdapter.ViewHolder>() {
 
     override fun getGroupItemViewType(groupPosition: Int): Int {
         val category = categories[groupPosition]
-        // A disabled category gets type 1 and an enabled one gets 0.
-        return if(!category.isEnabled()) 1 else 0
+        // A disabled category gets type 2 and an enabled one gets 0.
+        return if(!category.isEnabled()) 2 else 0
     }
 
     override fun onGroupViewHolderExpandChange(holder: ViewHolder, groupPosition: Int, groupId: Long, isExpanded: Boolean) {
@@ -130,6 +130,7 @@ class ExpandableNodeAdapter: ExpandableAdapter<ExpandableAdapter.ViewHolder>() {
 
             // --- choose icon based on scaled ping ---
             val icon = when {
+                scaledPing < 0 -> R.mipmap.ic_speed_delay_slow
                 scaledPing < 300 -> R.mipmap.ic_speed_delay_fast
                 scaledPing < 600 -> R.mipmap.ic_speed_delay_middle
                 else -> R.mipmap.ic_speed_delay_slow
