@@ -56,6 +56,9 @@ class NodeCategoryAdapter : SelectableAdapter<NodeCategoryAdapter.CategoryViewHo
         // A new NodeListAdapter is built on every bind, so changes to pingConfig show up on the
         // next rebind.
         setupRecycler(holder.itemView.context, holder.binding.nodeRecycle, categories[position].allNodes)
+        val open = isSelected(position)
+        holder.binding.nodeRecycle.visibility = if (open) View.VISIBLE else View.GONE
+        holder.binding.indicator.rotation = if (open) 90f else 0f
         holder.binding.viewMask.visibility = if (SpeedModeManager.instance.isUseLightMode()) View.VISIBLE else View.GONE
     }
 
