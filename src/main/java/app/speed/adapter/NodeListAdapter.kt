@@ -88,6 +88,7 @@ class NodeListAdapter(
 
         // --- choose icon based on scaled ping ---
         val icon = when {
+            scaledPing < 0 -> R.mipmap.ic_speed_delay_slow
             scaledPing < 300 -> R.mipmap.ic_speed_delay_fast
             scaledPing < 600 -> R.mipmap.ic_speed_delay_middle
             else -> R.mipmap.ic_speed_delay_slow
