@@ -11,6 +11,7 @@ import app.base.BaseViewModel
 import com.lib.base.BaseApp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class AppListViewModel : BaseViewModel() {
@@ -76,6 +77,7 @@ class AppListViewModel : BaseViewModel() {
             } else {
                 null
             }
+            if (!isActive) return@launch
             apps = appList
             // Runs the filter with the current keyword, which publishes the list and SUCCESS. A
             // null package map ends as an empty list.
