@@ -7,6 +7,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import event.MessageEvent
 import org.greenrobot.eventbus.EventBus
@@ -15,16 +16,19 @@ class MessageSyncer {
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     private val repository by lazy { ItemRepository() }
+    @Volatile
     private var lastSyncTime = 0L
+    private var syncJob: Job? = null
 
     /**
-     * lastSyncTime changes only after the 5 s delay and the fetch, so calls made before then are
-     * not skipped.
+     * lastSyncTime changes only after the 5 s delay and the fetch; calls made while that sync is
+     * still running are skipped.
      */
     fun syncIfDue() {
         // Skip if synced within the last five minutes
         if (DateFormatter.isWithin(lastSyncTime, 5L * 60L * 1000L)) return
-        scope.launch {
+        if (syncJob?.isActive == true) return
+        syncJob = scope.launch {
             delay(5000L)
             val result = repository.fetchItems()
             if (result is PageResult.PageSuccess) {
