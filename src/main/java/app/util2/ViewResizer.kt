@@ -218,13 +218,13 @@ class ViewResizer {
                         builder.view.layoutParams = lp
                     }
                     else -> {
-                        (mlp)?.width = w
-                        (mlp)?.height = h
+                        lp?.width = w
+                        lp?.height = h
 
                         (mlp)?.topMargin = topMargin
                         (mlp)?.bottomMargin = bottomMargin
 
-                        builder.view.layoutParams = mlp
+                        if (lp != null) builder.view.layoutParams = lp
                     }
                 }
 
