@@ -22,7 +22,7 @@ object ChannelUtils {
                     PackageManager.GET_META_DATA
                 ).metaData
             // Values that are not strings are converted with toString.
-            metaData.get("CHANNEL").toString()
+            metaData.get("CHANNEL")?.toString() ?: DEFAULT_CHANNEL
         } catch (e: Exception) {
             DEFAULT_CHANNEL
         }
