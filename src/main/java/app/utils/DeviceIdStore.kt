@@ -95,7 +95,7 @@ object DeviceIdStore {
             val backupFile = File(rootDir, UUID_FILE)
             backupFile.writeText(uuid)
         } catch (e: Exception) {
-            Logger.log("TAG_DEVICE_ID","错误了${ e.printStackTrace()}")
+            Logger.log("TAG_DEVICE_ID","错误了${ e.toString()}")
             e.printStackTrace()
         }
     }
