@@ -83,6 +83,6 @@ class HttpRequest : Callback {
      * response.
      */
     override fun onResponse(call: Call, response: Response) {
-        onSuccess?.invoke(response);
+        onSuccess?.invoke(response) ?: response.close();
     }
 }
