@@ -10,7 +10,6 @@ import android.os.Build
 import android.provider.MediaStore
 import android.util.Base64
 import java.io.ByteArrayOutputStream
-import java.io.File
 
 object ImageUtils {
 
@@ -57,17 +56,17 @@ object ImageUtils {
             if (uri != null) {
                 try {
                     val out = contentResolver.openOutputStream(uri)
-                    if (out != null) {
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
-                        out.flush()
-                        out.close()
+                    out?.use {
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
+                        it.flush()
                     }
                     // 写入完成后取消待定状态，图片才会在相册中可见
                     values.clear()
                     values.put(MediaStore.Images.Media.IS_PENDING, 0)
                     contentResolver.update(uri, values, null, null)
                 } catch (e: Exception) {
-
+                    contentResolver.delete(uri, null, null)
+                    throw e
                 }
 
             }
@@ -76,13 +75,12 @@ object ImageUtils {
             // media scan of the returned path.
             val path: String = MediaStore.Images.Media.insertImage(
                 context.contentResolver, bitmap, "sampleapp_share", null
-            )
+            ) ?: return
 
-            val file = File(path)
             context.sendBroadcast(
                 Intent(
                     Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                    Uri.fromFile(file)
+                    Uri.parse(path)
                 )
             )
         }
