@@ -27,11 +27,11 @@ object LocaleHelper {
     }
 
     /**
-     * Maps the system language to a fixed Locale with no country. Unlisted languages keep the full
-     * system locale.
+     * Maps the system language to a fixed Locale with no country, but Chinese in Taiwan to
+     * traditional Chinese. Unlisted languages keep the full system locale.
      */
     val appLocale: Locale
-        get() = when (getLanguageCode()) {
+        get() = when (getLanguageCode().let { if (it == "zh" && getSystemLocale().country == "TW") "zh-TW" else it }) {
             "zh-TW" -> Locale.TRADITIONAL_CHINESE
             "zh" -> Locale.CHINESE
             "en" -> Locale.ENGLISH
