@@ -80,6 +80,7 @@ object PingTester {
             val p: Process = Runtime.getRuntime().exec("ping -c 1 -w 1 $host")
             val inputStream = p.inputStream
             val reader = BufferedReader(InputStreamReader(inputStream))
+            try {
             var line: String?
             while (reader.readLine().also { line = it } != null) {
                 if (line!!.contains("packet loss")) {
@@ -101,8 +102,10 @@ object PingTester {
                     }
                 }
             }
+            } finally {
             reader.close()
             p.destroy()
+            }
         } catch (e: Exception) {
         }
         // On any exception or when no time was parsed, the result is 999 with the loss found so
@@ -141,11 +144,14 @@ object PingTester {
         try {
             //发送一个udp数据包，计算耗时
             val socket = DatagramSocket()
+            try {
             val inetAddress = InetAddress.getByName(ip)
             val buffer = "udp connect".toByteArray()
             val packet = DatagramPacket(buffer, buffer.size, inetAddress, port)
             socket.send(packet)
+            } finally {
             socket.close()
+            }
             endTime = System.currentTimeMillis()
         } catch (e: SocketException) {
             e.printStackTrace()
