@@ -35,6 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class BoostViewModel : ViewModel() {
     private val crypTo by lazy(CryptoFactory)
@@ -90,13 +91,15 @@ class BoostViewModel : ViewModel() {
     }
 
     private suspend fun pollStatus(target: Pair<String, Int>, result: AccountInfo?) {
-        // This runs until the coroutine is cancelled. The delay is where cancellation takes
-        // effect, giving one ping about every 5 seconds.
+        // This runs until the coroutine is cancelled. The delay and the return from the ping
+        // are where cancellation takes effect, giving one ping about every 5 seconds.
         while (true) {
-            PingTester.portPingLoss(
-                target.first,
-                target.second
-            ).let { pingResult ->
+            withContext(Dispatchers.IO) {
+                PingTester.portPingLoss(
+                    target.first,
+                    target.second
+                )
+            }.let { pingResult ->
                 updateHostText(pingResult.second)
                 // The raw ping is scaled using the nd config's three ping factors. A
                 // null result passes nulls for all three.
@@ -502,7 +505,7 @@ class BoostViewModel : ViewModel() {
         connectJob?.cancel()
         gameConfig?.getHostPort()?.let { target ->
             val pingConfig = ConfigManager.getInstance().buildAccountInfo(true)
-            connectJob = viewModelScope.launch(Dispatchers.IO) { pollStatus(target, pingConfig) }
+            connectJob = viewModelScope.launch { pollStatus(target, pingConfig) }
         }
         if (keepAlive) startOnlineService()
         postConnectionState(ConnectionState.CONNECTED, null)
