@@ -108,7 +108,7 @@ class VpnCoreManager(val context: Context) : BaseVpnController.StateCallback {
     }
 
     fun pauseLeaf() {
-        leafCore.onInit()
+        leafCore.onPause()
     }
 
     /**
