@@ -3,6 +3,7 @@ package com.app.kits.view.navigation
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -115,8 +116,8 @@ open class NavigationBar @JvmOverloads constructor(
             val showTitleIcon =
                 a.getBoolean(R.styleable.NavigationBar_nav_showTitleIcon, false)
 
-            // The default 0 is a fully transparent color, and it is applied below even when the
-            // attribute is missing.
+            // The default 0 is a fully transparent color; it is applied below only when the
+            // attribute is set.
             val bgColor = a.getColor(R.styleable.NavigationBar_nav_backgroundColor, 0)
 
             val rightNavText = a.getString(R.styleable.NavigationBar_nav_rightNavText)
@@ -144,9 +145,11 @@ open class NavigationBar @JvmOverloads constructor(
             rightNavActionTv?.text = rightNavText
             rightNavActionTv?.setTextColor(rightNavTextColor)
             if (rightNavTextSize != -1f) {
-                rightNavActionTv?.textSize = rightNavTextSize
+                rightNavActionTv?.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightNavTextSize)
             }
-            this.setBackgroundColor(bgColor)
+            if (a.hasValue(R.styleable.NavigationBar_nav_backgroundColor)) {
+                this.setBackgroundColor(bgColor)
+            }
 
             leftNavActionIv?.visibility =
                 if (showNavArrow) View.VISIBLE else View.GONE
