@@ -40,7 +40,7 @@ class TunConnection(
         val callback = this.callback
         if (callback != null) {
             scope.launch {
-                callback.onConnected()
+                callback.onDisconnected()
             }
         }
     }
