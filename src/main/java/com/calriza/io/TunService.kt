@@ -46,6 +46,8 @@ abstract class TunService : VpnService(), CoroutineScope by CoroutineScope(Dispa
         Log2.d("TAG_VPN_SPEED", "onDestroy")
         Notifier.dismiss(this)
         stopTun()
+        binder?.close()
+        cancel()
     }
 
     override fun onLowMemory() {
@@ -197,8 +199,8 @@ abstract class TunService : VpnService(), CoroutineScope by CoroutineScope(Dispa
             }
         }
 
-        override val coroutineContext: CoroutineContext
-            get() = Dispatchers.Main.immediate + SupervisorJob()
+        override val coroutineContext: CoroutineContext =
+            Dispatchers.Main.immediate + SupervisorJob()
 
         private fun broadcast(work: (IInlineServiceCallback) -> Unit) {
             val count = callbacks.beginBroadcast()
