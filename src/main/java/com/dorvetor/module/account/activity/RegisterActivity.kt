@@ -239,6 +239,8 @@ class RegisterActivity : BaseBindingActivity<ActivityRegisterBinding>() {
         // The counter drops before each update, so the label shows "59 s" down to "0 s" one second
         // apart. One second after "0 s" the button is enabled again and shows its original text,
         // about 60 seconds in all.
+        countdownJob?.cancel()
+        setSendCodeEnabled(false)
         countdown = 60
         countdownJob = lifecycleScope.launch {
             while (true) {
