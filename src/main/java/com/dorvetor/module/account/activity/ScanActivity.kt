@@ -38,6 +38,15 @@ class ScanActivity : BaseBindingActivity<ActivityScanBinding>(), CameraScan.OnSc
         super.onCreate(savedInstanceState)
     }
 
+    override fun onResume() {
+        super.onResume()
+        if (returnedFromSettings) {
+            returnedFromSettings = false
+            permissionDialog?.dismiss()
+            requestCameraPermission()
+        }
+    }
+
     override fun initViews() {
         super.initViews()
         // The scanner must exist before the permission request, which does nothing while
@@ -96,7 +105,7 @@ class ScanActivity : BaseBindingActivity<ActivityScanBinding>(), CameraScan.OnSc
     }
 
     private fun onDenyConfirm(view: View, dialog: DialogBuilder) {
-        // The dialog is not dismissed here, so it is still showing on return from settings.
+        // The dialog is not dismissed here; it is closed on return from settings.
         returnedFromSettings = true
         ScreenHelper.openAppSettings(this)
     }
