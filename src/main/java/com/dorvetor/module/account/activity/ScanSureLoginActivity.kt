@@ -8,6 +8,7 @@ import account2.AccountViewModel
 import auth.QrCodeSession
 import com.dorvetor.module.account.R
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import toast.ToastUtils
 
 class ScanSureLoginActivity : BaseBindingActivity<ActivityScanSureLoginBinding>() {
@@ -42,7 +43,11 @@ class ScanSureLoginActivity : BaseBindingActivity<ActivityScanSureLoginBinding>(
     private fun confirmLogin() {
         val codeLoginSession = intent.getStringExtra("code_login")
         val qrCodeSession =
-            Gson().fromJson(codeLoginSession, QrCodeSession::class.java) ?: run {
+            try {
+                Gson().fromJson(codeLoginSession, QrCodeSession::class.java)
+            } catch (e: JsonParseException) {
+                null
+            } ?: run {
                 ToastUtils.showIntMessageToast(this, R.string.login_fail)
                 return
             }
