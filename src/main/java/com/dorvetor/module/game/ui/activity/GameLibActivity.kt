@@ -51,12 +51,12 @@ class GameLibActivity : BaseBindingActivity<ActivityGameLibBinding>() {
                 }
                 LoadState.SUCCESS -> {
                     LoadingDialogManager.dismissAll()
+                    binding.layoutRefresh.finishRefresh()
                     // An empty result shows the empty layout and leaves the adapter's previous
                     // items untouched.
                     if (viewModel.gameList.isEmpty()) {
                         pageController?.showCallback(GameEmptyLayout::class.java)
                     } else {
-                        binding.layoutRefresh.finishRefresh()
                         adapter.updateItems(viewModel.gameList)
                         pageController?.showSuccess()
                     }
@@ -65,7 +65,7 @@ class GameLibActivity : BaseBindingActivity<ActivityGameLibBinding>() {
                 LoadState.FAILED -> {
                     pageController?.showCallback(GameEmptyLayout::class.java)
                     LoadingDialogManager.dismissAll()
-
+                    binding.layoutRefresh.finishRefresh()
                 }
 
                 else -> {}
@@ -163,9 +163,8 @@ class GameLibActivity : BaseBindingActivity<ActivityGameLibBinding>() {
         }
         adapter.listener = object : DataAdapter.Listener() {
             override fun onItemClick(position: Int) {
-                // The position indexes viewModel.gameList, not the adapter's items. The two match
-                // only after a Success update has copied gameList into the adapter.
-                GameBoostManager.getInstance().addGame(viewModel.gameList[position], true)
+                // The position indexes the adapter's items, which are the games currently shown.
+                GameBoostManager.getInstance().addGame(adapter.items[position], true)
                 finish()
             }
         }
