@@ -208,7 +208,7 @@ class CouponActivity : BaseBindingActivity<ActivityCouponBinding>() {
             .build()
             .register(mDataBinding.refreshLayout) {
                 // fetch data when click retry button
-                viewModel.loadCoupons(loadMore = true)
+                viewModel.loadCoupons(refresh = true)
             }
     }
 
