@@ -114,7 +114,7 @@ class CouponUseActivity : BaseBindingActivity<ActivityCouponUseBinding>() {
 
     /**
      * The empty, error and loading views are registered over refreshLayout. Their retry calls
-     * loadCoupons(loadMore = true).
+     * loadCoupons(refresh = true) to reload the first page.
      */
     private fun initStatusLayout() {
         statusLayout = LoadSir.beginBuilder()
@@ -124,7 +124,7 @@ class CouponUseActivity : BaseBindingActivity<ActivityCouponUseBinding>() {
             .build()
             .register(mDataBinding.refreshLayout) {
                 // fetch data when click retry button
-                viewModel.loadCoupons(loadMore = true)
+                viewModel.loadCoupons(refresh = true)
             }
     }
 }
