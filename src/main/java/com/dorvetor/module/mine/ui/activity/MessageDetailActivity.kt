@@ -79,10 +79,10 @@ class MessageDetailActivity : BaseBindingActivity<MessageDetailBinding>() {
     // A link's text is the key of its route config inside the message params JSON
     private fun handleWebLink(txt: String) {
         if (messageParams.isNullOrEmpty()) return
-        val config = JSONObject(messageParams).getJSONObject(txt).let {
+        val config = runCatching { JSONObject(messageParams).getJSONObject(txt) }.getOrNull()?.let {
             val json = it.toString()
             Gson().fromJson(json, RouteConfig::class.java)
-        }
+        } ?: return
 
         Router.dispatch(this, config, null)
     }
