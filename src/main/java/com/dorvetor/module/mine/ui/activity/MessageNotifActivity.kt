@@ -69,10 +69,10 @@ class MessageNotifActivity : BaseBindingActivity<MessageNotifBinding>() {
     // A link's text is the key of its route config inside the message params JSON
     private fun handleWebLink(txt: String) {
         if (messageParams.isNullOrEmpty()) return
-        val config = JSONObject(messageParams).getJSONObject(txt).let {
+        val config = runCatching { JSONObject(messageParams).optJSONObject(txt) }.getOrNull()?.let {
             val json = it.toString()
             Gson().fromJson(json, RouteConfig::class.java)
-        }
+        } ?: return
 
         Router.dispatch(this, config, null)
     }
