@@ -224,7 +224,7 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding>() {
 
     private fun shareApp() {
         LoadingDialogManager.showLoading(this)
-        lifecycleScope.launch {
+        lifecycleScope.launch(Dispatchers.IO) {
             // The 500 ms pause comes before any log reading or zipping starts.
             delay(500)
             val logManager = LogFileManager.instance
@@ -241,11 +241,11 @@ class SettingActivity : BaseBindingActivity<SettingActivityBinding>() {
             )
             withContext(Dispatchers.Main){
                 LoadingDialogManager.dismissAll()
-            }
-            // The share sheet opens only when zipping returned a file. The loading dialog is
-            // closed either way.
-            newFile?.let {
-                ShareHelper.shareFile(this@SettingActivity, getString(com.lib.core.R.string.share), newFile)
+                // The share sheet opens only when zipping returned a file. The loading dialog is
+                // closed either way.
+                newFile?.let {
+                    ShareHelper.shareFile(this@SettingActivity, getString(com.lib.core.R.string.share), newFile)
+                }
             }
         }
     }
