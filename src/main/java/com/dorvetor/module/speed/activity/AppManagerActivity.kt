@@ -143,10 +143,11 @@ class AppManagerActivity : BaseBindingActivity<AppManagerBinding>() {
         viewModel.isLoaded = false
         LoadingDialogManager.showLoading(this)
         lifecycleScope.launch {
-            // save the proxied apps
-            delay(500)
-            SpeedProxyManager.getInstance().saveProxiedApps()
-            withContext(Dispatchers.Main) {
+            try {
+                // save the proxied apps
+                SpeedProxyManager.getInstance().saveProxiedApps()
+                delay(500)
+            } finally {
                 LoadingDialogManager.dismissAll()
             }
         }
