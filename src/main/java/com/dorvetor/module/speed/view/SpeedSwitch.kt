@@ -133,7 +133,10 @@ class SpeedSwitch @JvmOverloads constructor(
                 rotatePaint.alpha = rotateAlpha.toInt()
             }
             addListener(object : Animator.AnimatorListener {
+                private var cancelled = false
+
                 override fun onAnimationEnd(animation: Animator?) {
+                    if (cancelled) return
                     // Order matters: the success ring is made visible before successAni starts, so
                     // its alpha ramp is actually drawn.
                     successVisible = true
@@ -144,7 +147,9 @@ class SpeedSwitch @JvmOverloads constructor(
 
                 override fun onAnimationStart(animation: Animator?) {}
 
-                override fun onAnimationCancel(animation: Animator?) {}
+                override fun onAnimationCancel(animation: Animator?) {
+                    cancelled = true
+                }
 
                 override fun onAnimationRepeat(animation: Animator?) {}
             })
