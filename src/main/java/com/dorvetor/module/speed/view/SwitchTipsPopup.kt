@@ -26,6 +26,8 @@ class SwitchTipsPopup(fragment: Fragment): BasePopupWindow(fragment) {
 
     private var hideTask: TimerTask? = null
 
+    private var hideTimer: Timer? = null
+
     override fun showPopupWindow(view: View?) {
         super.showPopupWindow(view)
 
@@ -38,7 +40,7 @@ class SwitchTipsPopup(fragment: Fragment): BasePopupWindow(fragment) {
             }
         }
 
-        Timer().schedule(hideTask, 10000)
+        hideTimer = Timer().apply { schedule(hideTask, 10000) }
     }
 
     // fade-out animation
@@ -64,6 +66,8 @@ class SwitchTipsPopup(fragment: Fragment): BasePopupWindow(fragment) {
         super.onDismiss()
         hideTask?.cancel()
         hideTask = null
+        hideTimer?.cancel()
+        hideTimer = null
 
         Logger.d("TAG_TIPS", "onDismiss")
     }
