@@ -289,6 +289,7 @@ class VipFragment : BaseFragment() {
                 error: WebResourceError
             ) {
                 super.onReceivedError(view, request, error)
+                if (!request.isForMainFrame) return
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (error.errorCode != WebViewClient.ERROR_UNKNOWN) {
                         hasError = true
@@ -300,8 +301,9 @@ class VipFragment : BaseFragment() {
         }
 
         webView?.setOnKeyListener { view, keyCode, event ->
-            if (event != null && event.action == KeyEvent.KEYCODE_BACK) {
+            if (event != null && keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_DOWN && webView?.canGoBack() == true) {
                 webView?.goBack()
+                return@setOnKeyListener true
             }
             false
         }
