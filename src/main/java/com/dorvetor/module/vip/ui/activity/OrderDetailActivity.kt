@@ -95,6 +95,7 @@ class OrderDetailActivity : BaseBindingActivity<ActivityOrderDetailBinding>() {
 
                 LoadState.FAILED -> {
                     mDataBinding.layoutRefresh.finishRefresh()
+                    mDataBinding.layoutRefresh.finishLoadMore(false)
                     pageStateHelper?.showCallback(NetworkErrorCallback::class.java)
                 }
 

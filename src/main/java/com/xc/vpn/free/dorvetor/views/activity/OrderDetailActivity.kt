@@ -109,7 +109,8 @@ class OrderDetailActivity : BaseActivity(), PayView {
 
     private fun loadData() {
         // The guard stops overlapping requests. It is cleared by finishLoading() through the
-        // request's finish callback, or just below when a later page is already in progress.
+        // request's finish callback or the offline branch, or just below when a later page is
+        // already in progress.
         if (loading) return
         loading = true
         val list = findViewById<RecyclerView>(R.id.order_list)
