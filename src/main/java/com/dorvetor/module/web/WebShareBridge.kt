@@ -124,6 +124,7 @@ class WebShareBridge(val activity: Activity? = null) {
         // Pages call in on the WebView's bridge thread; the board and the dialog need the main one.
         activity?.runOnUiThread {
             bundle?.apply {
+                try {
                 val json = Gson().fromJson(this, SharePosterBean::class.java)
                 // Type 2 opens the share panel, anything else renders a poster
                 if (json.type == 2) {
@@ -138,6 +139,9 @@ class WebShareBridge(val activity: Activity? = null) {
                     val bitmap =
                         PosterGenerator.generate(activity, back, qrCode, json.rect.x, json.rect.y);
                     showPosterDialog(bitmap!!)
+                }
+                } catch (e: Exception) {
+                    Logger.log("TAG-Share", e.message)
                 }
             }
         }
