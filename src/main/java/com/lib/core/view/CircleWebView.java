@@ -32,6 +32,7 @@ public class CircleWebView extends WebView {
     public int measuredHeight;//高
     public Paint cornerPaint;
     public Paint bitmapPaint;
+    private Bitmap cornerBitmap;
 
     public CircleWebView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -98,20 +99,28 @@ public class CircleWebView extends WebView {
         // the current scroll to stay on the visible area.
         scrollX = getScrollX();
         scrollY = getScrollY();
-        // The bitmap spans from the origin to the scrolled bottom-right, so content drawn at the
-        // scroll offset fits. It needs onMeasure to have run, since a zero width or height is
-        // rejected. It is allocated on every frame.
-        Bitmap bitmap = Bitmap.createBitmap(scrollX + measuredWidth, scrollY + measuredHeight, Bitmap.Config.ARGB_8888);
+        // The bitmap covers only the visible area and its canvas is shifted by the scroll offset,
+        // so content drawn at scroll coordinates fits. It needs onMeasure to have run, since a
+        // zero width or height is rejected. It is reused while the view size stays the same.
+        Bitmap bitmap = cornerBitmap;
+        if (bitmap == null || bitmap.getWidth() != measuredWidth || bitmap.getHeight() != measuredHeight) {
+            if (bitmap != null) {
+                bitmap.recycle();
+            }
+            bitmap = Bitmap.createBitmap(measuredWidth, measuredHeight, Bitmap.Config.ARGB_8888);
+            cornerBitmap = bitmap;
+        } else {
+            bitmap.eraseColor(Color.TRANSPARENT);
+        }
         Canvas bitmapCanvas = new Canvas(bitmap);
+        bitmapCanvas.translate(-scrollX, -scrollY);
         super.draw(bitmapCanvas);
         drawTopLeftCorner(bitmapCanvas);
         drawTopRightCorner(bitmapCanvas);
         drawBottomLeftCorner(bitmapCanvas);
         drawBottomRightCorner(bitmapCanvas);
-        // The bitmap origin matches the canvas origin, because its size already includes the
-        // scroll offset.
-        canvas.drawBitmap(bitmap, 0, 0, bitmapPaint);
-        bitmap.recycle();
+        // The bitmap origin matches the scroll offset, because it holds only the visible area.
+        canvas.drawBitmap(bitmap, scrollX, scrollY, bitmapPaint);
     }
 
 
