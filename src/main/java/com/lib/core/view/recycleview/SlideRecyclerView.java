@@ -131,7 +131,7 @@ public class SlideRecyclerView extends RecyclerView {
                 downX = x;
                 downY = y;
                 lastX = x;
-                touchedView = (ViewGroup) findChildViewUnder(x, y);
+                touchedView = findChildViewUnder(x, y) instanceof ViewGroup ? (ViewGroup) findChildViewUnder(x, y) : null;
                 if (touchedView != null) {
                     int position = getChildLayoutPosition(touchedView);
                     if (slideListener != null && !slideListener.canSlide(position)) {
