@@ -58,7 +58,10 @@ abstract class TunConnection : ServiceConnection, IBinder.DeathRecipient {
             if (event == VpnState.DISCONNECT) {
                 val config = ProxyManager.instance.config
                 if (config != null && config.isExitProcess()) {
-                    android.os.Process.killProcess(findProcessPid(getProcessName()))
+                    val pid = findProcessPid(getProcessName())
+                    if (pid > 0) {
+                        android.os.Process.killProcess(pid)
+                    }
                 }
             }
         }
@@ -68,8 +71,9 @@ abstract class TunConnection : ServiceConnection, IBinder.DeathRecipient {
     fun findProcessPid(processName: String): Int {
         // Stays -1 if nothing matches or if running ps fails.
         var pid = -1
+        var process: Process? = null
         try {
-            val process = Runtime.getRuntime().exec("ps")
+            process = Runtime.getRuntime().exec("ps")
             val bufferedReader = BufferedReader(InputStreamReader(process.inputStream))
             var line: String?
             while (bufferedReader.readLine().also { line = it } != null) {
@@ -86,6 +90,8 @@ abstract class TunConnection : ServiceConnection, IBinder.DeathRecipient {
             e.printStackTrace()
         } catch (e: InterruptedException) {
             e.printStackTrace()
+        } finally {
+            process?.destroy()
         }
         return pid
     }
@@ -136,7 +142,11 @@ abstract class TunConnection : ServiceConnection, IBinder.DeathRecipient {
 
         val intent = Intent(context, serviceClass)
         Logger.logDebug("TAG_INLINE", "与远程服务绑定结果")
-        return context.bindService(intent, this, Context.BIND_AUTO_CREATE)
+        val result = context.bindService(intent, this, Context.BIND_AUTO_CREATE)
+        if (!result) {
+            state.set(0)
+        }
+        return result
     }
 
     fun isDisconnected(): Boolean {
