@@ -220,6 +220,7 @@ abstract class TunService : VpnService(), CoroutineScope by CoroutineScope(Dispa
         // stopTun does not depend on this service scope after release.
         cancel()
         stopTun();
+        binder?.close()
     }
 
     override fun onBind(intent: Intent?): IBinder? {
@@ -311,7 +312,6 @@ abstract class TunService : VpnService(), CoroutineScope by CoroutineScope(Dispa
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        onStopping();
         Logger.logDebug("TAG_INLINE", "Stop Tun: ${message}--${Process.myPid()}")
         state = VpnState.DISCONNECT
         binder?.notifyState(state, message)
@@ -416,7 +416,7 @@ abstract class TunService : VpnService(), CoroutineScope by CoroutineScope(Dispa
             return super.onTransact(code, data, reply, flags)
         }
 
-        override val coroutineContext: CoroutineContext
-            get() = Dispatchers.Main.immediate + SupervisorJob(null)
+        override val coroutineContext: CoroutineContext =
+            Dispatchers.Main.immediate + SupervisorJob(null)
     }
 }
