@@ -19,7 +19,7 @@ class TunnelManager {
     }
 
     private var backend: Backend? = null
-    private val backendState = CompletableDeferred<Backend>()
+    private var backendState = CompletableDeferred<Backend>()
     var config: Tunnel? = null
         private set
 
@@ -33,12 +33,16 @@ class TunnelManager {
     fun initBackend(applicationContext: Context) {
         // One backend per process: a later call keeps the first.
         if (backend != null) return
+        // A failed earlier try is forgotten, so this one can still complete the waiters' deferred.
+        if (backendState.isCompleted) backendState = CompletableDeferred()
         try {
             val backend = createBackend(applicationContext)
             this.backend = backend
             // Resumes every setState waiting in awaitBackend; a later complete is ignored.
             backendState.complete(backend)
-        } catch (_: Throwable) {}
+        } catch (e: Throwable) {
+            backendState.completeExceptionally(e)
+        }
     }
 
     @Throws(IOException::class, BadConfigException::class)
