@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 
 import androidx.recyclerview.widget.RecyclerView
 
@@ -42,7 +43,7 @@ open class BaseAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(){
         if (glide == null){
             glide = Glide.with(context!!)
         }
-        return CustomVhoder(parent)
+        return CustomVhoder(FrameLayout(parent.context))
     }
 
     /**
