@@ -3,6 +3,7 @@ package com.xc.vpn.free.dorvetor.base.nav
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -138,7 +139,7 @@ open class NavigationBar : LinearLayout, SearchView.OnCloseListener, SearchView.
                     rightNavActionTv?.text = navigationBarTitle
                     rightNavActionTv?.setTextColor(rightNavigationTitleColor)
                     if (rightNavigationTitleSize != -1f){
-                        rightNavActionTv?.textSize = rightNavigationTitleSize
+                        rightNavActionTv?.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightNavigationTitleSize)
                     }
                 }
                 setBackgroundColor(navBackground)
