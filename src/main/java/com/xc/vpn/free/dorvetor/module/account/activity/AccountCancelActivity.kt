@@ -193,6 +193,8 @@ class AccountCancelActivity : BaseBindingActivity<AccountCancelBinding>() {
     }
 
     private fun resetState() {
+        dialog?.dismiss()
+        cancelJob?.cancel()
         dialog = null
         cancelJob = null
         cancelButton = null
