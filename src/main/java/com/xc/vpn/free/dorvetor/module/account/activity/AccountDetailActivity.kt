@@ -175,6 +175,9 @@ class AccountDetailActivity : BaseBindingActivity<ActivityAccountDetailBinding>(
                         }
                     } catch (e: Exception) {
                         e.printStackTrace()
+                        GlobalScope.launch(Dispatchers.Main) {
+                            onFail?.invoke(-1, e.message, e)
+                        }
                     }
                 }
             }
