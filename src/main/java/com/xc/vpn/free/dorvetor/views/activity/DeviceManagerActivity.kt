@@ -39,7 +39,8 @@ class DeviceManagerActivity : BaseActivity() {
     }
 
     private fun loadData() {
-        // Drops overlapping requests; the flag is cleared only in the finish callback below.
+        // Drops overlapping requests; the flag is cleared in the no-network branch or in the
+        // finish callback below.
         if (isLoading) return
         isLoading = true
 
@@ -52,6 +53,8 @@ class DeviceManagerActivity : BaseActivity() {
         if (!AbWifiUtil.isConnectivity(MyApp.getContextRef()!!.get())) {
             // 无网络
             failCallback?.invoke(-1, "", null)
+            isLoading = false
+            refresh.isRefreshing = false
         } else {
             http {
                 this.url = url + params.getParamString()
