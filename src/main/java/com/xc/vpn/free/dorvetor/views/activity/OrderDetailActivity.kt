@@ -149,6 +149,7 @@ class OrderDetailActivity : BaseActivity(), PayView {
 
         if (!AbWifiUtil.isConnectivity(MyApp.contextRef()!!.get())) {
             // -1 marks "no connectivity". showError() reacts only to this code.
+            onFinish()
             onFail(-1, "", null)
         } else {
             http {
