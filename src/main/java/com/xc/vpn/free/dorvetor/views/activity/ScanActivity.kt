@@ -88,9 +88,12 @@ class ScanActivity : BaseActivity() {
                                     onError(errorModel)
                                 }
                             } catch (e: Exception) {
-                                // A parse exception is only printed, so neither callback runs and
-                                // no toast appears.
+                                // A parse exception is printed and passed to the failure handler
+                                // on the main thread.
                                 e.printStackTrace()
+                                GlobalScope.launch(Dispatchers.Main) {
+                                    end(-1, e.message, e)
+                                }
                             }
                         }
                     }
