@@ -150,7 +150,7 @@ class GifView @JvmOverloads constructor(
 
     fun setGifResource(movieResourceId: Int) {
         gifResource = movieResourceId
-        movie = Movie.decodeStream(resources.openRawResource(gifResource))
+        movie = resources.openRawResource(gifResource).use { Movie.decodeStream(it) }
         requestLayout()
     }
 
@@ -171,7 +171,7 @@ class GifView @JvmOverloads constructor(
         paused = array.getBoolean(1, false)
         array.recycle()
         if (gifResource != -1) {
-            movie = Movie.decodeStream(resources.openRawResource(gifResource))
+            movie = resources.openRawResource(gifResource).use { Movie.decodeStream(it) }
         }
     }
 
