@@ -57,4 +57,14 @@ class SanAnim : FrameLayout {
             play(animator).with(valueAnimator1).with(valueAnimator2).with(round)
         }.start()
     }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!animatorSet.isStarted) animatorSet.start()
+    }
+
+    override fun onDetachedFromWindow() {
+        animatorSet.cancel()
+        super.onDetachedFromWindow()
+    }
 }
