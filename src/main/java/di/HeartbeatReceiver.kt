@@ -39,6 +39,8 @@ class HeartbeatReceiver(private val service: TunService, private val paused: Boo
 
     private var configMd5: String? = null
 
+    private var userPresentRegistered = false
+
     private val configRepository: SpeedConfigUploader by lazy { SpeedConfigUploader() }
 
     /**
@@ -104,9 +106,13 @@ class HeartbeatReceiver(private val service: TunService, private val paused: Boo
     }
 
     private fun registerUserPresent() {
+        if (userPresentRegistered) {
+            return
+        }
         val userPresentFilter = IntentFilter()
         userPresentFilter.addAction(Intent.ACTION_USER_PRESENT)
         service.registerReceiver(this, userPresentFilter)
+        userPresentRegistered = true
     }
 
     /**
@@ -164,6 +170,7 @@ class HeartbeatReceiver(private val service: TunService, private val paused: Boo
             service.unregisterReceiver(this)
         } catch (ignored: Exception) {
         }
+        userPresentRegistered = false
     }
 
 }
