@@ -136,16 +136,16 @@ class NodePickerDialog : ExpandableBottomSheetFragment() {
 
     // Unmeasured nodes (null) sort before failed ones (-1); both go after measured ping times.
     private fun compareNodes(node1: NodeModel, node2: NodeModel): Int {
-        // A measured time of 1000 ms ties with an unmeasured node, and 1500 ms sorts after a
-        // failed one.
+        // Unmeasured and failed nodes map to values above any measured time, so they always
+        // sort last.
         val pingNode1 = when (node1.pingTime) {
-            null -> 1000
-            -1 -> 1001
+            null -> Int.MAX_VALUE - 1
+            -1 -> Int.MAX_VALUE
             else -> node1.pingTime!!
         }
         val pingNode2 = when (node2.pingTime) {
-            null -> 1000
-            -1 -> 1001
+            null -> Int.MAX_VALUE - 1
+            -1 -> Int.MAX_VALUE
             else -> node2.pingTime!!
         }
 
