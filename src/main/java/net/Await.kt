@@ -3,6 +3,7 @@ package net
 import fi.Flow
 import fi.RequestException
 import retrofit2.HttpException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Runs one Retrofit suspend call and turns its outcome into a Flow, so the caller's fetch helper
@@ -24,6 +25,7 @@ object Await {
                 RequestException(errorCode = 1000, businessCode = e.code(), message = e.message(), cause = e)
             )
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             // Any other failure (no network, timeout, a body that does not parse) has no status.
             Flow.Failure(RequestException(errorCode = 1000, message = e.message, cause = e))
         }
