@@ -103,9 +103,8 @@ public abstract class HeaderDecoration extends DecorationBase {
                     // Passes childIndex + 1 as the position, so getHeaderTop never sees 0 from
                     // here.
                     int firstHeaderTop = getHeaderTop(reverse, child, firstView, childIndex + 1);
-                    // Evaluated before the position check, so getHeaderId receives -1 when the
-                    // child is at position 0.
-                    long headerId2 = this.adapter.getHeaderId(childAdapterPosition - 1);
+                    // Only queried when a previous position exists.
+                    long headerId2 = childAdapterPosition > 0 ? this.adapter.getHeaderId(childAdapterPosition - 1) : NO_ID;
                     //第一个子View且上一条拥有不同的Header时
                     if (childIndex == 0 && firstHeaderTop > 0 && childAdapterPosition > 0 &&
                             hasHeader(childAdapterPosition - 1) && headerId2 != headerId) {
