@@ -46,7 +46,7 @@ public class HeaderOffsetDecoration extends HeaderDecoration {
                         //逆向
                         if (childAdapterPosition != adapter.getItemCount() - 1) {
                             //当前position不是列表的最后一条
-                            top -= headerHeight;
+                            top = Math.max(0, top - headerHeight);
                         }
                     } else {
                         //顺向
