@@ -22,7 +22,7 @@ fun sendWithCallbacks(init: HttpRequest.() -> Unit) {
     // calling thread.
     try {
         val response = request.execute2()
-        request.onSuccess?.invoke(response)
+        request.onSuccess?.invoke(response) ?: response.close()
     } catch (e: IOException) {
         request.onError?.invoke(e)
     }
