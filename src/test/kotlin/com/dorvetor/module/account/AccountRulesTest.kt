@@ -191,7 +191,7 @@ class AccountRulesTest {
 
     /**
      * Scan: a denied camera shows the settings hint; a code that is no login code is refused on the
-     * scanner; an expired login code fails on the confirm screen.
+     * scanner; an expired or unreadable login code fails on the confirm screen.
      */
     @Test
     fun scanRefusesWithoutCameraAndForeignOrUsedCodes() {
@@ -223,5 +223,13 @@ class AccountRulesTest {
         steps.tap(R.id.login)
         assertTrue(steps.shows(steps.string(R.string.login_fail)))
         assertFalse(sure.isFinishing)
+        // A code that starts like a session but does not parse fails there too
+        sure.finish()
+        driver.closeFinished()
+        steps.tap(R.id.layout_sacn, steps.main)
+        steps.reach(ScanActivity::class.java).onScanResultCallback(Result("{bad", null, null, BarcodeFormat.QR_CODE))
+        val bad = steps.reach(ScanSureLoginActivity::class.java)
+        steps.tap(R.id.login)
+        assertFalse(bad.isFinishing)
     }
 }

@@ -146,12 +146,17 @@ class MineJobsTest : MineSteps() {
         tap(settings, R.id.setting_version)
         driver.runFor(1_500)
         assertFalse(UpdateManager.instance.updateAvailable)
-        backend.publishVersion(BaseApp.app.versionCode() + 1, "9.1.0", "Faster lines")
+        backend.publishVersion(BaseApp.app.versionCode() + 1, "9.1.0", "Faster lines", url = "${backend.baseUrl}missing.apk")
         tap(settings, R.id.setting_version)
         waitUntil("update dialog") { ShadowDialog.getLatestDialog()?.let { it.isShowing && it.findViewById<android.view.View>(R.id.tv_app_version_name) != null } == true }
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals("9.1.0", dialog.findViewById<TextView>(R.id.tv_app_version_name).text.toString())
         assertEquals("Faster lines", dialog.findViewById<TextView>(R.id.tv_upgrade_content).text.toString())
+        // A download that fails offers the download again, not an install of the broken file
+        val update = dialog.findViewById<TextView>(R.id.btn_update)
+        tap(update)
+        waitUntil("download failed") { update.visibility == android.view.View.VISIBLE }
+        assertEquals(driver.app.getString(R.string.config_update), update.text.toString())
         tap(dialog.findViewById(R.id.iv_close))
 
         val logItem = settings.findViewById<android.view.View>(R.id.setting_user_log)

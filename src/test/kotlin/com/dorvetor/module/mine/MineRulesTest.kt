@@ -14,7 +14,9 @@ import backend.Png
 import com.alibaba.android.arouter.launcher.ARouter
 import com.dorvetor.module.mine.ui.activity.CouponActivity
 import com.dorvetor.module.mine.ui.activity.DeviceManagerActivity
+import com.dorvetor.module.mine.ui.activity.MessageDetailActivity
 import com.dorvetor.module.mine.ui.activity.SettingActivity
+import com.dorvetor.module.mine.ui.activity.SysMsgActivity
 import com.dorvetor.module.web.WebActivity
 import com.dorvetor.module.web.WebShareBridge
 import com.flyco.tablayout.SlidingTabLayout
@@ -52,6 +54,36 @@ class MineRulesTest : MineSteps() {
         assertEquals(0L, backend.accountOf(accountId)!!.vipExpire)
         assertEquals(1, list.count())
         assertFalse(model.activating)
+    }
+
+    /** With no coupon, a tap on the empty page reloads the first page and lists a coupon given since. */
+    @Test
+    fun emptyCouponPageReloadsOnTap() {
+        start()
+        openMineTab()
+        val coupons = open<CouponActivity>(main, R.id.setting_mine_coupon)
+        val list = list(coupons, R.id.recycle_coupon)
+        waitUntil("empty page") { coupons.findViewById<View>(R.id.iv_empty) != null }
+        backend.createCdk(days = 7, ownerId = accountId)
+
+        tap(coupons.findViewById<View>(R.id.iv_empty).parent as View)
+        waitUntil("coupon listed") { list.count() == 1 }
+    }
+
+    /** A notice link whose name the message's params lack does nothing; the notice stays open. */
+    @Test
+    fun noticeLinkWithoutARouteStays() {
+        start()
+        val link = """{"forum": {"type": "activity", "act_android": "x"}}"""
+        backend.addMessage(accountId, "Old", "See <a href=\"webdata://gone\">this</a>", 1, link)
+        openMineTab()
+        val list = noticeList(open<SysMsgActivity>(main, R.id.setting_mine_notif))
+        waitUntil("notice listed") { list.count() == 1 }
+        val detail = open<MessageDetailActivity>(list.row(0))
+
+        tapLink(detail)
+        driver.runFor(300)
+        assertTrue(driver.current() === detail && !detail.isFinishing)
     }
 
     /** A device the server no longer has (kicked out elsewhere) is refused and keeps its row. */

@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowProcess
 import speed.SpeedConnector.ConnectStatus
 import testing.AppDriver
 import tunhost.TunCore
@@ -65,6 +66,8 @@ class SpeedConnectTest {
         assertTrue("status ${tab.status}", tab.awaitStatus(ConnectStatus.DISCONNECTED))
         assertFalse(TunCore.running)
         assertTrue(shadowOf(service).isStoppedBySelf)
+        // The tunnel process is not found by name here: no process is killed (pid -1 is all of them)
+        assertFalse(ShadowProcess.wasKilled(-1))
     }
 
     /** The auto line asks node/random for a line and connects it with the chosen routing mode. */
