@@ -349,27 +349,27 @@ class ConfigManager {
         }
 
         try {
-        val authResult = apiClient.fetchToken()
-        if (authResult is ApiResult.Success) {
-            val json = JSONObject(authResult.data)
+            val authResult = apiClient.fetchToken()
+            if (authResult is ApiResult.Success) {
+                val json = JSONObject(authResult.data)
 
-            // 更新广告配置
-            val adPage = json.remove("ad_page")
-            saveAdPage(adPage?.toString())
+                // 更新广告配置
+                val adPage = json.remove("ad_page")
+                saveAdPage(adPage?.toString())
 
-            // 保存其余配置
-            val configStore = RemoteConfig.instance
-            val updatedConfig = json.toString()
-            configStore.updateConfig(updatedConfig)
+                // 保存其余配置
+                val configStore = RemoteConfig.instance
+                val updatedConfig = json.toString()
+                configStore.updateConfig(updatedConfig)
 
-            listener?.onConfigChanged()
-            // Recorded after the listener is notified, and only on success, which starts the
-            // 4-hour window.
-            lastFetchTime = System.currentTimeMillis()
-        } else if (authResult is ApiResult.Failure) {
-            val throwable = authResult.error.cause
-            Logger.log("TAG_A_E", throwable?.message.toString())
-        }
+                listener?.onConfigChanged()
+                // Recorded after the listener is notified, and only on success, which starts the
+                // 4-hour window.
+                lastFetchTime = System.currentTimeMillis()
+            } else if (authResult is ApiResult.Failure) {
+                val throwable = authResult.error.cause
+                Logger.log("TAG_A_E", throwable?.message.toString())
+            }
         } finally {
             synchronized(this) { isFetching = false }
         }

@@ -81,30 +81,30 @@ object PingTester {
             val inputStream = p.inputStream
             val reader = BufferedReader(InputStreamReader(inputStream))
             try {
-            var line: String?
-            while (reader.readLine().also { line = it } != null) {
-                if (line!!.contains("packet loss")) {
-                    // The +10 skips "received, " to reach the number before "%".
-                    val s = line!!.substring(line!!.indexOf("received") + 10, line!!.indexOf("%"))
-                    packetLoss = s
-                }
-                if (line!!.isNotEmpty()) {
-                    if (line!!.indexOf("time=")>0) {
-                        val str = line!!.substring(line!!.indexOf("time="))
-                        // Exactly four characters follow "time=", e.g. "time=23.4 ms" gives
-                        // "23.4", truncated to 23.
-                        val s1 = str.substring(str.indexOf("time=") + 5, str.indexOf("time=") + 9)
-                        val flo = s1.toFloat()
-                        val pint: Int = flo.toInt();
-                        if(minPing ==-1 || pint < minPing){
-                            minPing = pint;
+                var line: String?
+                while (reader.readLine().also { line = it } != null) {
+                    if (line!!.contains("packet loss")) {
+                        // The +10 skips "received, " to reach the number before "%".
+                        val s = line!!.substring(line!!.indexOf("received") + 10, line!!.indexOf("%"))
+                        packetLoss = s
+                    }
+                    if (line!!.isNotEmpty()) {
+                        if (line!!.indexOf("time=")>0) {
+                            val str = line!!.substring(line!!.indexOf("time="))
+                            // Exactly four characters follow "time=", e.g. "time=23.4 ms" gives
+                            // "23.4", truncated to 23.
+                            val s1 = str.substring(str.indexOf("time=") + 5, str.indexOf("time=") + 9)
+                            val flo = s1.toFloat()
+                            val pint: Int = flo.toInt();
+                            if(minPing ==-1 || pint < minPing){
+                                minPing = pint;
+                            }
                         }
                     }
                 }
-            }
             } finally {
-            reader.close()
-            p.destroy()
+                reader.close()
+                p.destroy()
             }
         } catch (e: Exception) {
         }
@@ -145,12 +145,12 @@ object PingTester {
             //发送一个udp数据包，计算耗时
             val socket = DatagramSocket()
             try {
-            val inetAddress = InetAddress.getByName(ip)
-            val buffer = "udp connect".toByteArray()
-            val packet = DatagramPacket(buffer, buffer.size, inetAddress, port)
-            socket.send(packet)
+                val inetAddress = InetAddress.getByName(ip)
+                val buffer = "udp connect".toByteArray()
+                val packet = DatagramPacket(buffer, buffer.size, inetAddress, port)
+                socket.send(packet)
             } finally {
-            socket.close()
+                socket.close()
             }
             endTime = System.currentTimeMillis()
         } catch (e: SocketException) {

@@ -125,21 +125,21 @@ class WebShareBridge(val activity: Activity? = null) {
         activity?.runOnUiThread {
             bundle?.apply {
                 try {
-                val json = Gson().fromJson(this, SharePosterBean::class.java)
-                // Type 2 opens the share panel, anything else renders a poster
-                if (json.type == 2) {
-                    shareWithPanel(json!!)
-                } else {
-                    // The background arrives as base64 image data. The QR code encodes text with the
-                    // app logo, sized by rect.size.
-                    val back = ImageUtils.decodeBase64Bitmap(json.background)
-                    val logo = BitmapFactory.decodeResource(activity?.resources, R.mipmap.logo, null)
-                    val qrCode = CodeUtils.createQRCode(json.text, json.rect.size, logo)
-                    // The QR code is drawn onto the background at rect.x, rect.y.
-                    val bitmap =
-                        PosterGenerator.generate(activity, back, qrCode, json.rect.x, json.rect.y);
-                    showPosterDialog(bitmap!!)
-                }
+                    val json = Gson().fromJson(this, SharePosterBean::class.java)
+                    // Type 2 opens the share panel, anything else renders a poster
+                    if (json.type == 2) {
+                        shareWithPanel(json!!)
+                    } else {
+                        // The background arrives as base64 image data. The QR code encodes text with the
+                        // app logo, sized by rect.size.
+                        val back = ImageUtils.decodeBase64Bitmap(json.background)
+                        val logo = BitmapFactory.decodeResource(activity?.resources, R.mipmap.logo, null)
+                        val qrCode = CodeUtils.createQRCode(json.text, json.rect.size, logo)
+                        // The QR code is drawn onto the background at rect.x, rect.y.
+                        val bitmap =
+                            PosterGenerator.generate(activity, back, qrCode, json.rect.x, json.rect.y);
+                        showPosterDialog(bitmap!!)
+                    }
                 } catch (e: Exception) {
                     Logger.log("TAG-Share", e.message)
                 }
