@@ -8,7 +8,7 @@ object Logger {
     /**
      * Read once when Logger is first used; later changes to ProxyManager state are not seen.
      */
-    private val debugEnabled = ProxyManager.instance.isActive
+    private val debugEnabled = ProxyManager.instance.isDebug
 
     fun logDebug(tag: String?, message: String?) {
         if (debugEnabled) {

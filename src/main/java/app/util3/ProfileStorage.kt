@@ -11,7 +11,7 @@ object ProfileStorage {
     fun readProfile(context: Context): String? {
         return try {
             // Must pick the same directory as writeProfile, or a saved profile is not found.
-            val dir = if (ProxyManager.instance.isActive) {
+            val dir = if (ProxyManager.instance.isDebug) {
                 context.externalCacheDir
             } else {
                 context.filesDir
@@ -34,7 +34,7 @@ object ProfileStorage {
      * Replaces the whole file; any failure, including a null directory, is only printed.
      */
     fun writeProfile(context: Context, profile: String) {
-        val dir = if (ProxyManager.instance.isActive) {
+        val dir = if (ProxyManager.instance.isDebug) {
             context.externalCacheDir
         } else {
             context.filesDir

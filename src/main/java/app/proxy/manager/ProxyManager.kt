@@ -24,9 +24,9 @@ class ProxyManager {
     var config: TunConfig? = null
 
     /**
-     * False when no config is set.
+     * The config's debug flag; false when no config is set.
      */
-    val isActive: Boolean
+    val isDebug: Boolean
         get() = config?.isDebug() ?: false
 
 
