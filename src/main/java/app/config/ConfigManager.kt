@@ -200,7 +200,7 @@ class ConfigManager {
     /**
      * 获取配置中的标识URL
      */
-    fun getAppKey(): String? {
+    fun getIdentifyUrl(): String? {
         return getConfig()?.identifyURL
     }
 
