@@ -47,7 +47,7 @@ class AdJobsTest {
     private fun splashAd(splash: SplActivity) =
         (splash.findViewById<ViewGroup>(R.id.ad_container).getChildAt(0) as? TextView)?.text?.toString()
 
-    /** Job: the splash ad of a free user shows, plays its 5 s and then the main screen opens. */
+    /** The splash ad of a free user shows, plays its 5 s and then the main screen opens. */
     @Test
     fun splashAdShowsThenTheMainScreen() {
         driver.startToMain()

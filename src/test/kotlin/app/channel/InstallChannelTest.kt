@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.AppDriver
 
 /**
- * Job T, install channel: the real installreferrer library asks the Play Store's referrer service,
+ * Install channel: the real installreferrer library asks the Play Store's referrer service,
  * which Robolectric has not; the device side is played here: a Play Store package whose service the
  * library finds, binds and asks, answering this install's referrer.
  */
@@ -66,7 +66,7 @@ class InstallChannelTest {
         return account?.let { backend.reportedChannel(it) } ?: backend.reportedChannel(DorvetorApp.uuid)
     }
 
-    /** Job T: the referrer's utm_source is kept and reported once the user consents at the first start. */
+    /** The referrer's utm_source is kept and reported once the user consents at the first start. */
     @Test
     fun installReferrerChannelIsReported() {
         playStoreAnswers("utm_source=partner_x&utm_medium=cpc")

@@ -17,7 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetwork
 import testing.AppDriver
 
-/** Job T, remote config: GET v3/config at the start, then again on resume or on a new network once 4 h have passed. */
+/** Remote config: GET v3/config at the start, then again on resume or on a new network once 4 h have passed. */
 @RunWith(RobolectricTestRunner::class)
 class RemoteConfigJobsTest {
 
@@ -35,7 +35,7 @@ class RemoteConfigJobsTest {
 
     private fun vipIconUrl() = RemoteConfig.instance.vipIcon?.url
 
-    /** Job T: a VIP tab icon changed at the server reaches the tab when the user comes back 4 h later. */
+    /** A VIP tab icon changed at the server reaches the tab when the user comes back 4 h later. */
     @Test
     fun changedConfigReachesTheVipTab() {
         val main = driver.startToMain()

@@ -47,7 +47,7 @@ class AccountJobsTest {
     @After
     fun tearDown() = backend.stop()
 
-    /** Job C: phone and password (challenge, signed password); the app then holds the account's token and user. */
+    /** Phone and password (challenge, signed password); the app then holds the account's token and user. */
     @Test
     fun logInWithPhoneAndPassword() {
         steps.startAtMine()
@@ -60,7 +60,7 @@ class AccountJobsTest {
         assertEquals(View.GONE, mine.binding.tvLogin.visibility)
     }
 
-    /** Job D: register by a code sent to the phone, then set the password; the new account is logged in. */
+    /** Register by a code sent to the phone, then set the password; the new account is logged in. */
     @Test
     fun registerByCodeThenSetPassword() {
         steps.startAtMine()
@@ -83,7 +83,7 @@ class AccountJobsTest {
         assertEquals(id, AccountManager.instance.userInfo!!.idValue)
     }
 
-    /** Job D (reset): Login's "forgot password", a code to the e-mail, a new password that then logs in. */
+    /** Password reset: Login's "forgot password", a code to the e-mail, a new password that then logs in. */
     @Test
     fun resetPasswordByEmailCode() {
         val id = backend.createAccount("email", "ann@example.com", "oldpass1")
@@ -105,7 +105,7 @@ class AccountJobsTest {
         assertEquals(id, AccountManager.instance.userInfo!!.idValue)
     }
 
-    /** Job E: Mine's account header opens the detail screen with the account, its id and VIP expiry. */
+    /** Mine's account header opens the detail screen with the account, its id and VIP expiry. */
     @Test
     fun accountDetailShowsTheAccount() {
         steps.startAtMine()
@@ -119,7 +119,7 @@ class AccountJobsTest {
         assertTrue(detail.binding.settingAccountSwitch.isShown)
     }
 
-    /** Job E (switch): Detail → switch account lists the saved accounts; picking the guest makes it current. */
+    /** Switching accounts: Detail → switch account lists the saved accounts; picking the guest makes it current. */
     @Test
     fun switchBetweenSavedAccounts() {
         steps.startAtMine()
@@ -138,7 +138,7 @@ class AccountJobsTest {
         assertEquals(guestId, AccountManager.instance.userInfo!!.idValue)
     }
 
-    /** Job F: Detail → cancellation → agree → password; the account is gone at the stand-in, the app is a guest again on the main screen. */
+    /** Detail → cancellation → agree → password; the account is gone at the stand-in, the app is a guest again on the main screen. */
     @Test
     fun logOffAccount() {
         steps.startAtMine()
@@ -160,7 +160,7 @@ class AccountJobsTest {
         assertTrue(AccountManager.instance.userInfo!!.isGuestValue)
     }
 
-    /** Job G: Mine's scan menu; the camera decodes another device's QR code; confirming logs that device in at the stand-in. */
+    /** Mine's scan menu; the camera decodes another device's QR code; confirming logs that device in at the stand-in. */
     @Test
     fun scanQrCodeToLogInElsewhere() {
         shadowOf(driver.app).grantPermissions(Manifest.permission.CAMERA)

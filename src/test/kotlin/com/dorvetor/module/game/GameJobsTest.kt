@@ -32,7 +32,7 @@ import tunhost.TunnelHost
 import com.xc.vpn.free.dorvetor.R as AppR
 
 /**
- * Job J (game list and game boost), each from the app's start: my games and the game library,
+ * The game list and game boost, each from the app's start: my games and the game library,
  * boosting a game through the game tunnel, the dashboard's pickers, the heart beat.
  */
 @RunWith(RobolectricTestRunner::class)

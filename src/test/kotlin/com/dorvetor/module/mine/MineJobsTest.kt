@@ -41,7 +41,7 @@ import kotlin.concurrent.thread
 @RunWith(RobolectricTestRunner::class)
 class MineJobsTest : MineSteps() {
 
-    /** Job M: a coupon of the account is redeemed from its list (VIP time at the stand-in), then listed as used. */
+    /** A coupon of the account is redeemed from its list (VIP time at the stand-in), then listed as used. */
     @Test
     fun redeemCouponThenSeeItUsed() {
         start()
@@ -71,7 +71,7 @@ class MineJobsTest : MineSteps() {
         waitUntil("coupon dot cleared") { !dotShown(R.id.setting_mine_coupon) }
     }
 
-    /** Job N: the devices of the account, this one first; another is kicked out and its login ends. */
+    /** The devices of the account, this one first; another is kicked out and its login ends. */
     @Test
     fun kickOutAnotherDevice() {
         start()
@@ -91,7 +91,7 @@ class MineJobsTest : MineSteps() {
     }
 
     /**
-     * Job O: system notices are listed and read; a notice's webdata:// link opens the forum
+     * System notices are listed and read; a notice's webdata:// link opens the forum
      * messages (replies and likes, unread badges, read on open); a forum notice is deleted.
      */
     @Test
@@ -134,7 +134,7 @@ class MineJobsTest : MineSteps() {
     }
 
     /**
-     * Job Q: the update check says up to date, then offers the version the stand-in publishes;
+     * The update check says up to date, then offers the version the stand-in publishes;
      * user logs are switched on and shared as a zip.
      */
     @Test
@@ -174,7 +174,7 @@ class MineJobsTest : MineSteps() {
     }
 
     /**
-     * Job R: the help and identify pages from the Mine tab and the privacy page from the settings
+     * The help and identify pages from the Mine tab and the privacy page from the settings
      * open in the app's WebView at the stand-in; the page's share button reaches the share board.
      */
     @Test

@@ -19,7 +19,7 @@ import testing.AppDriver
 import tunhost.TunCore
 import tunhost.TunnelHost
 
-/** Job H: the connect rules and failures (VIP lines, the VPN consent, no line, the connect timeout). */
+/** The connect rules and failures (VIP lines, the VPN consent, no line, the connect timeout). */
 @RunWith(RobolectricTestRunner::class)
 class SpeedConnectFaultsTest {
 

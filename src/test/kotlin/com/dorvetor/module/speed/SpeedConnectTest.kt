@@ -22,7 +22,7 @@ import testing.AppDriver
 import tunhost.TunCore
 import tunhost.TunnelHost
 
-/** Job H: connect the speed VPN from the Speed tab and disconnect it. */
+/** Connect the speed VPN from the Speed tab and disconnect it. */
 @RunWith(RobolectricTestRunner::class)
 class SpeedConnectTest {
 

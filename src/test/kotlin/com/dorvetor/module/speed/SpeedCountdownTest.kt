@@ -23,7 +23,7 @@ import tunhost.TunCore
 import tunhost.TunnelHost
 import java.io.File
 
-/** Job P: a free user's connect goes through the countdown page, which a reward ad can skip. */
+/** A free user's connect goes through the countdown page, which a reward ad can skip. */
 @RunWith(RobolectricTestRunner::class)
 class SpeedCountdownTest {
 

@@ -25,7 +25,7 @@ import testing.AppDriver
 import tunhost.TunCore
 import tunhost.TunnelHost
 
-/** Job I: advanced speed settings (UDP) and per-app proxy. */
+/** Advanced speed settings (UDP) and per-app proxy. */
 @RunWith(RobolectricTestRunner::class)
 class SpeedSettingsTest {
 

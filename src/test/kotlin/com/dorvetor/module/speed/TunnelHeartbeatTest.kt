@@ -17,7 +17,7 @@ import testing.AppDriver
 import tunhost.TunCore
 import tunhost.TunnelHost
 
-/** Job K: the speed tunnel service and its heart beat. */
+/** The speed tunnel service and its heart beat. */
 @RunWith(RobolectricTestRunner::class)
 class TunnelHeartbeatTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import testing.AppDriver
 import com.xc.vpn.free.dorvetor.R as AppR
 
-/** Job L: the VIP tab's cashier, paying for an order, restoring purchases and the order list, from the app's start. */
+/** The VIP tab's cashier, paying for an order, restoring purchases and the order list, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 class VipJobsTest {
 

@@ -36,7 +36,7 @@ class StartTest {
     @After
     fun tearDown() = backend.stop()
 
-    /** Job A/B: consent on a fresh start, then the main screen with a guest account from the backend. */
+    /** Consent on a fresh start, then the main screen with a guest account from the backend. */
     @Test
     fun consentLeadsToMainScreenWithGuestAccount() {
         val driver = AppDriver(backend)
@@ -47,7 +47,7 @@ class StartTest {
         assertEquals("guest", backend.accountOf(accountId!!)?.type)
     }
 
-    /** Job A: the pages switch when another screen posts the page on HiBus, tab and page together. */
+    /** The pages switch when another screen posts the page on HiBus, tab and page together. */
     @Test
     fun pageSwitchOnHiBusShowsEachPage() {
         val driver = AppDriver(backend)
@@ -67,7 +67,7 @@ class StartTest {
     }
 
     /**
-     * Job A: declining ends the app. SplActivity ends it with exitProcess(0), which would end this
+     * Declining ends the app. SplActivity ends it with exitProcess(0), which would end this
      * JVM too, so the exit is trapped: the status the app asked for is its decision, and nothing
      * after it (stored consent, main screen) happens.
      */
@@ -82,7 +82,7 @@ class StartTest {
     }
 
     /**
-     * Job A: a push payload (notif_data) given to the splash is passed on to the main screen and
+     * A push payload (notif_data) given to the splash is passed on to the main screen and
      * routed there to its page; a tunnel notification's main_page opens the main screen at its page.
      */
     @Test

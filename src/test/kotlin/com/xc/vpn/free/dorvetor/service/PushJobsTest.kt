@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testing.AppDriver
 
-/** Job A (push entry) and the push token upload: messages and tokens as the platform delivers them to FirebaseMsgService. */
+/** The push entry and the push token upload: messages and tokens as the platform delivers them to FirebaseMsgService. */
 @RunWith(RobolectricTestRunner::class)
 class PushJobsTest {
 
