@@ -7,6 +7,7 @@ package app.mine;
 public class BR {
   public static final int item = 12;
 
+  // The detail binding's variable; it has no place in that order, so it takes the next free id.
   public static final int model = 19;
 
   public static final int viewModel = 18;
