@@ -124,6 +124,5 @@ class AdMobBannerLoader : AdProvider() {
     override fun reset() {
         super.reset()
         releaseAdView()
-        this.adView = null
     }
 }

@@ -48,11 +48,11 @@ class LanguageSetActivity : BaseActivity() {
 
     override fun initViews() {
         findViewById<TextView>(R.id.title_content).text = getString(R.string.country)
-        // Any stored value other than these three leaves every indicator unselected.
-        when(LocaleHelper.getLanguageCode().let { if (it == "zh" && LocaleHelper.getSystemLocale().country == "TW") "zh-TW" else it }) {
-            "zh" -> choose_img1.isSelected = true
-            "zh-TW" -> choose_img2.isSelected = true
-            "en" -> choose_img3.isSelected = true
+        // Any locale other than these three leaves every indicator unselected.
+        when(LocaleHelper.appLocale) {
+            Locale.CHINESE -> choose_img1.isSelected = true
+            Locale.TRADITIONAL_CHINESE -> choose_img2.isSelected = true
+            Locale.ENGLISH -> choose_img3.isSelected = true
         }
 
         findViewById<View>(R.id.language_zh).setClickAction { applyLanguage("zh") }
