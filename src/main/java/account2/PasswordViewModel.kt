@@ -48,11 +48,11 @@ class PasswordViewModel : BaseViewModel() {
 		stateLive.postValue(Pair(PwdSetState.Loading, null))
 		viewModelScope.launch {
 			val code = repository.checkAccount(accountType, accountValue, password)
-			// Refresh runs whatever the check returned; a non-null code is treated as failure.
-			AccountManager.instance.saveLoginState(true)
+			// A non-null code is a failure: the pending account stays pending, so the user can try again.
 			if (code != null) {
 				stateLive.postValue(Pair(PwdSetState.API_ERROR, CodeFormatter.formatName(code, BaseApp.appContext.getString(R.string.account_unknown_error))))
 			} else {
+				AccountManager.instance.saveLoginState(true)
 				AccountManager.instance.fetchCurrentUser()
 				stateLive.postValue(Pair(PwdSetState.Success, null))
 			}

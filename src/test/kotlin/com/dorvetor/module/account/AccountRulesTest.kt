@@ -81,7 +81,8 @@ class AccountRulesTest {
     /**
      * Register: the agreement and the code are required; a wrong code is refused; a second code
      * needs the image captcha (300001): a wrong image code is marked and replaced, the right one
-     * lets the code through; a password outside 6..20 is refused before the request.
+     * lets the code through; a password outside 6..20 is refused before the request, and one the
+     * server refuses logs nobody in.
      */
     @Test
     fun codeRulesAndImageCaptcha() {
@@ -123,7 +124,14 @@ class AccountRulesTest {
         steps.click(setPwd.binding.btnSetPwd)
         assertTrue(steps.shows(steps.string(R.string.account_pwd_error)))
         assertFalse(setPwd.isFinishing)
+        // The server refuses once the code's check has run out: the user stays as before, and may try again
+        val before = AccountManager.instance.userInfo?.idValue
+        backend.advanceClock(601)
         setPwd.binding.accountPwdEdit.setText("123456")
+        steps.click(setPwd.binding.btnSetPwd)
+        assertTrue(steps.shows("verification code required"))
+        assertEquals(before, AccountManager.instance.userInfo?.idValue)
+        backend.advanceClock(-601)
         steps.click(setPwd.binding.btnSetPwd)
         assertTrue(driver.waitFor { setPwd.isFinishing })
         assertEquals(md5("dorvetor_123456"), backend.accountOf(AccountManager.instance.userInfo!!.idValue)!!.passwordHash)
