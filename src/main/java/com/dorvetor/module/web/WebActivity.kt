@@ -70,11 +70,14 @@ open class WebActivity: BaseBindingActivity<ActivityWebBinding>() {
             override fun onShowFileChooser(
                 webView: WebView?, filePathCallback: ValueCallback<Array<Uri>>?, fileChooserParams: FileChooserParams?
             ): Boolean {
-                requestPermissionsThen {
+                requestPermissionsThen({
                     if (fileChooserHelper == null) {
                         fileChooserHelper = FileChooserHelper(this@WebActivity)
                     }
                     fileChooserHelper?.show(filePathCallback, fileChooserParams)
+                }) {
+                    // Refused: the page gets no file, so it may ask again
+                    filePathCallback?.onReceiveValue(null)
                 }
                 return true
             }
@@ -108,7 +111,10 @@ open class WebActivity: BaseBindingActivity<ActivityWebBinding>() {
         mDataBinding.progressBar.visibility = View.VISIBLE
     }
 
-    fun requestPermissionsThen(action: () -> Unit) {
+    /**
+     * denied runs only when nothing was granted; a partial grant runs action.
+     */
+    fun requestPermissionsThen(action: () -> Unit, denied: () -> Unit = {}) {
         val permissionGroups = if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             arrayOf(
                 Manifest.permission.CAMERA,
@@ -121,8 +127,15 @@ open class WebActivity: BaseBindingActivity<ActivityWebBinding>() {
         PermissionBuilder.createBuilder(this)
             .addPermissionGroups(permissionGroups)
             .request(object: PermissionCallback {
+                private var granted = false
+
                 override fun onGranted(permissions: MutableList<String>?, perpetual: Boolean) {
+                    granted = true
                     action.invoke()
+                }
+
+                override fun onDenied(permissions: MutableList<String>?, doNotAskAgain: Boolean) {
+                    if (!granted) denied.invoke()
                 }
             })
     }

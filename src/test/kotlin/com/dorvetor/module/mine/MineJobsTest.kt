@@ -1,10 +1,14 @@
 package com.dorvetor.module.mine
 
 import account.AccountManager
+import android.Manifest
+import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
+import android.webkit.ValueCallback
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
@@ -175,7 +179,8 @@ class MineJobsTest : MineSteps() {
 
     /**
      * The help and identify pages from the Mine tab and the privacy page from the settings
-     * open in the app's WebView at the stand-in; the page's share button reaches the share board.
+     * open in the app's WebView at the stand-in; the page's share button reaches the share board,
+     * and a file input the user refuses the camera for is answered.
      */
     @Test
     fun openWebPagesAndShare() {
@@ -197,7 +202,17 @@ class MineJobsTest : MineSteps() {
 
         // Verify identity opens the stand-in's identify page with the user's token
         val identify = open<WebActivity>(main, R.id.setting_mine_identify)
-        assertEquals(backend.baseUrl + "web/identify.html?token=" + AccountManager.instance.token, shadowOf(identify.findViewById<WebView>(R.id.web)).lastLoadedUrl)
+        val identifyWeb = identify.findViewById<WebView>(R.id.web)
+        assertEquals(backend.baseUrl + "web/identify.html?token=" + AccountManager.instance.token, shadowOf(identifyWeb).lastLoadedUrl)
+        // The page's file input, and the user refuses the camera: the page gets its answer, no file
+        val files = ArrayList<Array<Uri>?>()
+        identifyWeb.webChromeClient!!.onShowFileChooser(identifyWeb, ValueCallback { files += it }, null)
+        driver.runFor(300)
+        shadowOf(identify).receiveResult(shadowOf(driver.app).nextStartedActivity, Activity.RESULT_OK, Intent()
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, arrayOf(Manifest.permission.CAMERA))
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, intArrayOf(PackageManager.PERMISSION_DENIED)))
+        driver.runFor(300)
+        assertEquals(listOf<Array<Uri>?>(null), files)
         back(identify)
 
         val settings = open<SettingActivity>(main, R.id.layout_setting)
