@@ -20,10 +20,9 @@ class ModePickerDialog : ExpandableBottomSheetFragment() {
     private var onModeSelected: ((String) -> Unit)? = null
     private var selectedMode: String = "mode1"
     /**
-     * Set only by showWithModes; if the view is created before that call, reading it throws for an
-     * uninitialized property.
+     * Set only by showWithModes; a dialog the system recreates without that call lists no modes.
      */
-    private lateinit var modes: List<GameTag>
+    private var modes: List<GameTag> = emptyList()
 
     /**
      * One adapter per dialog, reused if the view is rebuilt, while the decoration is added to each

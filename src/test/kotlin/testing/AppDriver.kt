@@ -169,6 +169,9 @@ class AppDriver(backend: BackendServer? = null, private val screensDir: File? = 
 
     fun current(): Activity = controllers.last().get()
 
+    /** The system recreates the shown screen, as on a configuration change. */
+    fun recreate(): Activity = controllers.last().recreate().get()
+
     /** The texts the app's floating windows show now (its toasts; not activities, not dialogs). */
     fun windowTexts(): List<String> {
         val texts = ArrayList<String>()

@@ -97,7 +97,10 @@ class GameJobsTest {
         assertTrue(driver.waitFor { !strip.isShow() && !onScreen(strip) })
     }
 
-    /** The node picker re-chooses the line (the running Leaf tunnel reloads it); the mode picker's mode1 moves to WireGuard. */
+    /**
+     * The node picker re-chooses the line (the running Leaf tunnel reloads it); the mode picker's
+     * mode1 moves to WireGuard, and the picker survives the screen being recreated.
+     */
     @Test
     fun pickersSwitchNodeAndMode() {
         val dashboard = boostBuiltInGame()
@@ -120,6 +123,10 @@ class GameJobsTest {
         // The big button stops the WireGuard boost too
         driver.tap(dashboard.binding.btnGameBoostActionBig)
         assertTrue(driver.waitFor { TunnelManager.getInstanceLazy().getState() == Tunnel.State.DOWN && !BoostViewModel.getInstance().isBoosting() })
+        // The system recreates the screen while the mode picker shows: the picker comes back, empty
+        driver.tap(dashboard.binding.layoutGameMode)
+        pickerList<ModePickerDialog>(dashboard, R.id.recycle_mode) { it.adapter!!.itemCount == 2 }
+        pickerList<ModePickerDialog>(driver.recreate() as GameBoostActivity, R.id.recycle_mode) { it.adapter!!.itemCount == 0 }
     }
 
     /** The heart beat goes out with the boost; once game VIP has expired, the next one (on unlock) ends the boost. */
