@@ -3,6 +3,7 @@ package com.calriza.io
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import androidx.core.content.ContextCompat
 import df.CoreRunner
 import ef.ServiceMode
 import ff.ServiceActions
@@ -69,18 +70,18 @@ class GameService : TunService() {
     private fun registerReceivers() {
         if (!started) {
             try {
-                // Only senders holding the app's ".SERVICE" permission may reach this receiver
-                registerReceiver(
-                    receiver, IntentFilter().apply {
+                // Only this app's senders holding its ".SERVICE" permission may reach this receiver
+                ContextCompat.registerReceiver(
+                    this, receiver, IntentFilter().apply {
                         addAction(ServiceActions.stopGameAction())
                         addAction(ServiceActions.updateGameAction())
                         addAction(ServiceActions.stopAllAction())
-                    }, packageName + ".SERVICE", null
+                    }, packageName + ".SERVICE", null, ContextCompat.RECEIVER_NOT_EXPORTED
                 )
+                started = true
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            started = true
         }
     }
 

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.util.Log
+import androidx.core.content.ContextCompat
 import df.CoreRunner
 import ef.ServiceMode
 import f4.Log2
@@ -26,20 +27,21 @@ class ProxyService : TunService() {
     private fun registerReceivers() {
         if (!this.started) {
             try {
-                // Only senders holding the app's ".SERVICE" permission may reach this receiver
-                this.registerReceiver(
+                // Only this app's senders holding its ".SERVICE" permission may reach this receiver
+                ContextCompat.registerReceiver(
+                    this,
                     this.receiver,
                     IntentFilter().apply {
                         this.addAction(ServiceActions.stopVideoAction())
                         this.addAction(ServiceActions.updateVideoAction())
                         this.addAction(ServiceActions.stopAllAction())
                     }, this.packageName + ".SERVICE",
-                    null
+                    null, ContextCompat.RECEIVER_NOT_EXPORTED
                 )
+                this.started = true
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            this.started = true
         }
     }
 

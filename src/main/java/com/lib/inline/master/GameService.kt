@@ -4,6 +4,7 @@ import proxy.intent.ProxyActions
 import android.app.PendingIntent
 import android.content.Intent
 import android.content.IntentFilter
+import androidx.core.content.ContextCompat
 import com.lib.core.R
 import com.proxy.inline.core.tun.TunService
 import app.log.LogFileManager
@@ -40,16 +41,16 @@ class GameService : TunService() {
     override fun onPrepare() {
         if(!receiverRegistered) {
             try {
-                // Only senders holding the app's ".SERVICE" permission can reach this receiver
-                registerReceiver(stateReceiver, IntentFilter().apply {
+                // Only this app's senders holding its ".SERVICE" permission can reach this receiver
+                ContextCompat.registerReceiver(this, stateReceiver, IntentFilter().apply {
                     addAction(ProxyActions.actionRequestGameStop)
                     addAction(ProxyActions.actionRequestGameReload)
                     addAction(ProxyActions.actionRequestClose)
-                }, "$packageName.SERVICE", null)
+                }, "$packageName.SERVICE", null, ContextCompat.RECEIVER_NOT_EXPORTED)
+                receiverRegistered=true
             }catch (e:Exception){
                 e.printStackTrace()
             }
-            receiverRegistered=true
         }
     }
 

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.ServiceConnection
 import android.util.Log
+import androidx.core.content.ContextCompat
 import com.lib.core.R
 import com.proxy.inline.core.tun.TunService
 import app.log.LogFileManager
@@ -43,16 +44,16 @@ class ProxyService : TunService(){
     override fun onPrepare() {
         if(!receiverRegistered) {
             try {
-                // Only senders holding the app's ".SERVICE" permission can reach this receiver
-                registerReceiver(stateReceiver, IntentFilter().apply {
+                // Only this app's senders holding its ".SERVICE" permission can reach this receiver
+                ContextCompat.registerReceiver(this, stateReceiver, IntentFilter().apply {
                     addAction(ProxyActions.actionRequestStop)
                     addAction(ProxyActions.actionRequestReload)
                     addAction(ProxyActions.actionRequestClose)
-                }, "$packageName.SERVICE", null)
+                }, "$packageName.SERVICE", null, ContextCompat.RECEIVER_NOT_EXPORTED)
+                receiverRegistered=true
             }catch (e:Exception){
                 e.printStackTrace()
             }
-            receiverRegistered=true
         }
     }
 
