@@ -13,9 +13,11 @@ class AutoHeightLinearLayoutManager(context: Context?) : LinearLayoutManager(con
         widthSpec: Int,
         heightSpec: Int
     ) {
-        // Only position 0 is measured, so this layout's height follows the first item alone.
+        // Only position 0 is measured, so this layout's height follows the first item alone. With
+        // no items there is none to measure.
+        if (state.itemCount == 0) return super.onMeasure(recycler, state, widthSpec, heightSpec)
         val view = recycler.getViewForPosition(0)
-        measureChild(view, widthSpec, heightSpec)
+        view.measure(widthSpec, heightSpec)
         // Width ignores the spec mode, so WRAP_CONTENT still takes the full available size.
         setMeasuredDimension(View.MeasureSpec.getSize(widthSpec), view.measuredHeight)
     }
