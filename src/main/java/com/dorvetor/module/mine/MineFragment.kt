@@ -95,6 +95,8 @@ class MineFragment : BaseBindingFragment<FragmentMineBinding>() {
         binding.tvLogin.visibility = View.VISIBLE
         binding.followText.text = ""
         binding.tvVipTime.text = ""
+        binding.tvAccountId.visibility = View.GONE
+        binding.tvVipTime.visibility = View.GONE
         binding.userIcon.setImageResource(com.lib.core.R.mipmap.ic_account_default)
         binding.tvAddVip.visibility = View.GONE
         binding.followText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
